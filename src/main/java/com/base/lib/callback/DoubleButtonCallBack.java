@@ -1,0 +1,6 @@
+package com.base.lib.callback;
+
+public interface DoubleButtonCallBack {
+	public void onPositive();
+	public void onCancel();
+}

@@ -1,0 +1,6 @@
+package com.base.lib.callback;
+
+public interface SingleButtonCallBack {
+
+	public void onPositive();
+}

@@ -1,0 +1,82 @@
+package com.ixvebex.agent.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import com.baidu.mobstat.SendStrategyEnum;
+import com.baidu.mobstat.StatService;
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.ixvebex.agent.R;
+import com.meituan.android.walle.g;
+import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.b_2;
+
+import java.util.List;
+
+/**
+ * 功能描述：启动页
+ */
+
+public class WelcomeActivity extends FCBBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.NPTheme_Light);
+        usePermissionRequest = false;
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_welcome);
+        setDisplayCutoutMode();
+
+        StatService.setAppChannel(this, g.a(getApplicationContext()), true);
+        StatService.setSessionTimeOut(30);
+        // 延迟发送日志
+        StatService.setLogSenderDelayed(10);
+        StatService.setSendLogStrategy(this, SendStrategyEnum.SET_TIME_INTERVAL, 2, false);
+        // 关闭百度统计SDK的调试日志
+        StatService.setDebugOn(false);
+
+        b_2.a(this)
+                .a()
+                .a("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION")
+                .a(new a_2<List<String>>() {
+
+                    @Override
+                    public void a(List<String> permissions) {
+                        hasPhoneStatePermission = true;
+                        new Handler().postDelayed(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                navigateToNext();
+                            }
+                        }, 1500);
+                    }
+                })
+                .b(new a_2<List<String>>() {
+
+                    @Override
+                    public void a(List<String> permissions) {
+                        hasPhoneStatePermission = false;
+                        navigateToNext();
+                    }
+                })
+                .g_();
+    }
+
+    private void navigateToNext() {
+        if (LocalDataUtils.getInstance(UserInfo.class)
+                .getInt(this, "userId") > 0) {
+            launchActivity(this, NavigateActivity.class, getIntent().getExtras());
+        } else {
+            launchActivity(this, LoginActivity.class, null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvebex.agent.api;
+
+/**
+ * Declares no fields and no behaviour, only a public no-argument constructor.
+ */
+public class AgentMarkerThree {
+    public AgentMarkerThree() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvebex.agent.chatmessager.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvebex.agent.R;
+
+/**
+ * Fills the holder's view fields from rc_item_im_send_location by view id. unbind() sets them back
+ * to null.
+ */
+public class IMSearchLocationAdapter$SearchLocationViewHolder_ViewBinding implements Unbinder {
+  private IMSearchLocationAdapter.SearchLocationViewHolder target;
+
+  public IMSearchLocationAdapter$SearchLocationViewHolder_ViewBinding(
+      IMSearchLocationAdapter.SearchLocationViewHolder target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing or the view has another type, so the
+    // layout must contain all three views.
+    target.mTv_Name = Utils.findRequiredViewAsType(source, R.id.item_im_send_location__tv, "field 'mTv_Name'", TextView.class);
+    target.mTv_Address = Utils.findRequiredViewAsType(source, R.id.item_im_send_location_address_tv, "field 'mTv_Address'", TextView.class);
+    target.mCb_Check = Utils.findRequiredViewAsType(source, R.id.item_im_send_location_check_cb, "field 'mCb_Check'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    IMSearchLocationAdapter.SearchLocationViewHolder target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTv_Name = null;
+    target.mTv_Address = null;
+    target.mCb_Check = null;
+  }
+}

@@ -1,0 +1,252 @@
+package com.ixvebex.agent.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.base.lib.base.BaseParser;
+import com.base.lib.callback.ResponseCallback;
+import com.base.lib.helper.data.JsonUtils;
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.ParamUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.o;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.net.ApiRequests;
+import com.ixvebex.agent.util.DateUtils;
+import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.b;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * 每日任务签到历史记录
+ */
+public class DailyTaskCheckHistoryFrag extends DialogFragment {
+    @BindView(R.id.fragment_dialog_check_in_calendar_view)
+    CalendarView mCalendarView;
+    @BindView(R.id.dialog_check_in_history_current_month_tv)
+    TextView mTvCurrentMonth;
+    private LocalDataUtils localDataUtils;
+    private int userId;
+    private SimpleDateFormat dateFormat;
+    private String startDate;
+    private String endDate;
+    private Unbinder binder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dialog_check_in_history, container, false);
+        // Binding must come before setupCalendar, which reads mCalendarView and mTvCurrentMonth
+        // and would hit null fields otherwise.
+        this.binder = ButterKnife.bind(this, view);
+
+        localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
+        // This userId is sent with every sign-list request, so it is read once per view creation.
+        userId = localDataUtils.getInt(getContext(), "userId");
+
+        setupCalendar();
+
+        // 获取当月的开始与结束时间，格式为yyyy-MM-dd
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        Calendar cal = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so DateUtils receives 0 for January. updateMonth keeps the
+        // same convention by subtracting one.
+        startDate = n.a(DateUtils.firstDayOfMonth(
+                cal.get(Calendar.YEAR),
+                cal.get(Calendar.MONTH)).getTime(), dateFormat);
+
+        endDate = n.a(DateUtils.lastDayOfMonth(
+                cal.get(Calendar.YEAR),
+                cal.get(Calendar.MONTH)).getTime(), dateFormat);
+        // The first request covers the current month. Later months are loaded from updateMonth.
+        loadSignedDays();
+
+        return view;
+    }
+
+    private void setupCalendar() {
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
+        long systemMillis = n.a();
+        // The "yyyy" and "MM" patterns yield digits only, so Integer.valueOf can parse them. A
+        // month of "03" becomes 3.
+        int year = Integer.valueOf(n.a(systemMillis, yearFormat));
+        int month = Integer.valueOf(n.a(systemMillis, monthFormat));
+        mCalendarView.a(2020, 1, 1, year, month, -1);
+        mCalendarView.b();
+        mTvCurrentMonth.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
+
+        mCalendarView.setOnCalendarInterceptListener(new CalendarView.a_2() {
+            @Override
+            public boolean a(b calendar) {
+                return true;
+            }
+
+            @Override
+            public void a(b calendar, boolean isClick) {
+
+            }
+        });
+
+        //翻页切换监听，用以切换最新月信息
+        mCalendarView.setOnMonthChangeListener(this::updateMonth);
+    }
+
+    /**
+     * month arrives one-based here, since it is shown as-is in the title. For March, month is 3
+     * and DateUtils gets 2, the same value Calendar.MONTH gives for March.
+     */
+    private void updateMonth(int year, int month) {
+        mTvCurrentMonth.setText(year + "年" + month + "月");
+        // 获取当月的开始与结束时间，格式为yyyy-MM-dd
+        startDate = n.a(DateUtils.firstDayOfMonth(year, month - 1).getTime(), dateFormat);
+        endDate = n.a(DateUtils.lastDayOfMonth(year, month - 1).getTime(), dateFormat);
+
+        loadSignedDays();
+    }
+
+    /**
+     * Each request reads startDate, endDate and userId at call time, so they must already describe
+     * the month being shown.
+     */
+    private void loadSignedDays() {
+        ParamUtils paramUtils = ParamUtils
+                .getInstance()
+                .setURL("fcb/discover/signList.do")
+                .setParam("startDate", startDate)
+                .setParam("endDate", endDate)
+                .setParam("userId", userId);
+
+        ApiRequests.postParam(getContext(), paramUtils, new ResponseCallback() {
+            @Override
+            public void onSuccess(Context context, String result) {
+                BaseParser baseParser = JsonUtils.getBaseParser(result);
+                if (baseParser.getRet() == 1) {
+                    List<String> dateList = (List<String>) f.a(baseParser.getData(), f.a(String.class));
+                    // A null or empty list skips setSchemeDate, so marks set for an earlier month
+                    // are left as they are.
+                    if (dateList != null && dateList.size() > 0) {
+                        //exampleMap存放标签日期
+                        Map<String, b> exampleMap = new HashMap<>();
+                        for (int i = 0; i < dateList.size(); i++) {
+                            long millis = n.a(dateList.get(i), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                            String year = n.a(millis, new SimpleDateFormat("yyyy", Locale.getDefault()));
+                            String month = n.a(millis, new SimpleDateFormat("MM", Locale.getDefault()));
+                            String day = n.a(millis, new SimpleDateFormat("dd", Locale.getDefault()));
+
+                            // Integer.valueOf drops leading zeros, so "07" becomes 7. Every signed
+                            // day gets the same green colour and empty text.
+                            b schemeDay = createSchemeDay(Integer.valueOf(year), Integer.valueOf(month),
+                                    Integer.valueOf(day), Color.parseColor("#40DB25"), "");
+
+                            exampleMap.put(schemeDay.toString(), schemeDay);
+                        }
+
+                        mCalendarView.setSchemeDate(exampleMap);
+                    }
+                } else {
+                    o.a(baseParser.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Context context, Throwable e) {
+                // On failure only a fixed message is shown, and the calendar keeps its previous
+                // marks.
+                o.a("服务器连接失败，请重试！");
+            }
+        });
+
+    }
+
+    /**
+     * 创建标签日
+     */
+    private b createSchemeDay(int year, int month, int day, int colorInt, String text) {
+        // month is one-based here, as parsed with the "MM" pattern.
+        b calendar = new b();
+        calendar.a(year);
+        calendar.b(month);
+        calendar.c(day);
+        calendar.d(colorInt);
+        calendar.b(text);
+        return calendar;
+    }
+
+    @OnClick({R.id.dialog_check_in_history_previous_month_iv, R.id.dialog_check_in_history_next_month_iv,
+            R.id.dialog_check_in_history_close_iv})
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.dialog_check_in_history_close_iv:
+                dismiss();
+                break;
+            case R.id.dialog_check_in_history_previous_month_iv:
+                mCalendarView.c(true);
+                break;
+            case R.id.dialog_check_in_history_next_month_iv:
+                mCalendarView.b(true);
+                break;
+        }
+    }
+
+    /**
+     * The dialog window exists by onStart, so its size and background are set here rather than in
+     * onCreateView.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
+        // getDialog() is null when the fragment is not shown as a dialog. In that case no window
+        // settings apply.
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                // WRAP_CONTENT sizes the dialog to its layout rather than to the default dialog
+                // width.
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.gravity = Gravity.CENTER;
+                window.setAttributes(layoutParams);
+                // The transparent background lets the layout's own background show instead of the
+                // default dialog frame.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // binder is null if onCreateView never ran. Unbinding twice throws, so binder is only
+        // unbound here.
+        if (binder != null) {
+            binder.unbind();
+        }
+        super.onDestroy();
+    }
+}

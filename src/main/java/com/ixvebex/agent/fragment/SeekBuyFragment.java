@@ -1,0 +1,248 @@
+package com.ixvebex.agent.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.base.lib.base.BaseParser;
+import com.base.lib.callback.ResponseCallback;
+import com.base.lib.helper.data.JsonUtils;
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.ParamUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.blankj.utilcode.util.o;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.SeekBuyRentDetailActivity;
+import com.ixvebex.agent.adapter.SeekBuyAdapter;
+import com.ixvebex.agent.bean.SeekBuyData;
+import com.ixvebex.agent.bean.SeekBuyRentData;
+import com.ixvebex.agent.database.GreenDaoManager;
+import com.ixvebex.agent.greendao.DaoSession;
+import com.ixvebex.agent.greendao.SeekBuyDataDao;
+import com.ixvebex.agent.net.ApiRequests;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a paged list of seek-buy entries for the stored city. Each entry is also mirrored into a
+ * local greenDAO table keyed by "userId_buyId", which stores a per-user read flag.
+ */
+public class SeekBuyFragment extends Fragment {
+    @BindView(R.id.seek_buy_rent_smart_refresh_ll)
+    SmartRefreshLayout mSRL_Refresh;
+    @BindView(R.id.seek_buy_rent_list_rv)
+    RecyclerView mRv_List;
+    @BindView(R.id.seek_buy_no_data_tv)
+    TextView mTv_NoData;
+
+    /**
+     * Read once in onCreateView. Every orderId key built in this class starts with this value.
+     */
+    private int userId;
+    private List<SeekBuyData> seekBuyList;
+    private SeekBuyAdapter adapter;
+    /**
+     * The page number sent to the server, starting at 1. It advances only after a page is parsed
+     * successfully and is reset to 1 on pull-to-refresh.
+     */
+    private int pageIndex = 1;
+
+    private LocalDataUtils localDataUtils;
+
+    //回话管理者对象，可以通过实体类Dao对象得到XxxDao对象：提供增删改查功能
+    private DaoSession daoSession;
+    private SeekBuyDataDao seekBuyDataDao;
+
+    /**
+     * 获取实例
+     */
+    public static SeekBuyFragment newInstance() {
+        return new SeekBuyFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_seek_buy_rent, container, false);
+        // Binding must happen before initList, which uses mRv_List and mSRL_Refresh.
+        ButterKnife.bind(this, view);
+
+        localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
+        userId = localDataUtils.getInt(getActivity(), "userId");
+        // initDao runs before initList and loadData because both of them query seekBuyDataDao.
+        initDao();
+        initList();
+        loadData();
+        return view;
+    }
+
+    private void initDao() {
+        daoSession = GreenDaoManager.getInstance().getDaoSession(getActivity());
+        seekBuyDataDao = daoSession.getSeekBuyDataDao();
+    }
+
+    private void initList() {
+        seekBuyList = new ArrayList<>();
+        // The adapter holds seekBuyList itself. Later changes are made to that same list and
+        // followed by notifyDataSetChanged.
+        adapter = new SeekBuyAdapter(getActivity(), seekBuyList);
+        mRv_List.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRv_List.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new SeekBuyAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, SeekBuyData seekBuyData) {
+                // Looks up the local row by "userId_buyId". For example, user 12 and buy 345 give
+                // "12_345". If no row matches, nothing is written and the detail page still opens.
+                int buyId = seekBuyData.getBuyId();
+                //修改为已经读取的消息
+                List<SeekBuyData> seekBuyDataList = seekBuyDataDao.e()
+                        .a(SeekBuyDataDao.Properties.orderId.a(userId + "_" + buyId))
+                        .b();
+                if (seekBuyDataList.size() > 0) {
+                    SeekBuyData buyData = seekBuyDataList.get(0);
+                    buyData.setIsRead(1);
+                    seekBuyDataDao.g(buyData);
+                }
+
+                Intent intent = new Intent(getActivity(), SeekBuyRentDetailActivity.class);
+                // Buy entries send type 0 with buyId. SeekRentFragment sends type 1 with seekId to
+                // the same activity.
+                intent.putExtra("type", 0);
+                intent.putExtra("buyId", buyId);
+                startActivity(intent);
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        mSRL_Refresh.a(new com.scwang.smartrefresh.layout.e.d() {
+            @Override
+            public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+                // Refresh starts again from page 1 and empties the list, so the first page is not
+                // appended after the old rows.
+                pageIndex = 1;
+                mSRL_Refresh.a(true);
+                seekBuyList.clear();
+                loadData();
+                mSRL_Refresh.g();
+            }
+        });
+
+        mSRL_Refresh.a(new com.scwang.smartrefresh.layout.e.b() {
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+                // The next page is requested only when k() returns true.
+                if (mSRL_Refresh.k()) {
+                    loadData();
+                    mSRL_Refresh.h();
+                }
+            }
+        });
+    }
+
+    /**
+     * Requests page pageIndex for the stored city and appends the result. Success and failure both
+     * end in updateEmptyView.
+     */
+    private void loadData() {
+        ParamUtils paramUtils = ParamUtils.getInstance()
+                .setURL("fcb/seek/getSeekBuyList.do")
+                .setParam("city", localDataUtils.getInt(getActivity(), "city"))
+                .setParam("page", pageIndex);
+
+        ApiRequests.request(getActivity(), paramUtils, new ResponseCallback() {
+            @Override
+            public void onSuccess(Context context, String response) {
+                BaseParser baseParser = JsonUtils.getBaseParser(response);
+                if (baseParser != null) {
+                    int ret = baseParser.getRet();
+                    if (ret == 1) {
+                        SeekBuyRentData seekBuyRentData = JsonUtils.getBean(baseParser.getData(),
+                                SeekBuyRentData.class);
+                        if (seekBuyRentData != null) {
+                            List<SeekBuyData> seekBuyData = seekBuyRentData.getSeekBuyList();
+                            SeekBuyRentData.PageBean pageBean = seekBuyRentData.getPage();
+
+                            // A local row is inserted only for buyIds not yet stored for this
+                            // user, so rows that already exist keep their isRead value across
+                            // reloads.
+                            for (SeekBuyData sbd : seekBuyData) {
+                                if (seekBuyDataDao.e().a(SeekBuyDataDao.Properties.orderId.a(userId + "_" + sbd.getBuyId())).b().size() == 0) {
+                                    SeekBuyData seekBuyData2 = new SeekBuyData();
+                                    seekBuyData2.setBuyId(sbd.getBuyId());
+                                    seekBuyData2.setAddtime(sbd.getAddtime());
+                                    seekBuyData2.setTitle(sbd.getTitle());
+                                    seekBuyData2.setHouseFrame(sbd.getHouseFrame());
+                                    seekBuyData2.setPrice(sbd.getPrice());
+                                    seekBuyData2.setBuildArea(sbd.getBuildArea());
+                                    seekBuyData2.setLinkman(sbd.getLinkman());
+                                    seekBuyData2.setArea(sbd.getArea());
+                                    seekBuyData2.setOrderId(userId + "_" + sbd.getBuyId());
+                                    seekBuyDataDao.d(seekBuyData2);
+                                }
+                            }
+                            seekBuyList.addAll(seekBuyData);
+                            adapter.notifyDataSetChanged();
+
+                            // Uses exact equality with the server's rowCount. For example, a
+                            // rowCount of 25 with 10 rows per page is reached after page 3, and
+                            // then a(false) is called.
+                            if (seekBuyList.size() == pageBean.getRowCount()) {
+                                mSRL_Refresh.a(false);
+                            }
+                            pageIndex++;
+                        }
+                    } else {
+                        // A ret other than 1 shows the server's message. A response that cannot be
+                        // parsed shows a fixed failure text instead.
+                        o.a(baseParser.getMsg());
+                    }
+                } else {
+                    o.a("加载失败");
+                }
+                updateEmptyView();
+            }
+
+            @Override
+            public void onFailure(Context context, Throwable t) {
+                updateEmptyView();
+            }
+        });
+    }
+
+    /**
+     * Shows the no-data text in place of the list whenever seekBuyList is empty, including after a
+     * failed first load.
+     */
+    private void updateEmptyView() {
+        if (seekBuyList.size() == 0) {
+            mTv_NoData.setVisibility(View.VISIBLE);
+            mSRL_Refresh.setVisibility(View.GONE);
+        } else {
+            mTv_NoData.setVisibility(View.GONE);
+            mSRL_Refresh.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 更新适配器
+     */
+    public void refreshAdapter() {
+        // May be called before onCreateView. It does nothing while adapter is still null.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package com.ixvebex.agent.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.ixvebex.agent.bean.SeekBuyData;
+
+import org.greenrobot.a.a.c;
+import org.greenrobot.a.g;
+
+/**
+ * DAO for table "SEEK_BUY_DATA".
+*/
+public class SeekBuyDataDao extends org.greenrobot.a.a_2 {
+
+    /**
+     * Must match the table name used in the CREATE and DROP statements below.
+     */
+    public static final String TABLENAME = "SEEK_BUY_DATA";
+
+    /**
+     * Properties of entity SeekBuyData.<br/>
+    */
+    public static class Properties {
+        /**
+         * The first number is the column ordinal. readEntity reads at offset + ordinal, and
+         * bindValues binds at ordinal + 1; for example, orderId (ordinal 10) is bound at index 11.
+         */
+        public final static g id = new g(0, Long.class, "id", true, "_id");
+        public final static g addtime = new g(1, String.class, "addtime", false, "ADDTIME");
+        public final static g title = new g(2, String.class, "title", false, "TITLE");
+        public final static g buyId = new g(3, int.class, "buyId", false, "BUY_ID");
+        public final static g houseFrame = new g(4, String.class, "houseFrame", false, "HOUSE_FRAME");
+        public final static g price = new g(5, String.class, "price", false, "PRICE");
+        public final static g buildArea = new g(6, String.class, "buildArea", false, "BUILD_AREA");
+        public final static g linkman = new g(7, String.class, "linkman", false, "LINKMAN");
+        public final static g area = new g(8, String.class, "area", false, "AREA");
+        /**
+         * Stored and read back as a plain int, with no mapping to true or false.
+         */
+        public final static g isRead = new g(9, int.class, "isRead", false, "IS_READ");
+        public final static g orderId = new g(10, String.class, "orderId", false, "ORDER_ID");
+    };
+
+
+    public SeekBuyDataDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+        // With ifNotExists true, creating a table that already exists does nothing instead of
+        // failing.
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // ORDER_ID is UNIQUE, so inserting a second row with the same non-null orderId fails. Rows
+        // with a null orderId never conflict with each other.
+        db.a("CREATE TABLE " + constraint + "\"SEEK_BUY_DATA\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"ADDTIME\" TEXT," + // 1: addtime
+                "\"TITLE\" TEXT," + // 2: title
+                "\"BUY_ID\" INTEGER NOT NULL ," + // 3: buyId
+                "\"HOUSE_FRAME\" TEXT," + // 4: houseFrame
+                "\"PRICE\" TEXT," + // 5: price
+                "\"BUILD_AREA\" TEXT," + // 6: buildArea
+                "\"LINKMAN\" TEXT," + // 7: linkman
+                "\"AREA\" TEXT," + // 8: area
+                "\"IS_READ\" INTEGER NOT NULL ," + // 9: isRead
+                "\"ORDER_ID\" TEXT UNIQUE );"); // 10: orderId
+    }
+
+    /** Drops the underlying database table. */
+    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+        // With ifExists false, dropping a missing table fails.
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEEK_BUY_DATA\"";
+        db.a(sql);
+    }
+
+    protected final void bindValues(c stmt, SeekBuyData entity) {
+        // Clearing first leaves every skipped parameter NULL, so no value carries over from a
+        // previously bound entity.
+        stmt.c();
+ 
+        Long id = entity.getId();
+        // A null id stays NULL, so AUTOINCREMENT assigns the key on insert.
+        if (id != null) {
+            stmt.a(1, id);
+        }
+ 
+        String addtime = entity.getAddtime();
+        if (addtime != null) {
+            stmt.a(2, addtime);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.a(3, title);
+        }
+        // buyId and isRead are primitives and always bound, matching their NOT NULL columns.
+        stmt.a(4, entity.getBuyId());
+ 
+        String houseFrame = entity.getHouseFrame();
+        if (houseFrame != null) {
+            stmt.a(5, houseFrame);
+        }
+ 
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.a(6, price);
+        }
+ 
+        String buildArea = entity.getBuildArea();
+        if (buildArea != null) {
+            stmt.a(7, buildArea);
+        }
+ 
+        String linkman = entity.getLinkman();
+        if (linkman != null) {
+            stmt.a(8, linkman);
+        }
+ 
+        String area = entity.getArea();
+        if (area != null) {
+            stmt.a(9, area);
+        }
+        stmt.a(10, entity.getIsRead());
+ 
+        String orderId = entity.getOrderId();
+        // A null orderId is bound as NULL, so it cannot trip the UNIQUE constraint.
+        if (orderId != null) {
+            stmt.a(11, orderId);
+        }
+    }
+
+    /**
+     * Same indices and null handling as the overload above; the two must change together.
+     */
+    protected final void bindValues(SQLiteStatement stmt, SeekBuyData entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String addtime = entity.getAddtime();
+        if (addtime != null) {
+            stmt.bindString(2, addtime);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+        stmt.bindLong(4, entity.getBuyId());
+ 
+        String houseFrame = entity.getHouseFrame();
+        if (houseFrame != null) {
+            stmt.bindString(5, houseFrame);
+        }
+ 
+        String price = entity.getPrice();
+        if (price != null) {
+            stmt.bindString(6, price);
+        }
+ 
+        String buildArea = entity.getBuildArea();
+        if (buildArea != null) {
+            stmt.bindString(7, buildArea);
+        }
+ 
+        String linkman = entity.getLinkman();
+        if (linkman != null) {
+            stmt.bindString(8, linkman);
+        }
+ 
+        String area = entity.getArea();
+        if (area != null) {
+            stmt.bindString(9, area);
+        }
+        // isRead is written unchanged; any int value is accepted.
+        stmt.bindLong(10, entity.getIsRead());
+ 
+        String orderId = entity.getOrderId();
+        if (orderId != null) {
+            stmt.bindString(11, orderId);
+        }
+    }
+
+    /**
+     * A NULL _id gives null rather than 0.
+     */
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    public SeekBuyData readEntity(Cursor cursor, int offset) {
+        // Arguments follow the SeekBuyData constructor order and the column ordinals. For example,
+        // with offset 2, orderId (ordinal 10) is read from column 12.
+        SeekBuyData entity = new SeekBuyData(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // addtime
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
+            cursor.getInt(offset + 3), // buyId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // houseFrame
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // price
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // buildArea
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // linkman
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // area
+            cursor.getInt(offset + 9), // isRead
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // orderId
+        );
+        return entity;
+    }
+    
+    protected final Long updateKeyAfterInsert(SeekBuyData entity, long rowId) {
+        // Writes the generated row id back, so the entity carries its key after insert.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(SeekBuyData entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    public boolean hasKey(SeekBuyData entity) {
+        // Unlike getKey, this dereferences entity, so a null entity throws NullPointerException.
+        return entity.getId() != null;
+    }
+
+    // The base DAO works on Object; these overrides delegate to the typed methods above.
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((SeekBuyData) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (SeekBuyData) entity);
+    }
+
+    @Override
+    protected void a(c stmt, Object entity) {
+        bindValues(stmt, (SeekBuyData) entity);
+    }
+
+    @Override
+    public boolean a(Object entity) {
+        return hasKey((SeekBuyData) entity);
+    }
+
+    @Override
+    public Object b(Object entity) {
+        return getKey((SeekBuyData) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+}

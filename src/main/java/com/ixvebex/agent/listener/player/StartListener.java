@@ -1,0 +1,8 @@
+package com.ixvebex.agent.listener.player;
+
+/**
+ * Single start callback with no arguments.
+ */
+public interface StartListener {
+    void onStart();
+}

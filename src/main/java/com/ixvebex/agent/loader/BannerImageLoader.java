@@ -1,0 +1,22 @@
+package com.ixvebex.agent.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.core.FCBApplication;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Banner 默认图片加载器
+ */
+public class BannerImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // A null context falls back to the application instance. The path must be a String, or the
+        // cast throws.
+        g.b(context == null ? FCBApplication.getInstance() : context).a((String) path).a().c(R.drawable.bg_gallery_default).a(imageView);
+    }
+}

@@ -1,0 +1,119 @@
+package com.ixvebex.agent.view.calender;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.core.FCBApplication;
+import com.ixvebex.agent.util.ViewHelper;
+import com.haibin.calendarview.RangeMonthView;
+import com.haibin.calendarview.b;
+
+public class PowerScoreFilterMonthView extends RangeMonthView {
+
+    private int radius;
+
+    public PowerScoreFilterMonthView(Context context) {
+        super(context);
+
+        // Render through a software layer; the platform uses paint o when it composites that
+        // layer.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+    }
+
+    @Override
+    protected boolean a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelectedStart, boolean isSelectedEnd) {
+        int cx = x + w / 2;
+        int cy = y + v / 2;
+
+        // Each shape is 2 * radius tall. Both flags give a full-width bar. Start only gives a bar
+        // from the left edge to cx, capped by a circle. End only gives a bar from cx to the right
+        // edge plus a circle. Neither gives a lone circle.
+        if (isSelectedStart) {
+            if (isSelectedEnd){
+                canvas.drawRect(x, cy - radius, x+w, cy +radius, o);
+            }else{
+                canvas.drawRect(x, cy - radius, cx, cy +radius, o);
+                canvas.drawCircle(cx, cy, radius, o);
+            }
+        } else {
+            if (isSelectedEnd){
+                canvas.drawRect(cx, cy - radius, x+w, cy +radius, o);
+            }
+            canvas.drawCircle(cx, cy, radius, o);
+        }
+        return false;
+    }
+
+    @Override
+    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+        int cx = x + w / 2;
+        int cy = y + v / 2;
+
+        if (calendar.e()) {
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setStrokeWidth(2f);
+            paint.setColor(Color.parseColor("#5BA71B"));
+            canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+        }
+
+        BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
+        Bitmap bitmap = drawable.getBitmap();
+        // Centres the bitmap on cx plus 3 px, with its top 50 px below the cell centre.
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 50, n);
+    }
+
+    @Override
+    protected void a() {
+        // Truncates before doubling: a minimum of 100 gives 100 / 8 = 12, then 24, where 200 / 8
+        // would give 25.
+        radius = Math.min(w, v) / 8 * 2;
+        n.setStyle(Paint.Style.STROKE);
+    }
+
+    @Override
+    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        // this.x is the field; the x parameter shadows it here.
+        float baselineY = this.x + y;
+        int cx = x + w / 2;
+        boolean isInRange = c(calendar);
+        boolean isEndDate = b(calendar);
+        // Selection is tested first, so a selected cell always uses q whatever hasScheme says.
+        if (isSelected) {
+            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, q);
+        } else if (hasScheme) {
+            if (calendar.e()) {
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setColor(Color.parseColor("#FFFFFF"));
+                paint.setFakeBoldText(true);
+                paint.setTextSize(ViewHelper.dpToPx(FCBApplication.getContext(), 12.0F));
+                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, paint);
+            } else {
+                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, (calendar.e() ? r :
+                        (calendar.d() && isInRange && !isEndDate) ? p : this.i));
+            }
+        } else {
+            if (calendar.e()) {
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setStrokeWidth(2f);
+                paint.setColor(Color.parseColor("#5BA71B"));
+                canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+            }
+            // e() is tested first. d() selects h only when isInRange holds and isEndDate does not;
+            // every other case falls to i.
+            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? r
+                    : (calendar.d() && isInRange && !isEndDate) ? h : this.i);
+        }
+    }
+}
