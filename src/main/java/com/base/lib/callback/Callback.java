@@ -1,8 +1,8 @@
 package com.base.lib.callback;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface Callback {
-	public void onSuccess(b bitmap, GlideAnimation glideAnimation);
+	public void onSuccess(BytesResource bitmap, Transition glideAnimation);
 }

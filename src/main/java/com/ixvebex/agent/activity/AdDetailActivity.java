@@ -18,7 +18,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.util.DensityUtils;
 import com.base.lib.widget.ProgressWebView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.ImageInfo;
 import com.ixvebex.agent.bean.Share;
@@ -125,14 +125,14 @@ public class AdDetailActivity extends FCBBaseActivity {
                                         if (baseParser.getRet() == 1) {
                                             webView.loadUrl(JsonUtils.getString(baseParser.getData(), "callBackUrl") + urlParams);
                                         } else {
-                                            o.a(baseParser.getMsg());
+                                            ToastUtils.showShort(baseParser.getMsg());
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Context context, Throwable t) {
                                         // A network failure leaves the current page as it is.
-                                        o.a("服务器连接失败，请重试！");
+                                        ToastUtils.showShort("服务器连接失败，请重试！");
                                     }
                                 });
 
@@ -160,13 +160,13 @@ public class AdDetailActivity extends FCBBaseActivity {
                                         if (baseParser.getRet() == 1) {
                                             webView.loadUrl(JsonUtils.getString(baseParser.getData(), "callBackUrl") + urlParams);
                                         } else {
-                                            o.a(baseParser.getMsg());
+                                            ToastUtils.showShort(baseParser.getMsg());
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Context context, Throwable t) {
-                                        o.a("服务器连接失败，请重试！");
+                                        ToastUtils.showShort("服务器连接失败，请重试！");
                                     }
                                 });
                             }

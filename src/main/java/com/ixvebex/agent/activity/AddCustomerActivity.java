@@ -19,7 +19,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.UserSession;
 import com.ixvebex.agent.bean.AddCustomerOption;
@@ -110,13 +110,13 @@ public class AddCustomerActivity extends FCBBaseActivity {
                     houseModelOptions = JsonUtils.getList(houseModels, AddCustomerOption.class);
                     areaOptions = JsonUtils.getList(areas, AddCustomerOption.class);
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -190,14 +190,14 @@ public class AddCustomerActivity extends FCBBaseActivity {
                             }
                             edtMak.setText(usersAgencyCrm.getBrief());
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 }, false);
             } else if ("customer_add_from_im".equals(fromSource)) {
@@ -345,7 +345,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                             }).onDenied(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> permCodes) {
-                                    o.a("");
+                                    ToastUtils.showShort("");
                                 }
                             }).start();
                 }
@@ -363,21 +363,21 @@ public class AddCustomerActivity extends FCBBaseActivity {
                 String mark = edtMak.getText().toString().trim();
                 String url;
                 if (TextUtils.isEmpty(name)) {
-                    o.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 if (TextUtils.isEmpty(mobile)) {
-                    o.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
                 }
                 if (!ValidateUtils.isMobile(mobile)) {
-                    o.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                     return;
                 }
                 if ("customer_add_from_detail".equals(fromSource)) {
                     url = "fcb/customer/modifyCustomer.do";
                     if (status == -2) {
-                        o.a("");
+                        ToastUtils.showShort("");
                         return;
                     }
                 } else {
@@ -410,7 +410,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                         BaseParser baseParser = JsonUtils.getBaseParser(result);
                         if (baseParser.getRet() == 1) {
                             if ("customer_add_from_detail".equals(fromSource)) {
-                                o.a("");
+                                ToastUtils.showShort("");
                                 if (CustomerDetailActivity.instance != null) {
                                     CustomerDetailActivity.instance.finish();
                                 }
@@ -425,20 +425,20 @@ public class AddCustomerActivity extends FCBBaseActivity {
                                 if ("customer_add_from_im".equals(fromSource) || "customer_add_from_seek_buy_rent".equals(fromSource)) {
                                     finish();//从即时通讯或求购求租跳转过来时直接关闭
                                 } else {
-                                    o.a("新增客户成功！");
+                                    ToastUtils.showShort("新增客户成功！");
                                     setResult(RESULT_OK);
                                     finish();
                                 }
                             }
 
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
             }

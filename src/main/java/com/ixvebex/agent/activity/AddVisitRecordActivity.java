@@ -17,7 +17,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.LocationHelper;
@@ -78,17 +78,17 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
      */
     private void validateInput() {
         if (TextUtils.isEmpty(customerNameEdit.getText().toString())) {
-            o.a("请输入客户姓名");
+            ToastUtils.showShort("请输入客户姓名");
             return;
         }
 
         if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            o.a("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return;
         }
 
         if (!ValidateUtils.isMobile(phoneEdit.getText().toString())) {
-            o.a("请输入正确的手机号码");
+            ToastUtils.showShort("请输入正确的手机号码");
             return;
         }
 
@@ -130,7 +130,7 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
             params.setParam("rentPrice", intentExtras.getInt("rentPrice"));
         }
 
-        ApiRequests.request(this, params, new ResponseCallback() {
+        ApiRequests.postParam(this, params, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String data) {
                 // A null parse result counts as failure. Ret 1 closes the screen, and any other
@@ -138,19 +138,19 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
                 BaseParser baseParser = JsonUtils.getBaseParser(data);
                 if (baseParser != null) {
                     if (baseParser.getRet() == 1) {
-                        o.a("添加看房记录成功");
+                        ToastUtils.showShort("添加看房记录成功");
                         AddVisitRecordActivity.this.finish();
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("添加看房记录失败");
+                    ToastUtils.showShort("添加看房记录失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("添加看房记录失败");
+                ToastUtils.showShort("添加看房记录失败");
             }
         });
     }
@@ -174,7 +174,7 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
                 AddVisitRecordActivity.this.longitude = bdLocation.getLongitude();
                 AddVisitRecordActivity.this.latitude = bdLocation.getLatitude();
             } else {
-                o.a("定位失败，请检查您的网络或者打开GPS");
+                ToastUtils.showShort("定位失败，请检查您的网络或者打开GPS");
                 AddVisitRecordActivity.this.finish();
             }
         }

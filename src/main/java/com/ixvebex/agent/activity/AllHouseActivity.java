@@ -12,7 +12,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.HouseListAdapter;
 import com.ixvebex.agent.bean.checktruehousing.AllHouseBean;
@@ -98,7 +98,7 @@ public class AllHouseActivity extends FCBBaseActivity {
         // This is incremented before the request, so the first call asks for page 1 and each later
         // pull asks for the next page.
         pageIndex++;
-        ApiRequests.request(this, ParamUtils.getInstance()
+        ApiRequests.postParam(this, ParamUtils.getInstance()
                         .setURL("fcb/seller/sale/sellerSaleList.do")
                         .setParam("userId", userInfo.getInt(this, "userId"))
                         .setParam("city", userInfo.getInt(this, "city"))
@@ -134,7 +134,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                                 refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         } else {
-                            o.a(houseBean.getMsg());
+                            ToastUtils.showShort(houseBean.getMsg());
                         }
                     }
 
@@ -142,7 +142,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                     public void onFailure(Context context, Throwable throwable) {
                         // A failed request clears every loaded page while pageIndex keeps its
                         // value, so the next pull asks for the page after the failed one.
-                        o.a("服务器连接失败，请重试！" + throwable.toString());
+                        ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                         refreshListView.onRefreshComplete();
                         houseList.clear();
                         houseAdapter.notifyDataSetChanged();
@@ -161,11 +161,11 @@ public class AllHouseActivity extends FCBBaseActivity {
                 final String saleId = houseAdapter.getSelectedSaleId();
                 // The action goes ahead when either a sale id or a selected house is present.
                 if (TextUtils.isEmpty(saleId) && houseAdapter.getSelectedHouse() == null) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     // The server must accept the perch request before PerchActivity opens. Only
                     // the sale id is passed on.
-                    ApiRequests.request(this, ParamUtils.getInstance()
+                    ApiRequests.postParam(this, ParamUtils.getInstance()
                                     .setURL("fcb/seller/sale/sellerSaleAgency.do")
                                     .setParam("userId", userInfo.getInt(this, "userId"))
                                     .setParam("city", userInfo.getInt(this, "city"))
@@ -182,13 +182,13 @@ public class AllHouseActivity extends FCBBaseActivity {
                                         perchBundle.putString("saleId", saleId);
                                         launchActivity(AllHouseActivity.this, PerchActivity.class, perchBundle);
                                     } else {
-                                        o.a(perchBean.getMsg());
+                                        ToastUtils.showShort(perchBean.getMsg());
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Context context, Throwable throwable) {
-                                    o.a("服务器连接失败，请重试！");
+                                    ToastUtils.showShort("服务器连接失败，请重试！");
                                 }
                             });
                 }
@@ -198,7 +198,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                 final String saleId1 = houseAdapter.getSelectedSaleId();
                 AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean = houseAdapter.getSelectedHouse();
                 if (TextUtils.isEmpty(saleId1) && houseAdapter.getSelectedHouse() == null) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = sellerSaleBean.getPic();
                     String price = sellerSaleBean.getPrice();
@@ -236,7 +236,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                 final String saleId2 = houseAdapter.getSelectedSaleId();
                 AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean1 = houseAdapter.getSelectedHouse();
                 if (TextUtils.isEmpty(saleId2) && houseAdapter.getSelectedHouse() == null) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = sellerSaleBean1.getPic();
                     String price = sellerSaleBean1.getPrice();

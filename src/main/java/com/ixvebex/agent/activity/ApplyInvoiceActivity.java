@@ -15,7 +15,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Invoice;
 import com.ixvebex.agent.net.ApiRequests;
@@ -126,7 +126,7 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                 .setURL("fcb/member/getLastReceipt.do")
                 .setParam("userId", userId);
 
-        ApiRequests.request(this, params, new ResponseCallback() {
+        ApiRequests.postParam(this, params, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String s) {
                 BaseParser baseParser = JsonUtils.getBaseParser(s);
@@ -136,13 +136,13 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                     Invoice invoice = JsonUtils.getBean(baseParser.getData(), Invoice.class);
                     showInvoice(invoice);// 显示数据
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -275,23 +275,23 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                     // Checks run in the order shown and stop at the first empty field, so one
                     // message appears per tap and no request is made.
                     if (TextUtils.isEmpty(title)) {
-                        o.a("请输入发票抬头！");
+                        ToastUtils.showShort("请输入发票抬头！");
                         return;
                     }
                     if (TextUtils.isEmpty(num1)) {
-                        o.a("请输入纳税人识别号！");
+                        ToastUtils.showShort("请输入纳税人识别号！");
                         return;
                     }
                     if (TextUtils.isEmpty(address)) {
-                        o.a("请输入邮寄地址！");
+                        ToastUtils.showShort("请输入邮寄地址！");
                         return;
                     }
                     if (TextUtils.isEmpty(person)) {
-                        o.a("请输入联系人！");
+                        ToastUtils.showShort("请输入联系人！");
                         return;
                     }
                     if (TextUtils.isEmpty(phone)) {
-                        o.a("请输入联系电话！");
+                        ToastUtils.showShort("请输入联系电话！");
                         return;
                     }
                     // Paper and electronic titles both go under receiptTitle, as the VAT company
@@ -303,15 +303,15 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                     params.setParam("posPhone", phone);// 联系电话
                 } else if (receiptSort == 2) {
                     if (TextUtils.isEmpty(title2)) {
-                        o.a("请输入发票抬头！");
+                        ToastUtils.showShort("请输入发票抬头！");
                         return;
                     }
                     if (TextUtils.isEmpty(num2)) {
-                        o.a("请输入纳税人识别号！");
+                        ToastUtils.showShort("请输入纳税人识别号！");
                         return;
                     }
                     if (TextUtils.isEmpty(email)) {
-                        o.a("请输入电子邮箱！");
+                        ToastUtils.showShort("请输入电子邮箱！");
                         return;
                     }
                     params.setParam("receiptTitle", title2);// 发票抬头
@@ -319,39 +319,39 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                     params.setParam("eMail", email);// 电子邮箱
                 } else {
                     if (TextUtils.isEmpty(company)) {
-                        o.a("请输入单位名称！");
+                        ToastUtils.showShort("请输入单位名称！");
                         return;
                     }
                     if (TextUtils.isEmpty(tax)) {
-                        o.a("请输入纳税人识别号！");
+                        ToastUtils.showShort("请输入纳税人识别号！");
                         return;
                     }
                     if (TextUtils.isEmpty(regAddress)) {
-                        o.a("请输入注册地址！");
+                        ToastUtils.showShort("请输入注册地址！");
                         return;
                     }
                     if (TextUtils.isEmpty(regPhone)) {
-                        o.a("请输入注册电话！");
+                        ToastUtils.showShort("请输入注册电话！");
                         return;
                     }
                     if (TextUtils.isEmpty(bankName)) {
-                        o.a("请输入开户银行！");
+                        ToastUtils.showShort("请输入开户银行！");
                         return;
                     }
                     if (TextUtils.isEmpty(bankNum)) {
-                        o.a("请输入银行帐号！");
+                        ToastUtils.showShort("请输入银行帐号！");
                         return;
                     }
                     if (TextUtils.isEmpty(address2)) {
-                        o.a("请输入邮寄地址！");
+                        ToastUtils.showShort("请输入邮寄地址！");
                         return;
                     }
                     if (TextUtils.isEmpty(person2)) {
-                        o.a("请输入联系人！");
+                        ToastUtils.showShort("请输入联系人！");
                         return;
                     }
                     if (TextUtils.isEmpty(phone2)) {
-                        o.a("请输入联系电话！");
+                        ToastUtils.showShort("请输入联系电话！");
                         return;
                     }
 
@@ -369,7 +369,7 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                 // Shown only after every check has passed, so a failed check never raises the
                 // dialog.
                 LoadingDialogHelper.getInstance().show(ApplyInvoiceActivity.this);
-                ApiRequests.request(this, params, new ResponseCallback() {
+                ApiRequests.postParam(this, params, new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String s) {
                         BaseParser baseParser = JsonUtils.getBaseParser(s);
@@ -377,17 +377,17 @@ public class ApplyInvoiceActivity extends FCBBaseActivity {
                         // the server or a connection failure keeps the screen open with the input
                         // intact, so confirm can be tapped again.
                         if (baseParser.getRet() == 1) {
-                            o.a("申请提交成功！");
+                            ToastUtils.showShort("申请提交成功！");
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
                 break;

@@ -21,7 +21,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ImageGridAdapter;
 import com.ixvebex.agent.bean.ValidateHousePicBean;
@@ -136,7 +136,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
 
         // An empty address is treated as no network: the loading dialog is closed again and
         // nothing is uploaded.
-        String ip = NetworkUtils2.getIpAddress(this);
+        String ip = NetworkUtils2.getNetworkType(this);
 
         // Code 1 comes from the entrust grid and 0 from the realEstate grid. The same code goes to
         // uploadPic to choose the target lists.
@@ -159,7 +159,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
                     LoadingDialogHelper.getInstance().dismiss();
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
 
         }
@@ -180,7 +180,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
                     LoadingDialogHelper.getInstance().dismiss();
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
 
         }
@@ -191,7 +191,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
      */
     private void loadValidatePics() {
         LocalDataUtils userStore = LocalDataUtils.getInstance(UserInfo.class);
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 ParamUtils.getInstance()
                         .setURL("fcb/second/getValidateHousePic.do")
                         .setParam("userId", userStore.getInt(this, "userId"))
@@ -238,7 +238,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
         // type is the request code (1 entrust, 0 realEstate). Any other value stores nothing but
         // still handles the dialog. last tells this call whether it closes the loading dialog.
         Log.e("sss", path + "---");
-        ApiRequests.upload(this, ParamUtils.getInstance()
+        ApiRequests.uploadFile(this, ParamUtils.getInstance()
                 .setURL("fcb/second/uploadValidateHousePic.do"), path, new ResponseCallback() {
             @Override
             public void onSuccess(Context mContext, String jsonData) {
@@ -271,13 +271,13 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
                             LoadingDialogHelper.getInstance().dismiss();
                         }
                     } else {
-                        o.a(uploadParser.getMsg());
+                        ToastUtils.showShort(uploadParser.getMsg());
                         if (last) {
                             LoadingDialogHelper.getInstance().dismiss();
                         }
                     }
                 } else {
-                    o.a("解析图片地址失败");
+                    ToastUtils.showShort("解析图片地址失败");
                     if (last) {
                         LoadingDialogHelper.getInstance().dismiss();
                     }
@@ -286,7 +286,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("上传图片失败");
+                ToastUtils.showShort("上传图片失败");
                 if (last) {
                     LoadingDialogHelper.getInstance().dismiss();
                 }
@@ -352,24 +352,24 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
             params.setParam("realEstatePicDel" + i, delRealEstateIds.get(i));
         }
 
-        ApiRequests.request(this, params, new ResponseCallback() {
+        ApiRequests.postParam(this, params, new ResponseCallback() {
             @Override
             public void onSuccess(Context mContext, String jsonData) {
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonData);
                 if (baseParser.getRet() == 1) {
-                    o.a("验真保存成功");
+                    ToastUtils.showShort("验真保存成功");
                     // ACTION_REFRESH listeners are notified before the screen closes. On any other
                     // ret the screen stays open and shows the server message.
                     BroadcastHelper.sendBroadcast(ApplyTrueActivity.this, BroadcastHelper.ACTION_REFRESH);
                     finish();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

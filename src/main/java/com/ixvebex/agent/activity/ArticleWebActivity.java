@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.lib.widget.ProgressWebView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.AdvertorialData;
 import com.ixvebex.agent.bean.ShareData;
@@ -150,7 +150,7 @@ public class ArticleWebActivity extends FCBBaseActivity {
                 // The share URL is copied, not the URL loaded in the web view.
                 ClipData mClipData = ClipData.newPlainText("文案", advertorial.getShareUrl());
                 cm.setPrimaryClip(mClipData);
-                o.a("链接已复制，去粘贴分享");
+                ToastUtils.showShort("链接已复制，去粘贴分享");
             }
 
 

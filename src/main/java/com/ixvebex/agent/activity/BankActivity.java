@@ -12,7 +12,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.BankInfo;
 import com.ixvebex.agent.net.ApiRequests;
@@ -38,7 +38,7 @@ public class BankActivity extends FCBBaseActivity {
         userStore = LocalDataUtils.getInstance(UserInfo.class);
 
         LoadingDialogHelper.getInstance().showLoading(this);
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 ParamUtils.getInstance()
                         .setURL("fcb/member/bank.do")
                         .setParam("userId", userStore.getInt(this, "userId")),
@@ -56,13 +56,13 @@ public class BankActivity extends FCBBaseActivity {
                             edtOpenedBank.setText(data.getBankName());
                             edtBranch.setText(data.getBankSubName());
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class BankActivity extends FCBBaseActivity {
             LoadingDialogHelper.getInstance().showLoading(this);
             // Values are sent trimmed but otherwise as typed, and empty boxes go out as empty
             // strings.
-            ApiRequests.request(this,
+            ApiRequests.postParam(this,
                     ParamUtils.getInstance()
                             .setURL("fcb/member/bankSave.do")
                             .setParam("userId", userStore.getInt(this, "userId"))
@@ -90,22 +90,22 @@ public class BankActivity extends FCBBaseActivity {
                             // The screen closes only on ret 1. Otherwise it stays open and shows
                             // the server message.
                             if (baseParser.getRet() == 1) {
-                                o.a("银行卡信息更新成功！");
+                                ToastUtils.showShort("银行卡信息更新成功！");
                                 finish();
                             } else {
-                                o.a(baseParser.getMsg());
+                                ToastUtils.showShort(baseParser.getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(Context context, Throwable error) {
-                            o.a("服务器连接失败，请重试！");
+                            ToastUtils.showShort("服务器连接失败，请重试！");
                         }
                     });
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         edtAccount = (EditText) findViewById(R.id.edt_account);
         edtName = (EditText) findViewById(R.id.edt_name);
         edtOpenedBank = (EditText) findViewById(R.id.edt_opened_bank);

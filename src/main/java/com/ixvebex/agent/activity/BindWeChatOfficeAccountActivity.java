@@ -104,10 +104,10 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
 
     private void loadQrCode() {
 
-        BackupServiceFactory.createService(AgentApi.class).getWeChatQrCode(UserSession.getInstance().getUserId())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<ResponseBody>() {
+        BackupServiceFactory.createService(AgentApi.class).getMpQrCode(UserSession.getInstance().getCityId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
                     public void onStart() {
 
@@ -120,7 +120,7 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
                             // If reading throws, qrCodeUrl stays unset and saving stays disabled.
                             qrCodeUrl = data.string();
                             c_2.a(BindWeChatOfficeAccountActivity.this).a(qrCodeUrl)
-                                    .a(new f().a(new u(com.blankj.utilcode.util.c.a(5.0F))))
+                                    .a(new f().a(new u(com.blankj.utilcode.util.ConvertUtils.dp2px(5.0F))))
                                     .a(qrCodeView);
                         } catch (IOException e) {
                             e.printStackTrace();

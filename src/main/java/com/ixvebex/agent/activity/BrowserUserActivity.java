@@ -18,7 +18,7 @@ import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.BrowserVisitorAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
@@ -101,7 +101,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
                 ClipData clip = ClipData.newPlainText("文案", browserUserData.getVisitorName());
                 clipboard.setPrimaryClip(clip);
                 //提示
-                o.a("昵称已复制");
+                ToastUtils.showShort("昵称已复制");
 
             }
         });
@@ -149,7 +149,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
                                 }
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
@@ -157,7 +157,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
                     public void onError(Context context, Throwable error) {
                         dismissLoadingDialog();
                         mSmartRefreshLayout.h();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }

@@ -155,7 +155,7 @@ public class BrowserUserInfoActivity extends FCBBaseActivity {
 
     private void setupTabs() {
         // The tab layout holds a single fixed tab.
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity("访问记录", 0, 0));
         mTabLayout.setTabData(tabEntities);
     }

@@ -18,7 +18,7 @@ import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.UserSession;
 import com.ixvebex.agent.bean.FlagData;
@@ -111,7 +111,7 @@ public class BrowserUserRemarkActivity extends FCBBaseActivity {
                     FlagData flagData=JsonUtils.getBean(parser.getData(),FlagData.class);
                     // The server message is shown whatever the flag. Only flag 1 closes the
                     // screen.
-                    o.a(flagData.getMsg());
+                    ToastUtils.showShort(flagData.getMsg());
                     if (flagData.getFlag()==1){
                         setResult(Activity.RESULT_OK);
                         finish();

@@ -9,7 +9,7 @@ import com.ixvebex.agent.adapter.repay.RepayDetailAdapter;
 import com.ixvebex.agent.bean.calculator.Mortgage;
 import com.ixvebex.agent.bean.calculator.YearDetail;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class CalculateDetailActivity extends FCBBaseActivity {
         // bindDetails rely on this.
         tabLayout.setTabData(new String[]{"等额本息", "等额本金"});
         tabLayout.setCurrentTab(0);
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if(position == 0){
                     bindDetails(position, mortgage.getLoanMonthDetailListBX());
                 }else{
@@ -70,7 +70,7 @@ public class CalculateDetailActivity extends FCBBaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

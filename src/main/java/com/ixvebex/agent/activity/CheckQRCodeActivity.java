@@ -19,7 +19,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.UploadImageAdapter;
 import com.ixvebex.agent.bean.CodeUrlData;
@@ -70,7 +70,7 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
             public void onSelectionCleared() {
                 // The list holds at most one image, so picking is refused while one is present.
                 if (qrCodes.size() == 1) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     com.zhihu.matisse.a_2.a(CheckQRCodeActivity.this)
                             .a(b_2.a())
@@ -116,7 +116,7 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
             case R.id.activity_check_qr_code_ok_btn:
                 // An empty list blocks confirming, so the caller never receives an empty list.
                 if (qrCodes.size() == 0) {
-                    o.a("当前未添加任何二维码");
+                    ToastUtils.showShort("当前未添加任何二维码");
                 } else {
                     Intent intent = new Intent();
                     //上传图片url地址
@@ -179,13 +179,13 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context cx, Throwable e) {
-                o.a("服务器连接失败");
+                ToastUtils.showShort("服务器连接失败");
             }
         });
     }
@@ -218,7 +218,7 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
         protected void onDecodeResult(String result) {
             super.onPostExecute(result);
             if (TextUtils.isEmpty(result)) {
-                o.a("未识别到二维码");
+                ToastUtils.showShort("未识别到二维码");
             } else {
                 uploadQrCode(result);
             }

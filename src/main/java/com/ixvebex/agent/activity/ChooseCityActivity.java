@@ -27,7 +27,7 @@ import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.widget.LetterSideBar;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ChooseCityAdapterNew;
 import com.ixvebex.agent.bean.CityInfo;
@@ -156,7 +156,7 @@ public class ChooseCityActivity extends FCBBaseActivity implements BDLocationLis
         });
     }
 
-    private void initListeners() {
+    public void initListeners() {
     }
 
     /**
@@ -165,7 +165,7 @@ public class ChooseCityActivity extends FCBBaseActivity implements BDLocationLis
      * order, and a null letter is grouped under the null key.
      */
     private void loadCityList() {
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 ParamUtils.getInstance().setURL("appReg/getCityList.do"),
                 new ResponseCallback() {
                     @Override
@@ -196,13 +196,13 @@ public class ChooseCityActivity extends FCBBaseActivity implements BDLocationLis
                         } else {
                             // On any ret other than 1 the server message is shown, and cities
                             // keeps its previous value.
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context lib_context, Throwable exception) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );

@@ -12,7 +12,7 @@ import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.AreaAdapter;
 import com.ixvebex.agent.bean.CityInfo;
@@ -47,7 +47,7 @@ public class ChoseAreaActivity extends FCBBaseActivity implements AdapterView.On
 
         //加载数据
         LoadingDialogHelper.getInstance().show(this);
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 ParamUtils.getInstance()
                         .setURL("appReg/getAreaList.do")
                         .setParam("site", getIntent().getStringExtra("site"))
@@ -63,13 +63,13 @@ public class ChoseAreaActivity extends FCBBaseActivity implements AdapterView.On
                             areas = JsonUtils.getList(JsonUtils.getString(parser.getData(), "areaList"), CityInfo.class);
                             listView.setAdapter(new AreaAdapter(ChoseAreaActivity.this, areas));
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context lib_context, Throwable exception) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );

@@ -22,9 +22,9 @@ import com.ixvebex.agent.bean.CityInfo;
 import java.util.List;
 
 public class ChoseCityActivity extends FCBBaseActivity implements AdapterView.OnItemClickListener {
-	private LetterSideBar lsb;
-	private TextView txtLetter;
-	private ListView lvCities;
+	LetterSideBar lsb;
+	TextView txtLetter;
+	ListView lvCities;
 	private List<CityInfo> cityList = null;
 	private ChoseCityAdapter adapter;
 

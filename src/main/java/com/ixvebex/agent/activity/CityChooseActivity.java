@@ -13,7 +13,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.CityInfo;
 import com.ixvebex.agent.net.ApiRequests;
@@ -57,7 +57,7 @@ public class CityChooseActivity extends FCBBaseActivity {
     }
 
     private void loadCustomServices() {
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 ParamUtils.getInstance().setURL("fcb/deploy/getCustomService.do"),
                 new ResponseCallback() {
                     @Override
@@ -69,13 +69,13 @@ public class CityChooseActivity extends FCBBaseActivity {
                             // data must be a JSON array of strings.
                             customServices = gson.fromJson(parser.getData(), type);
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context lib_context, Throwable exception) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );
@@ -92,7 +92,7 @@ public class CityChooseActivity extends FCBBaseActivity {
 
             case R.id.btn_next:
                 if (selectedCity == null) {
-                    o.a("请先选择您所在的城市！");
+                    ToastUtils.showShort("请先选择您所在的城市！");
                 } else {
                     // City code 334 goes to the customer-service dialog instead of registration.
                     if (selectedCity.getCity() == 334) {

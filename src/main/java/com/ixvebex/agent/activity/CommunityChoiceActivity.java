@@ -22,7 +22,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.FloorAdapter;
 import com.ixvebex.agent.bean.floor.Floor;
@@ -155,7 +155,7 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
                 floorList.clear();
                 floorAdapter.notifyDataSetChanged();
             } catch (DbException e) {
-                o.a("清空记录失败");
+                ToastUtils.showShort("清空记录失败");
             }
         } else if (id == R.id.btn_search) //搜索
         {
@@ -191,16 +191,16 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
                             handler2.sendMessage(msg);
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("解析小区失败");
+                    ToastUtils.showShort("解析小区失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("获取小区失败");
+                ToastUtils.showShort("获取小区失败");
             }
         });
     }
@@ -236,7 +236,7 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
                 // caller.
                 FloorDao.save(this, floorList.get(position));
             } catch (DbException e) {
-                o.a("保存记录失败");
+                ToastUtils.showShort("保存记录失败");
             }
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("floor", floorList.get(position));

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.fragment.BaseFragment;
 import com.ixvebex.agent.fragment.CounselorApplyFragment;
@@ -192,7 +192,7 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
         keyword = cedtSearch.getText().toString();
         // TextUtils.isEmpty checks only length, so a keyword of spaces is still searched.
         if (TextUtils.isEmpty(keyword)) {
-            o.a("请输入搜索关键字！");
+            ToastUtils.showShort("请输入搜索关键字！");
         } else {
             if (currentTab == 0) {
                 applyFragment.search(keyword);

@@ -16,7 +16,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Area;
 import com.ixvebex.agent.bean.floor.Floor;
@@ -101,11 +101,11 @@ public class CommunityCreateActivity extends FCBBaseActivity {
         // Fields are checked in the order name, address, area. The first failure shows its notice
         // and nothing is returned.
         if (TextUtils.isEmpty(etCommunity.getText().toString())) {
-            o.a("小区名称不能为空");
+            ToastUtils.showShort("小区名称不能为空");
         } else if (TextUtils.isEmpty(etAddress.getText().toString())) {
-            o.a("小区地址不能为空");
+            ToastUtils.showShort("小区地址不能为空");
         } else if (TextUtils.isEmpty(areaId)) {
-            o.a("请选择区域");
+            ToastUtils.showShort("请选择区域");
         } else {
             Floor floor = new Floor();
             floor.setAreaId(areaId);
@@ -154,12 +154,12 @@ public class CommunityCreateActivity extends FCBBaseActivity {
                         parseAreas(baseParser.getData());
                     } else {
                         if (isShowError) {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
                 } else {
                     if (isShowError) {
-                        o.a("解析区域失败");
+                        ToastUtils.showShort("解析区域失败");
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class CommunityCreateActivity extends FCBBaseActivity {
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 if (isShowError) {
-                    o.a("获取区域失败");
+                    ToastUtils.showShort("获取区域失败");
                 }
             }
         });

@@ -28,7 +28,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.CounselorInfo;
 import com.ixvebex.agent.constant.BroadcastHelper;
@@ -230,11 +230,11 @@ public class CounselorActivity extends FCBBaseActivity {
                     break;
 
                 case 1:
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
 
                 case 2:
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }
@@ -255,11 +255,11 @@ public class CounselorActivity extends FCBBaseActivity {
             payMoney = "" + Math.floor(Double.parseDouble(payMoney) * 100) / 100.0;
         }
         if (TextUtils.isEmpty(payMoney) || Double.parseDouble(payMoney) == 0) {
-            o.a("");
+            ToastUtils.showShort("");
             return;
         }
         if (payChannel == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(lastError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
 
@@ -304,13 +304,13 @@ public class CounselorActivity extends FCBBaseActivity {
                     });
 
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -331,20 +331,20 @@ public class CounselorActivity extends FCBBaseActivity {
             public void onSuccess(Context context, String result) {
                 BaseParser baseParser = JsonUtils.getBaseParser(result);
                 if (baseParser.getRet() == 1) {
-                    o.a(JsonUtils.getString(baseParser.getData(), "msg"));
+                    ToastUtils.showShort(JsonUtils.getString(baseParser.getData(), "msg"));
 
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_FB_REFRESH);
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_MYAPPLY_LIST_REFRESH);
                     finish();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

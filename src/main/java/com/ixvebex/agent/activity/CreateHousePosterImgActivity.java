@@ -212,7 +212,7 @@ public class CreateHousePosterImgActivity extends FCBBaseActivity {
                 .k())
                 .b(R.drawable.ic_house_poster_head_portrait))
                 .a(mIv_HeadPortrait);
-        Picasso.b().a(houseQrCode).f().a(mIv_HouseQrCode);
+        Picasso.get().load(houseQrCode).fit().into(mIv_HouseQrCode);
     }
 
     /*

@@ -205,7 +205,7 @@ public class CreateHousePosterNoImgActivity extends FCBBaseActivity {
                 .k())
                 .b(R.drawable.ic_house_poster_head_portrait))
                 .a(mIv_HeadPortrait);
-        Picasso.b().a(houseQrCode).f().a(mIv_HouseQrCode);
+        Picasso.get().load(houseQrCode).fit().into(mIv_HouseQrCode);
     }
 
     /*

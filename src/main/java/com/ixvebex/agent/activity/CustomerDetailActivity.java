@@ -27,7 +27,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.util.DensityUtils;
 import com.bigkoo.pickerview.TimePickerView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.HouseInfoAdapter;
 import com.ixvebex.agent.bean.CustomerDetailInfo;
@@ -144,7 +144,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
         // This local shadows the static field of the same name; only the preferences helper is
         // meant here.
         LocalDataUtils instance = LocalDataUtils.getInstance(UserInfo.class);
-        ApiRequests.request(this, ParamUtils.getInstance().setURL(url)
+        ApiRequests.postParam(this, ParamUtils.getInstance().setURL(url)
                         .setParam("crmId", crmId)
                         .setParam("mobile", mobile)
                         .setParam("userId", instance.getInt(this, "userId"))
@@ -356,13 +356,13 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                             // only a toast is shown and the content stays hidden.
                             scrollView.setVisibility(View.VISIBLE);
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -434,14 +434,14 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                     paramUtils.setParam("followDate", dateText.getText())
                         .setParam("instruction", recordEdit.getText().toString().trim());
                 }
-                ApiRequests.request(this, paramUtils,
+                ApiRequests.postParam(this, paramUtils,
                         new ResponseCallback() {
                             @Override
                             public void onSuccess(Context context, String response) {
                                 BaseParser parser = JsonUtils.getBaseParser(response);
                                 if (parser.getRet() == 1) {
 
-                                    o.a("修改信息保存成功！");
+                                    ToastUtils.showShort("修改信息保存成功！");
 
                                     // recordEdit is read again when the response arrives, so text
                                     // typed during the request decides whether a row is added.
@@ -472,13 +472,13 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                                         recordEdit.setText("");
                                     }
                                 } else {
-                                    o.a(parser.getMsg());
+                                    ToastUtils.showShort(parser.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context context, Throwable error) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
                 break;

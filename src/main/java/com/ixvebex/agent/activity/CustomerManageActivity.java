@@ -21,7 +21,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.CustomerListAdapter;
 import com.ixvebex.agent.api.UserSession;
@@ -228,14 +228,14 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
                         } else {
                             // When ret is not 1, the lists, the empty view and the page number are
                             // left as they were, and the server message is shown.
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable tr) {
                         dismissLoadingDialog();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
 
                         mSmartRefreshLayout.g();
                         mSmartRefreshLayout.h();

@@ -22,7 +22,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.DailyTaskData;
@@ -189,14 +189,14 @@ public class DailyTaskActivity extends FCBBaseActivity {
                             // sign-up count this one reads.
                             updateCheckInDays();
                         } else {
-                            o.a(mDailyTaskParser.getMsg());
+                            ToastUtils.showShort(mDailyTaskParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
                         dismissLoadingDialog();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );
@@ -229,13 +229,13 @@ public class DailyTaskActivity extends FCBBaseActivity {
                                 }
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );
@@ -323,7 +323,7 @@ public class DailyTaskActivity extends FCBBaseActivity {
                 mTvBronzeScore.setText(String.valueOf(score));
                 Glide.with(DailyTaskActivity.this).load(photoUrl).b(R.drawable.ic_shop_poster_avatar_default).into(mIvBronze);
             } else {
-                Logger.a("no ranking info");
+                Logger.e("no ranking info");
             }
         }
     }
@@ -573,7 +573,7 @@ public class DailyTaskActivity extends FCBBaseActivity {
                         BaseParser baseParser = JsonUtils.getBaseParser(responseInfo);
                         if (baseParser.getRet() == 1) {
                             FlagData flagData = JsonUtils.getBean(baseParser.getData(), FlagData.class);
-                            o.a(flagData.getMsg());
+                            ToastUtils.showShort(flagData.getMsg());
 
                             // The button is switched to the signed state at once so it cannot
                             // submit again while the reload is pending. loadDailyTask then redraws
@@ -584,14 +584,14 @@ public class DailyTaskActivity extends FCBBaseActivity {
                             mBtnTaskCheck.setTextColor(getResources().getColor(R.color.mid_grey));
                             loadDailyTask();
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
                         dismissLoadingDialog();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 }
         );
@@ -628,7 +628,7 @@ public class DailyTaskActivity extends FCBBaseActivity {
                 // The city check comes before the package check, so an unopened city shows its own
                 // message even when the package has expired.
                 if (!exchangeEnabled) {
-                    o.a("当前城市暂未开通兑换功能");
+                    ToastUtils.showShort("当前城市暂未开通兑换功能");
                     return;
                 }
                 if (packageValid) {

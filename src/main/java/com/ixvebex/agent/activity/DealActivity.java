@@ -21,7 +21,7 @@ import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.image.ImageLoadHelper;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.bigkoo.pickerview.TimePickerView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.DealDetailBean;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
@@ -189,17 +189,17 @@ public class DealActivity extends FCBBaseActivity implements View.OnClickListene
                 dealPrice = StringFormatUtils.trimTrailingZeros(dealMoneyEdit.getText().toString().trim());
                 brokerageSum = StringFormatUtils.trimTrailingZeros(brokerageEdit.getText().toString().trim());
                 if (TextUtils.isEmpty(buyerName)) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else if (TextUtils.isEmpty(buyerPhone)) {
-                    o.a("请填写手机号码！");
+                    ToastUtils.showShort("请填写手机号码！");
                 } else if (!ValidateUtils.isMobile(buyerPhone)) {
-                    o.a("请填写正确的手机号！");
+                    ToastUtils.showShort("请填写正确的手机号！");
                 } else if (TextUtils.isEmpty(dealPrice)) {
-                    o.a("请填写成交金额！");
+                    ToastUtils.showShort("请填写成交金额！");
                 } else if (TextUtils.isEmpty(brokerageSum)) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else if (TextUtils.isEmpty(pactDate)) {
-                    o.a("请选择成交时间！");
+                    ToastUtils.showShort("请选择成交时间！");
                 } else {
                     LoadingDialogHelper.getInstance().show(DealActivity.this);
                     ParamUtils paramUtils = ParamUtils.getInstance();
@@ -219,17 +219,17 @@ public class DealActivity extends FCBBaseActivity implements View.OnClickListene
                             if (baseParser.getRet() == 1) {
                                 TakeLookInfo customerInfo = JsonUtils.getBean(baseParser.getData(), TakeLookInfo.class);
                                 if (customerInfo.getFlag() == 1) {
-                                    o.a(customerInfo.getMsg() + "");
+                                    ToastUtils.showShort(customerInfo.getMsg() + "");
                                     launchActivity(DealActivity.this, CheckTrueActivity.class, null);
                                 }
                             } else {
-                                o.a(baseParser.getMsg() + "");
+                                ToastUtils.showShort(baseParser.getMsg() + "");
                             }
                         }
 
                         @Override
                         public void onFailure(Context context, Throwable throwable) {
-                            o.a("");
+                            ToastUtils.showShort("");
                         }
                     });
                 }

@@ -21,7 +21,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.DealDetailBean;
 import com.ixvebex.agent.bean.checktruehousing.DealDetailBean.DataBean.TransactionFlowListBean;
@@ -140,7 +140,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 		}
 		// Errors are silent here. Only a response with ret == 1 fills the screen.
 		LoadingDialogHelper.getInstance().show(DealDetailActivity.this);
-		ApiRequests.request(this,
+		ApiRequests.postParam(this,
 				ParamUtils.getInstance().setURL(url)
 				.setParam("city", localData.getInt(this, "city"))
 				.setParam("userId", localData.getInt(this, "userId"))
@@ -311,7 +311,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 			final String phone = dealDetail.getData().getBuyMobile();
 			String name = dealDetail.getData().getBuyName();
 			if (TextUtils.isEmpty(phone)) {
-				o.a("暂无买方联系人！");
+				ToastUtils.showShort("暂无买方联系人！");
 			} else {
 				MaterialDialogHelper.with(DealDetailActivity.this)
 				.title((CharSequence)("是否联系 " + name)).content((CharSequence)("拨打电话 " + phone))
@@ -334,7 +334,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 			final String phone = dealDetail.getData().getSMobile();
 			String name = dealDetail.getData().getSName();
 			if (TextUtils.isEmpty(phone)) {
-				o.a("暂无卖方联系人！");
+				ToastUtils.showShort("暂无卖方联系人！");
 			} else {
 				MaterialDialogHelper.with(DealDetailActivity.this)
 				.title((CharSequence)("是否联系 " + name)).content((CharSequence)("拨打电话 " + phone))
@@ -380,7 +380,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 	/** 确认成交*/
 	private void confirmSale () {
 		LoadingDialogHelper.getInstance().show(DealDetailActivity.this);
-		ApiRequests.request(this,
+		ApiRequests.postParam(this,
 				ParamUtils.getInstance()
 				.setURL("fcb/seller/sale/sellerSaleCloseConfirmSave.do")
 				.setParam("userId", localData.getInt(this, "userId"))
@@ -393,16 +393,16 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 					TakeLookInfo look = JsonUtils.getBean(parser.getData(), TakeLookInfo.class);
 					if (look.getFlag() == 1) {
 						// Joining with "" makes a null message show as the text "null".
-						o.a("" + look.getMsg());
+						ToastUtils.showShort("" + look.getMsg());
 						switchActivity(DealDetailActivity.this, CheckTrueActivity.class, null);
 					}
 				} else {
-					o.a("" + parser.getMsg());
+					ToastUtils.showShort("" + parser.getMsg());
 				}
 			}
 
 			@Override public void onFailure (Context context, Throwable exception) {
-				o.a("确认订单失败！");
+				ToastUtils.showShort("确认订单失败！");
 			}
 		});
 	}
@@ -427,7 +427,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 			}
 		}
 		LoadingDialogHelper.getInstance().show(DealDetailActivity.this);
-		ApiRequests.request(this,
+		ApiRequests.postParam(this,
 				ParamUtils.getInstance().setURL("fcb/seller/sale/sellerSaleCloseFlowSave.do")
 				.setParam("userId", localData.getInt(this, "userId"))
 				.setParam("saleCloseId", saleCloseId)
@@ -439,16 +439,16 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 				if (parser.getRet() == 1) {
 					TakeLookInfo look = JsonUtils.getBean(parser.getData(), TakeLookInfo.class);
 					if (look.getFlag() == 1) {
-						o.a("" + look.getMsg());
+						ToastUtils.showShort("" + look.getMsg());
 						switchActivity(DealDetailActivity.this, CheckTrueActivity.class, null);
 					}
 				} else {
-					o.a("" + parser.getMsg());
+					ToastUtils.showShort("" + parser.getMsg());
 				}
 			}
 
 			@Override public void onFailure (Context context, Throwable exception) {
-				o.a("修改进度失败！");
+				ToastUtils.showShort("修改进度失败！");
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.util.ViewHelper;
 
@@ -60,7 +60,7 @@ public class DescriptionActivity extends FCBBaseActivity{
 			// EXPLAIN with RESULT_OK.
 			description = descriptionEdit.getText().toString();
 			if (TextUtils.isEmpty(description)) {
-				o.a("描述不能为空，请重新输入！");
+				ToastUtils.showShort("描述不能为空，请重新输入！");
 			}else{
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();

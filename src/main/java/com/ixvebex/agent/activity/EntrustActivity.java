@@ -96,16 +96,16 @@ public class EntrustActivity extends FCBBaseActivity {
                                 listView.setEmptyView(emptyView);
                                 listView.setAdapter(adapter);
                             } else {
-                                ToastUtils.a("暂无委托房源");
+                                ToastUtils.showShort("暂无委托房源");
                             }
                         } else {
-                            ToastUtils.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -127,18 +127,18 @@ public class EntrustActivity extends FCBBaseActivity {
                         BaseParser parser = JsonUtils.getBaseParser(result);
                         if (parser != null) {
                             if (parser.getRet() == 1) {
-                                ToastUtils.a("拒绝委托成功");
+                                ToastUtils.showShort("拒绝委托成功");
                             } else {
-                                ToastUtils.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         } else {
-                            ToastUtils.a("");
+                            ToastUtils.showShort("");
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -179,16 +179,16 @@ public class EntrustActivity extends FCBBaseActivity {
                             launchActivity(EntrustActivity.this, RentHouseActivity.class, bundle);
                         }
                     } else {
-                        ToastUtils.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -76,18 +76,18 @@ public class EvaluateActivity extends FCBBaseActivity implements RatingBar.OnRat
                         if (parser.getRet() == 1) {
                             TakeLookInfo info = JsonUtils.getBean(parser.getData(), TakeLookInfo.class);
                             if (info.getFlag() == 1) {
-                                ToastUtils.a("" + info.getMsg());
+                                ToastUtils.showShort("" + info.getMsg());
                                 BroadcastHelper.sendBroadcast(EvaluateActivity.this, BroadcastHelper.ACTION_EV_REFRESH);
                                 finish();
                             }
                         } else {
-                            ToastUtils.a("" + parser.getMsg());
+                            ToastUtils.showShort("" + parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }

@@ -118,13 +118,13 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
                             if (materialInfo != null)
                                 showMaterialInfo();
                         } else {
-                            ToastUtils.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -243,7 +243,7 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
                             ExchangeReqData exchangeBean = JsonUtils.getBean(parser.getData(), ExchangeReqData.class);
                             if (exchangeBean.getFlag() == 1) {
                                 loadMaterialInfo();
-                                EventBus.getDefault().d("refresh_exchange_power_score");
+                                EventBus.getDefault().post("refresh_exchange_power_score");
 
                                 final ExchangeTipsDialogFrag dialog = new ExchangeTipsDialogFrag();
                                 Bundle bundle = new Bundle();
@@ -264,13 +264,13 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
 
                             }
                         } else {
-                            ToastUtils.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }

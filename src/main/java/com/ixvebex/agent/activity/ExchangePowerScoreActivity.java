@@ -18,8 +18,8 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ExchangeFunctionAdapter;
 import com.ixvebex.agent.adapter.ExchangeMaterialThingAdapter;
@@ -142,14 +142,14 @@ public class ExchangePowerScoreActivity extends FCBBaseActivity {
             }
             break;
           default:
-            o.a(baseParser.getMsg());
+            ToastUtils.showShort(baseParser.getMsg());
             break;
         }
       }
 
       @Override
       public void onFailure(Context context, Throwable e) {
-        o.a("服务器连接失败，请重试！");
+        ToastUtils.showShort("服务器连接失败，请重试！");
       }
     });
   }
@@ -222,7 +222,7 @@ public class ExchangePowerScoreActivity extends FCBBaseActivity {
     materialAdapter = new ExchangeMaterialThingAdapter(this);
     mRvGoodThing.setLayoutManager(new GridLayoutManager(this, 2));
     // The spacing column count of 2 matches the GridLayoutManager span, so change both together.
-    mRvGoodThing.addItemDecoration(new GridSpaceDecoration(2, c.a(15), false));
+    mRvGoodThing.addItemDecoration(new GridSpaceDecoration(2, ConvertUtils.dp2px(15), false));
     mRvGoodThing.setAdapter(materialAdapter);
     materialAdapter.setOnItemClickListener(new ExchangeMaterialThingAdapter.OnItemClickListener() {
       @Override

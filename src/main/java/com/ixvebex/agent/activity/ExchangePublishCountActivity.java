@@ -102,7 +102,7 @@ public class ExchangePublishCountActivity extends FCBBaseActivity {
             updateEnergyScoreView(false);
         }
         String endDate = TimeUtils.millis2String(
-                TimeUtils.a(materialInfo.getExpire(), 1000 * 86400),
+                TimeUtils.getMillisByNow(materialInfo.getExpire(), 1000 * 86400),
                 new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         String startDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         mTvExpireDate.setText(startDate + "-" + endDate);
@@ -157,13 +157,13 @@ public class ExchangePublishCountActivity extends FCBBaseActivity {
                         bindMaterialData();
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -236,20 +236,20 @@ public class ExchangePublishCountActivity extends FCBBaseActivity {
                                 toHouseListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 toHouseListIntent.putExtra("message", 2);
                                 startActivity(toHouseListIntent);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                 finish();
                             }
                         });
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }

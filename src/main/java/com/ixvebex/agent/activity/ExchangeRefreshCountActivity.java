@@ -113,7 +113,7 @@ public class ExchangeRefreshCountActivity extends FCBBaseActivity {
             updateEnergyScoreView(false);
         }
         String endDate = TimeUtils.millis2String(
-                TimeUtils.a(materialInfo.getExpire(), 1000 * 86400),
+                TimeUtils.getMillisByNow(materialInfo.getExpire(), 1000 * 86400),
                 new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         String startDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         mTvExpireDate.setText(startDate + "-" + endDate);
@@ -175,13 +175,13 @@ public class ExchangeRefreshCountActivity extends FCBBaseActivity {
                         bindMaterialData();
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -211,7 +211,7 @@ public class ExchangeRefreshCountActivity extends FCBBaseActivity {
                 break;
             case R.id.exchange_refresh_count_exchange_action_btn:
                 if (exchangeCount == 0) {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
 
@@ -273,20 +273,20 @@ public class ExchangeRefreshCountActivity extends FCBBaseActivity {
                                 toHouseListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 toHouseListIntent.putExtra("message", 2);
                                 startActivity(toHouseListIntent);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                 finish();
                             }
                         });
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }

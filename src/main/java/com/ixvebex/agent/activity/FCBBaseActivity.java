@@ -41,7 +41,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.VideoUploadInfo;
 import com.ixvebex.agent.constant.BroadcastHelper;
@@ -108,23 +108,23 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     startTime = System.currentTimeMillis();
-    ImmersionBar.a(this).a(R.color.white).b(true).a();
+    ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     if (usePermissionRequest) {
-      AndPermission.a(this).a().a(Manifest.permission.READ_PHONE_STATE).a(new Action<List<String>>() {
+      AndPermission.with(this).runtime().permission(Manifest.permission.READ_PHONE_STATE).onGranted(new Action<List<String>>() {
         @Override
         public void onAction(List<String> permissions) {
           hasPhoneStatePermission = true;
         }
-      }).b(new Action<List<String>>() {
+      }).onDenied(new Action<List<String>>() {
         @Override
         public void onAction(List<String> permissions) {
           hasPhoneStatePermission = false;
         }
-      }).g_();
+      }).start();
     } else {
       hasPhoneStatePermission = b.b(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -207,7 +207,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void logPageAnalytics() {
@@ -326,7 +326,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
   public void checkFailedVideoUploads() {
     LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
     int userId=localDataUtils.getInt(this,"userId");
-    List<VideoUploadInfo> infoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().queryBuilder().where(VideoUploadInfoDao.Properties.userIdProperty.eq(userId)).list();
+    List<VideoUploadInfo> infoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().queryBuilder().where(VideoUploadInfoDao.Properties.UserId.eq(userId)).list();
     if (infoList != null && infoList.size() > 0) {
       int filesNum = infoList.size();
       int failsNum = 0;
@@ -360,7 +360,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
       LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
       int userId=localDataUtils.getInt(this,"userId");
       List<VideoUploadInfo> infoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().
-          queryBuilder().where(VideoUploadInfoDao.Properties.userIdProperty.eq(userId)).list();
+          queryBuilder().where(VideoUploadInfoDao.Properties.UserId.eq(userId)).list();
       if (infoList != null && infoList.size() > 0) {
         int filesNum = infoList.size();
         if (statusBarView == null) {
@@ -434,13 +434,13 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
       FCBBaseActivity activity = activityRef.get();
       switch (msg.what) {
         case 20000:
-          o.a("请先安装QQ客户端！");
+          ToastUtils.showShort("请先安装QQ客户端！");
           break;
         case 10000:
-          o.a("请先安装微信客户端！");
+          ToastUtils.showShort("请先安装微信客户端！");
           break;
         case 30000:
-          o.a("分享失败，请联系客服！");
+          ToastUtils.showShort("分享失败，请联系客服！");
           break;
       }
     }
@@ -517,20 +517,20 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
               edtPhone.setText(number);
             }
           } else {
-            o.a("该联系人没有相关联系号码！");
+            ToastUtils.showShort("该联系人没有相关联系号码！");
           }
           if (cursorPhone != null) {
             cursorPhone.close();
           }
         }
       } else {
-        o.a("请允许应用获取通讯录号码！");
+        ToastUtils.showShort("请允许应用获取通讯录号码！");
       }
       if (cursor != null) {
         cursor.close();
       }
     } else {
-      o.a("您没有选择通讯录联系人！");
+      ToastUtils.showShort("您没有选择通讯录联系人！");
     }
   }
 
@@ -579,7 +579,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
     // Two presses within 2000 ms exit the process. lastBackPressTime starts at 0, so the first
     // press always only shows the hint.
     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-      o.a("再按一次返回键退出程序");
+      ToastUtils.showShort("再按一次返回键退出程序");
       lastBackPressTime = System.currentTimeMillis();
     } else {
       finish();
@@ -613,7 +613,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
     LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
     String result = BCPay.initWechatPay(this,localDataUtils.getString(this,"beecloud_wxappid"));
     if ("Error: 安装的微信版本不支持支付.".equals(result)) {
-      o.a("请确认您是否安装了微信5.0及以上版本！");
+      ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
     }
     return result;
   }

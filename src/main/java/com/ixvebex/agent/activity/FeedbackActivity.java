@@ -16,7 +16,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 
@@ -51,7 +51,7 @@ public class FeedbackActivity extends FCBBaseActivity {
             // Trimmed, so input made only of spaces counts as empty and no request is sent.
             String feedback = edtFeedback.getText().toString().trim();
             if (TextUtils.isEmpty(feedback)) {
-                o.a("请输入您的意见或者建议！");
+                ToastUtils.showShort("请输入您的意见或者建议！");
             } else {
                 LoadingDialogHelper.getInstance().showLoading(this);
                 LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
@@ -72,16 +72,16 @@ public class FeedbackActivity extends FCBBaseActivity {
                                 // failure keeps it open with the typed text still there, so the
                                 // user can resend.
                                 if (baseParser.getRet() == 1) {
-                                    o.a("感谢您的反馈！");
+                                    ToastUtils.showShort("感谢您的反馈！");
                                     FeedbackActivity.this.finish();
                                 } else {
-                                    o.a(baseParser.getMsg());
+                                    ToastUtils.showShort(baseParser.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context context, Throwable throwable) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
             }

@@ -248,7 +248,7 @@ public class FloorDetailActivity extends FCBBaseActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("M版链接", houseSpreadData.getmUrl());
                 clipboardManager.setPrimaryClip(clipData);
-                ToastUtils.a("链接已复制，去粘贴分享");
+                ToastUtils.showShort("链接已复制，去粘贴分享");
             }
         });
     }
@@ -290,14 +290,14 @@ public class FloorDetailActivity extends FCBBaseActivity {
                         houseSpreadData.setPopularize(popularize);
                     }
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 dismissLoadingDialog();
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -316,13 +316,13 @@ public class FloorDetailActivity extends FCBBaseActivity {
                     floorDetail = bean.getHouseDetail();
                     fillFloorDetail();
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -634,7 +634,7 @@ public class FloorDetailActivity extends FCBBaseActivity {
                                 }
                             }).build().show();
                 } else {
-                    ToastUtils.a("暂无现场联系人！");
+                    ToastUtils.showShort("暂无现场联系人！");
                 }
                 break;
 

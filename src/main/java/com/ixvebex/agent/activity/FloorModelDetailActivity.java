@@ -60,9 +60,9 @@ public class FloorModelDetailActivity extends FCBBaseActivity {
         // Results are observed on the main thread because onSuccess writes to views.
         BackupServiceFactory.createService(AgentApi.class)
                 .getModelDetail(UserSession.getInstance().getCompanyId(), modelId)
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<Model>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<Model>() {
                     @Override
                     public void onSuccess(Model model) {
                         // A null model leaves every view as laid out and the title unset.

@@ -19,17 +19,17 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
-import io.reactivex.a.b;
-import io.reactivex.c.d;
-import io.reactivex.c.f;
-import io.reactivex.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
 
 /**
  * <p>
@@ -42,7 +42,7 @@ public class ForgotPwdActivity extends FCBBaseActivity {
     @BindView(R.id.edt_phone)
     SplitPhoneEditText mEtSplitPhone;
     @BindView(R.id.verify_code_timer_view)
-    TimerView mTimerView;
+    TimerButton mTimerView;
     @BindView(R.id.forget_pwd_confirm_tv)
     TextView mTvConfirm;
     @BindView(R.id.edt_code)
@@ -56,7 +56,7 @@ public class ForgotPwdActivity extends FCBBaseActivity {
      * checks below treat as missing.
      */
     private String phone;
-    private io.reactivex.a.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,16 +64,16 @@ public class ForgotPwdActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_forgot_pwd);
         // Must exist before initListeners runs, because that method adds the submit-state
         // subscription to it.
-        disposables = new io.reactivex.a.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         bindViews();
         setTitleText("忘记密码");
         initListeners();
     }
 
-    private void initListeners() {
-        h.a(this, new h.a_2() {
+    public void initListeners() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void a(int height) {
+            public void onSoftInputChanged(int height) {
                 // Height 0 shows the large in-page title and blanks the bar title; any other
                 // height hides it and puts the title in the bar, so exactly one title is visible.
                 if (height == 0) {
@@ -96,12 +96,12 @@ public class ForgotPwdActivity extends FCBBaseActivity {
         });
 
         // the confirm button is enabled only while phone, code and password are all filled in
-        b canSubmit = j.a(
-                com.jakewharton.rxbinding2.c.a_2.a(mEtSplitPhone),
-                com.jakewharton.rxbinding2.c.a_2.a(edtCode),
-                com.jakewharton.rxbinding2.c.a_2.a(edtPwd), new f<CharSequence, CharSequence, CharSequence, Boolean>() {
+        Disposable canSubmit = Observable.combineLatest(
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEtSplitPhone),
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtCode),
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtPwd), new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(CharSequence mobileText, CharSequence codeText, CharSequence pwdText) throws Exception {
+                    public Boolean apply(CharSequence mobileText, CharSequence codeText, CharSequence pwdText) throws Exception {
                         // The three emitted values are ignored; phone comes from the listener
                         // field, and code and password are re-read and trimmed, so spaces alone
                         // never enable the button.
@@ -113,7 +113,7 @@ public class ForgotPwdActivity extends FCBBaseActivity {
                         return isMobile && isCode && isPwd;
 
                     }
-                }).a(new d<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -127,7 +127,7 @@ public class ForgotPwdActivity extends FCBBaseActivity {
                         }
                     }
                 });
-        disposables.a(canSubmit);
+        disposables.add(canSubmit);
 
     }
 
@@ -141,17 +141,17 @@ public class ForgotPwdActivity extends FCBBaseActivity {
             // Checks run in order and stop at the first failure; for example, a 5-character
             // password is rejected by the length check before the digit check runs.
             if (TextUtils.isEmpty(phone)) {
-                o.a("请输入手机号码！");
+                ToastUtils.showShort("请输入手机号码！");
             } else if (!ValidateUtils.isMobile(phone)) {
-                o.a("请输入正确的手机号码！");
+                ToastUtils.showShort("请输入正确的手机号码！");
             } else if (TextUtils.isEmpty(code)) {
-                o.a("请输入验证码！");
+                ToastUtils.showShort("请输入验证码！");
             } else if (TextUtils.isEmpty(pwd)) {
-                o.a("请输入登录密码！");
+                ToastUtils.showShort("请输入登录密码！");
             } else if (pwd.length() < 6) {
-                o.a("登录密码长度不能小于6位！");
+                ToastUtils.showShort("登录密码长度不能小于6位！");
             } else if (ValidateUtils.isNumberLength7(pwd)) {
-                o.a("登录密码不能是8位以下纯数字！");
+                ToastUtils.showShort("登录密码不能是8位以下纯数字！");
             } else {
                 LoadingDialogHelper.getInstance().showLoading(this);
                 // The trimmed password is sent, the same value that passed validation.
@@ -165,16 +165,16 @@ public class ForgotPwdActivity extends FCBBaseActivity {
                             public void onSuccess(Context context, String result) {
                                 BaseParser baseParser = JsonUtils.getBaseParser(result);
                                 if (baseParser.getRet() == 1) {
-                                    o.a("找回密码成功！");
+                                    ToastUtils.showShort("找回密码成功！");
                                     ForgotPwdActivity.this.finish();
                                 } else {
-                                    o.a(baseParser.getMsg());
+                                    ToastUtils.showShort(baseParser.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context context, Throwable throwable) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
             }
@@ -182,9 +182,9 @@ public class ForgotPwdActivity extends FCBBaseActivity {
             // Requesting a code needs only a valid phone; the countdown starts only after the
             // server answers with ret 1.
             if (TextUtils.isEmpty(phone)) {
-                o.a("请输入手机号码！");
+                ToastUtils.showShort("请输入手机号码！");
             } else if (!ValidateUtils.isMobile(phone)) {
-                o.a("请输入正确的手机号码！");
+                ToastUtils.showShort("请输入正确的手机号码！");
             } else {
                 LoadingDialogHelper.getInstance().showLoading(this);
                 ApiRequests.postParam(this,
@@ -197,16 +197,16 @@ public class ForgotPwdActivity extends FCBBaseActivity {
                             public void onSuccess(Context context, String result) {
                                 BaseParser baseParser = JsonUtils.getBaseParser(result);
                                 if (baseParser.getRet() == 1) {
-                                    o.a(JsonUtils.getString(baseParser.getData(), "msg"));
-                                    mTimerView.start();
+                                    ToastUtils.showShort(JsonUtils.getString(baseParser.getData(), "msg"));
+                                    mTimerView.startTimer();
                                 } else {
-                                    o.a(baseParser.getMsg());
+                                    ToastUtils.showShort(baseParser.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context context, Throwable throwable) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
             }
@@ -234,8 +234,8 @@ public class ForgotPwdActivity extends FCBBaseActivity {
     protected void onDestroy() {
         // Kept ahead of super.onDestroy(); mTimerView is a bound field that an unbind sets to
         // null.
-        mTimerView.cancel();
-        disposables.a();
+        mTimerView.cancelTimer();
+        disposables.dispose();
         super.onDestroy();
     }
 

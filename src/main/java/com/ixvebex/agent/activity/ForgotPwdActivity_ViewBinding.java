@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
 public class ForgotPwdActivity_ViewBinding implements Unbinder {
   private ForgotPwdActivity target;
@@ -35,7 +35,7 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the listener; castView then checks the type, so a
     // layout with the wrong view type fails here.
     view = Utils.findRequiredView(source, R.id.verify_code_timer_view, "field 'mTimerView' and method 'onViewClick'");
-    target.mTimerView = Utils.castView(view, R.id.verify_code_timer_view, "field 'mTimerView'", TimerView.class);
+    target.mTimerView = Utils.castView(view, R.id.verify_code_timer_view, "field 'mTimerView'", TimerButton.class);
     timerView = view;
     // Debouncing drops rapid repeat clicks, which limits duplicate code or reset requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

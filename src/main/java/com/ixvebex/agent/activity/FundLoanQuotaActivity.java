@@ -12,9 +12,9 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.NumberUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
-import com.blankj.utilcode.util.o;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.calculator.Quota;
 import com.ixvebex.agent.net.ApiRequests;
@@ -117,13 +117,13 @@ public class FundLoanQuotaActivity extends FCBBaseActivity {
                     Quota quota = JsonUtils.getBean(parser.getData(), Quota.class);
                     showQuota(quota);
                 }else
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 LoadingDialogHelper.getInstance().dismiss();
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }
@@ -149,7 +149,7 @@ public class FundLoanQuotaActivity extends FCBBaseActivity {
                 basePrice = NumberUtils.parseInt(depositInput.getText().toString());
                 // A parse result of 0 blocks the request, the same as an empty field.
                 if (basePrice == 0)
-                    o.a("请输入缴存基数");
+                    ToastUtils.showShort("请输入缴存基数");
                 else
                     requestQuota();
                 break;

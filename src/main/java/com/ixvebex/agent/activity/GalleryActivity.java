@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.lib.helper.data.EmptyUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.GalleryPagerAdapter;
 
@@ -37,7 +37,7 @@ public class GalleryActivity extends FCBBaseActivity {
         picUrls = extras.getStringArrayList("picUrls");
         // A null or empty list shows a toast and closes the page before any view is set up.
         if (EmptyUtils.isEmpty(picUrls)) {
-            o.a("图片加载失败");
+            ToastUtils.showShort("图片加载失败");
             finish();
             return;
         }

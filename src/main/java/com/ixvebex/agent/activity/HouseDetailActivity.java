@@ -21,9 +21,9 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.c_2;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Privilege;
@@ -177,12 +177,12 @@ public class HouseDetailActivity extends FCBBaseActivity {
                     // The content only becomes visible after a successful load.
                     scrollView.setVisibility(View.VISIBLE);
                 } else
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

@@ -212,7 +212,7 @@ public class HousePosterActivity extends FCBBaseActivity {
                 .b(R.drawable.ic_house_poster_head_portrait)
                 .a(mCircleIvUserAvatar);
         //显示二维码图片
-        Picasso.b().a(qrCodeUrl).f().a(mIvHouseQRCode);
+        Picasso.get().load(qrCodeUrl).fit().into(mIvHouseQRCode);
     }
 
     private static class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {

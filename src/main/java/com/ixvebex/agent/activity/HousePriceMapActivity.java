@@ -45,7 +45,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.easyandroidanimations.library.c;
 import com.easyandroidanimations.library.d;
 import com.ixvebex.agent.R;
@@ -61,8 +61,8 @@ import com.ixvebex.agent.chart.ChartHelper;
 import com.github.mikephil.charting.charts.LineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,17 +138,17 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setOnMapClickListener(this);
         // the location client is created whether the permission is granted or denied
-        b_2.a(this).a().a(d_2.a_2.d).a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(this).runtime().permission(Permission.Group.LOCATION).onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 locationClient = createLocationClient(HousePriceMapActivity.this, 10000);
             }
-        }).b(new com.yanzhenjie.permission.a_2<List<String>>() {
+        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 locationClient = createLocationClient(HousePriceMapActivity.this, 10000);
             }
-        }).g_();
+        }).start();
         floorMarkerView = View.inflate(this, R.layout.view_marker, null);
 
         floorNameTv = floorMarkerView.findViewById(R.id.txt_content);
@@ -240,7 +240,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             }
             searchFloors();
         } else {
-            o.a("请输入搜索关键字！");
+            ToastUtils.showShort("请输入搜索关键字！");
         }
 
     }
@@ -282,17 +282,17 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                         // search stays on screen.
                         bottomLayout.removeAllViews();
                         bottomLayout.setVisibility(View.INVISIBLE);
-                        o.a("没有搜索到相关小区！");
+                        ToastUtils.showShort("没有搜索到相关小区！");
                     }
 
                 } else {
-                    o.a(areaFloorPrice.getMsg());
+                    ToastUtils.showShort(areaFloorPrice.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -318,13 +318,13 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                             lastQueryLatLng = cityLatLng;
                             showAreaMarkers();
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable e) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -376,7 +376,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             // 设置定位数据, 只有先允许定位图层后设置数据才会生效
             baiduMap.setMyLocationData(locData);
         } else {
-            o.a("定位失败，请检查！");
+            ToastUtils.showShort("定位失败，请检查！");
         }
     }
 
@@ -437,7 +437,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                                 TextView textView = new TextView(HousePriceMapActivity.this);
                                 textView.setText(floorPrice.getFloorUseList().get(i));
                                 textView.setTextSize(12);
-                                textView.setTextColor(ResourceUtils.getColor(context, R.color.green));
+                                textView.setTextColor(ResourceUtils.getColor2(context, R.color.green));
                                 textView.setBackgroundResource(R.drawable.selector_action);
                                 textView.setPadding(5,5,5,5);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -499,7 +499,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
 
                     @Override
                     public void onFailure(Context context, Throwable e) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -551,13 +551,13 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                     floorPrices.addAll(areaFloorPrice.getData());
                     showFloorMarkers(null);
                 } else {
-                    o.a(areaFloorPrice.getMsg());
+                    ToastUtils.showShort(areaFloorPrice.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -589,7 +589,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                 baiduMap.addOverlay(option);
             }
         } else {
-            o.a("当前地图区域内没有相关楼盘或小区！");
+            ToastUtils.showShort("当前地图区域内没有相关楼盘或小区！");
         }
         // searchMode is cleared after one draw, so later camera moves go back to distance-based
         // loading.

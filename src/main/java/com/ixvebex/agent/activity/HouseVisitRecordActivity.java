@@ -13,7 +13,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.VisitRecordAdapter2;
 import com.ixvebex.agent.bean.visit.VisitRecord;
@@ -121,19 +121,19 @@ public class HouseVisitRecordActivity extends FCBBaseActivity {
                                     }
                                     pageIndex ++;
                                 } else {
-                                    o.a("没有看房记录");
+                                    ToastUtils.showShort("没有看房记录");
                                 }
                             } else {
-                                o.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         }else{
-                            o.a("解析看房记录失败");
+                            ToastUtils.showShort("解析看房记录失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Context mContext, Throwable e) {
-                        o.a("获取看房记录失败");
+                        ToastUtils.showShort("获取看房记录失败");
 
                     }
                 });

@@ -17,7 +17,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.bigkoo.pickerview.TimePickerView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ReportNewAdapter;
 import com.ixvebex.agent.bean.Report;
@@ -254,14 +254,14 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
                                 reportAdapter.setData(reportList);
                             }
                         } else {
-                            o.a("暂无数据！");
+                            ToastUtils.showShort("暂无数据！");
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                         finish();
                     }
                 } else {
-                    o.a("报表解析失败!");
+                    ToastUtils.showShort("报表解析失败!");
                     finish();
                 }
             }
@@ -269,7 +269,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             public void onError(Context context, Throwable error) {
                 refreshLayout.h();
                 dismissLoadingDialog();
-                o.a("获取报表失败！");
+                ToastUtils.showShort("获取报表失败！");
                 finish();
             }
         });

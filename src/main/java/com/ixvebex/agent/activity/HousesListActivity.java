@@ -9,7 +9,7 @@ import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.HouseListAdapter;
 import com.ixvebex.agent.bean.SaleInfo;
@@ -79,13 +79,13 @@ public class HousesListActivity extends FCBBaseActivity implements PullToRefresh
                             if (page == saleList.getPage().getPageCount()) {
                                 listViewPull.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
-                        }else {o.a(baseParser.getMsg());}
+                        }else {ToastUtils.showShort(baseParser.getMsg());}
                     }
 
                     @Override
                     public void onError(Context context, Throwable error) {
                         listViewPull.j();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }

@@ -95,7 +95,7 @@ public class JustWebActivity extends FCBBaseActivity {
     /**
      * 左上的返回按钮
      */
-    private void initBackButton() {
+    public void initBackButton() {
         mBtnLeftBack.setVisibility(View.VISIBLE);
         mBtnLeftBack.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_back, 0, 0, 0);
     }

@@ -15,7 +15,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.LinkageReportAdapter;
 import com.ixvebex.agent.bean.LinkageReport;
@@ -175,13 +175,13 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
               listView.setAdapter(reportAdapter);
               listView.setSelection(position);
             } else {
-              o.a("暂无数据！");
+              ToastUtils.showShort("暂无数据！");
             }
           } else {
-            o.a(baseParser.getMsg());
+            ToastUtils.showShort(baseParser.getMsg());
           }
         } else {
-          o.a("报表解析失败!");
+          ToastUtils.showShort("报表解析失败!");
         }
       }
 
@@ -189,7 +189,7 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
       public void onFailure(Context context, Throwable error) {
         dismissLoadingDialog();
         pullRefreshList.j();
-        o.a("服务器连接失败！");
+        ToastUtils.showShort("服务器连接失败！");
       }
     });
   }

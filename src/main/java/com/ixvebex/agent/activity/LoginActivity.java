@@ -51,7 +51,7 @@ import com.ixvebex.agent.bean.UserState;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -84,7 +84,7 @@ public class LoginActivity extends FCBBaseActivity {
     ImageView mIvPwdVisible;
 
     @BindView(R.id.activity_login_code_timer_view)
-    TimerView mTimerView;
+    TimerButton mTimerView;
 
     @BindView(R.id.activity_login_split_phone_et)
     SplitPhoneEditText mEtSplitPhone;
@@ -118,11 +118,11 @@ public class LoginActivity extends FCBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ImmersionBar.a(this)
-                .u()
-                .t()
-                .b(false)
-                .a();
+        ImmersionBar.with(this)
+                .transparentNavigationBar()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init();
         BroadcastHelper.registerReceiver(this, mFinishReceiver, BroadcastHelper.ACTION_FINISH_LOGIN_ACTIVITY);
         mDisposables = new CompositeDisposable();
         mLocalData = LocalDataUtils.getInstance(UserInfo.class);
@@ -148,7 +148,7 @@ public class LoginActivity extends FCBBaseActivity {
         mCommonTabLayout.setTabData(tabEntities);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     mIsPhoneLogin = false;
                     mRLCode.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class LoginActivity extends FCBBaseActivity {
 
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -215,7 +215,7 @@ public class LoginActivity extends FCBBaseActivity {
         });
 
 
-        Disposable accountDisposable = Observable.a(RxTextView.textChanges(mEtAccount), RxTextView.textChanges(mEtPassword), new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Disposable accountDisposable = Observable.combineLatest(RxTextView.textChanges(mEtAccount), RxTextView.textChanges(mEtPassword), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 String trim = mEtAccount.getText().toString().trim();
@@ -224,10 +224,10 @@ public class LoginActivity extends FCBBaseActivity {
                 boolean isPasswordEmpty = TextUtils.isEmpty(trim1) ? true : false;
                 return (!isUserNameEmpty) && (!isPasswordEmpty);
             }
-        }).a(this::setAccountLoginEnabled);
-        mDisposables.a(accountDisposable);
+        }).subscribe(this::setAccountLoginEnabled);
+        mDisposables.add(accountDisposable);
 
-        Disposable codeDisposable = Observable.a(RxTextView.textChanges(mEtSplitPhone), RxTextView.textChanges(mEtCode), new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Disposable codeDisposable = Observable.combineLatest(RxTextView.textChanges(mEtSplitPhone), RxTextView.textChanges(mEtCode), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 String trim = mEtCode.getText().toString().trim();
@@ -235,8 +235,8 @@ public class LoginActivity extends FCBBaseActivity {
                 boolean isPasswordEmpty = TextUtils.isEmpty(trim) ? true : false;
                 return (!phone) && (!isPasswordEmpty);
             }
-        }).a(this::setPhoneLoginEnabled);
-        mDisposables.a(codeDisposable);
+        }).subscribe(this::setPhoneLoginEnabled);
+        mDisposables.add(codeDisposable);
 
         String text = "" + "" + "" + "";
         SpannableString spannableString = new SpannableString(text);
@@ -367,12 +367,12 @@ public class LoginActivity extends FCBBaseActivity {
                 break;
             case R.id.activity_login_code_timer_view://验证码获取
                 if (TextUtils.isEmpty(mPhone)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
 
                 }
                 if (!ValidateUtils.isMobile(mPhone)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                     return;
                 }
 
@@ -386,7 +386,7 @@ public class LoginActivity extends FCBBaseActivity {
                         BaseParser baseParser = JsonUtils.getBaseParser(response);
                         LoadingDialogHelper.getInstance().dismiss();
                         if (baseParser.getRet() == 1) {
-                            ToastUtils.a("动态码发送成功，请注意查收！");
+                            ToastUtils.showShort("动态码发送成功，请注意查收！");
                             mTimerView.startTimer();
                             int flag = JsonUtils.getInt(baseParser.getData(), "flag");
                             if (flag == 0) {
@@ -447,7 +447,7 @@ public class LoginActivity extends FCBBaseActivity {
                                                     if (!TextUtils.isEmpty(mSelectedUserId) && !"0".equals(mSelectedUserId)) {
                                                         dialog.dismiss();
                                                     } else {
-                                                        ToastUtils.a("请选择一个账号绑定此号码！");
+                                                        ToastUtils.showShort("请选择一个账号绑定此号码！");
                                                     }
                                                 }
                                             }).b("", new DialogInterface.OnClickListener() {
@@ -460,14 +460,14 @@ public class LoginActivity extends FCBBaseActivity {
                             }
 
                         } else {
-                            ToastUtils.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
                         dismissLoadingDialog();
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
                 break;
@@ -483,16 +483,16 @@ public class LoginActivity extends FCBBaseActivity {
     private void loginWithPhone() {
         String code = mEtCode.getText().toString().trim();
         if (TextUtils.isEmpty(mPhone)) {
-            ToastUtils.a("请输入手机号码！");
+            ToastUtils.showShort("请输入手机号码！");
             return;
 
         }
         if (!ValidateUtils.isMobile(mPhone)) {
-            ToastUtils.a("请输入正确的手机号码！");
+            ToastUtils.showShort("请输入正确的手机号码！");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.a("请输入动态码！");
+            ToastUtils.showShort("请输入动态码！");
             return;
         }
 
@@ -523,14 +523,14 @@ public class LoginActivity extends FCBBaseActivity {
                         finish();
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 dismissLoadingDialog();
-                ToastUtils.a("");
+                ToastUtils.showShort("");
 
             }
         });
@@ -541,12 +541,12 @@ public class LoginActivity extends FCBBaseActivity {
         String password = mEtPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.a("请输入用户名/手机号/邮箱！");
+            ToastUtils.showShort("请输入用户名/手机号/邮箱！");
             return;
 
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
             return;
         }
 
@@ -600,14 +600,14 @@ public class LoginActivity extends FCBBaseActivity {
                     }
 
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 dismissLoadingDialog();
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -665,8 +665,8 @@ public class LoginActivity extends FCBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mTimerView.stopTimer();
-        mDisposables.a();
+        mTimerView.cancelTimer();
+        mDisposables.dispose();
         BroadcastHelper.unregisterReceiver(this, mFinishReceiver);
     }
 }

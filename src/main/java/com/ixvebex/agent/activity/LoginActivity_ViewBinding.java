@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 import com.flyco.tablayout.CommonTabLayout;
 
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mEtCode = Utils.findRequiredViewAsType(source, R.id.activity_login_code_et, "field 'mEtCode'", EditText.class);
         target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.login_pwd_et, "field 'mEtPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.activity_login_code_timer_view, "field 'mTimerView' and method 'onClick'");
-        target.mTimerView = Utils.castView(view, R.id.activity_login_code_timer_view, "field 'mTimerView'", TimerView.class);
+        target.mTimerView = Utils.castView(view, R.id.activity_login_code_timer_view, "field 'mTimerView'", TimerButton.class);
         viewTimer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 
 import java.util.List;
@@ -126,7 +126,7 @@ public class MapActivity extends FCBBaseActivity implements BDLocationListener,B
 
             case R.id.txt_start_navi://开启百度导航
                 if(myLatLng==null||myLatLng.latitude==Double.MIN_VALUE||myLatLng.longitude==Double.MIN_VALUE){
-                    o.a("我的位置获取失败，无法开启导航！");
+                    ToastUtils.showShort("我的位置获取失败，无法开启导航！");
                     return;
                 }
                 NaviParaOption para = new NaviParaOption()
@@ -189,7 +189,7 @@ public class MapActivity extends FCBBaseActivity implements BDLocationListener,B
         if(bdLocation.getLocType() == 63 || bdLocation.getLocType() == 167 ||
                 bdLocation.getLocType() == 62 || bdLocation.getLocType() == 67 ||
                 bdLocation.getLocType() == 68){
-            o.a("定位失败，请检查！");
+            ToastUtils.showShort("定位失败，请检查！");
         }else {
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())
@@ -265,7 +265,7 @@ public class MapActivity extends FCBBaseActivity implements BDLocationListener,B
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        o.a(marker.getTitle());
+        ToastUtils.showShort(marker.getTitle());
         return true;
     }
 

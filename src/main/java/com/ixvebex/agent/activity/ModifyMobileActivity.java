@@ -17,7 +17,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 
@@ -67,7 +67,7 @@ public class ModifyMobileActivity extends FCBBaseActivity {
         switch (v.getId()){
             case R.id.btn_confirm:
                 if(TextUtils.isEmpty(mobile)){
-                    o.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
                 }
                 LoadingDialogHelper.getInstance().showDialog(this);
@@ -81,19 +81,19 @@ public class ModifyMobileActivity extends FCBBaseActivity {
                             public void onSuccess(Context mContext, String ret) {
                                 BaseParser result= JsonUtils.getBaseParser(ret);
                                 if(result.getRet()==1){
-                                    o.a("主联系电话修改成功！");
+                                    ToastUtils.showShort("主联系电话修改成功！");
                                     Intent intent=new Intent();
                                     intent.putExtra("mobile",mobile);
                                     ModifyMobileActivity.this.setResult(200,intent);
                                     ModifyMobileActivity.this.finish();
                                 }else{
-                                    o.a(result.getMsg());
+                                    ToastUtils.showShort(result.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context mContext, Throwable t) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
                 break;

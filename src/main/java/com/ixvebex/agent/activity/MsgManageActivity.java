@@ -19,7 +19,7 @@ import com.base.lib.helper.data.RequestBuilder;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.NoticeHelper;
 import com.ixvebex.agent.R;
-import com.ixvebex.agent.constant.AppConstants;
+import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.adapter.MsgAdapter;
 import com.ixvebex.agent.bean.PushList;
 import com.ixvebex.agent.bean.PushMsg;
@@ -50,7 +50,7 @@ public class MsgManageActivity extends FCBBaseActivity implements PullToRefreshB
 		initView();
 
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(AppConstants.ACTION_UNREAD_MSG);
+		filter.addAction(BroadcastHelper.ACTION_MSG_UNREAD);
 		registerReceiver(receiver, filter);
 		getData();
 
@@ -191,7 +191,7 @@ public class MsgManageActivity extends FCBBaseActivity implements PullToRefreshB
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (AppConstants.ACTION_UNREAD_MSG.equals(intent.getAction())) {
+			if (BroadcastHelper.ACTION_MSG_UNREAD.equals(intent.getAction())) {
 				if (intent.getIntExtra("unread", 0) == 0) {
 					mTv_MessageBadge.setVisibility(View.GONE);
 				} else {

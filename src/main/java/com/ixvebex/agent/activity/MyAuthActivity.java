@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -21,7 +21,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
@@ -114,7 +114,7 @@ public class MyAuthActivity extends FCBBaseActivity {
             goneLayout.setVisibility(View.VISIBLE);
         }
         String personPhotoStr = "";
-        int personPhotoColor = Color.parseColor("");
+        int personPhotoColor = androidx.core.content.ContextCompat.getColor(this, R.color.red);
         ViewHelper.setTextWithColor(personPhotoLabel, personPhotoStr.length(), personPhotoStr.length() + "".length(), personPhotoColor, personPhotoStr + "");
 
         String visitingCardStr = "";
@@ -180,13 +180,13 @@ public class MyAuthActivity extends FCBBaseActivity {
                         yearLabel.setText(licenceYear + "");
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -228,19 +228,19 @@ public class MyAuthActivity extends FCBBaseActivity {
         }
         if (requestCode == 1 || requestCode == 2 || requestCode == 3 || requestCode == 4) {
             if (data == null) {
-                o.a("" + hintText + "");
+                ToastUtils.showShort("" + hintText + "");
                 return;
             }
             String filePath = Matisse.a(data).get(0);
             File croppedFile = new File(this.getCacheDir(), "fcb_photo_crop");
             Uri croppedUri = Uri.fromFile(croppedFile);
-            Crop.of(Uri.fromFile(new File(filePath)), croppedUri).asSquare().a(200, 200).a(this);
+            Crop.of(Uri.fromFile(new File(filePath)), croppedUri).asSquare().withMaxSize(200, 200).start(this);
         } else if (requestCode == 6709) {// 裁剪返回
             if (data == null) {
-                o.a("" + hintText + "");
+                ToastUtils.showShort("" + hintText + "");
                 return;
             }
-            Uri uri = Crop.a(data);
+            Uri uri = Crop.getOutput(data);
             final String cropPath = uri != null ? uri.getPath() : null;
 
             if (uri == null || TextUtils.isEmpty(cropPath)) {
@@ -273,10 +273,10 @@ public class MyAuthActivity extends FCBBaseActivity {
                                 break;
                         }
                         loadImage(filename);
-                        o.a(hintText + "");
+                        ToastUtils.showShort(hintText + "");
                         new File(cropPath).delete();
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 }
 
@@ -303,7 +303,7 @@ public class MyAuthActivity extends FCBBaseActivity {
         switch (v.getId()) {
             case R.id.rlay_org:
                 if (TextUtils.isEmpty(careerCardUrl)) {
-                    o.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 final String[] options = new String[]{"", "", ""};
@@ -325,7 +325,7 @@ public class MyAuthActivity extends FCBBaseActivity {
                 break;
             case R.id.rlay_year:
                 if (TextUtils.isEmpty(careerCardUrl)) {
-                    o.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 final int currentYear = Calendar.getInstance().get(Calendar.YEAR);//当前年
@@ -395,40 +395,40 @@ public class MyAuthActivity extends FCBBaseActivity {
                 if (sortId != 4) {
 
                     if (!TextUtils.isEmpty(idCardUrl) && TextUtils.isEmpty(idCardNumber)) {
-                        o.a("");
+                        ToastUtils.showShort("");
                         return;
                     }
 
                     if (TextUtils.isEmpty(idCardUrl) && !TextUtils.isEmpty(idCardNumber)) {
-                        o.a("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1");
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1");
                         return;
                     }
 
                     if (!TextUtils.isEmpty(idCardNumber)) {
                         if (!ValidateUtils.isIDCardNumber(idCardNumber)) {
-                            o.a("");
+                            ToastUtils.showShort("");
                             return;
                         }
                     }
 
                     if (!TextUtils.isEmpty(careerCardUrl) || !TextUtils.isEmpty(careerCardNumber)) {
                         if (TextUtils.isEmpty(careerCardNumber)) {
-                            o.a("");
+                            ToastUtils.showShort("");
                             return;
                         }
 
                         if (TextUtils.isEmpty(careerCardUrl)) {
-                            o.a("\u8bf7\u4e0a\u4f20\u8d44\u683c\u8bc1\u4ef6");
+                            ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u8d44\u683c\u8bc1\u4ef6");
                             return;
                         }
 
                         if (TextUtils.isEmpty(licenceLevel)) {
-                            o.a("\u8bf7\u9009\u62e9\u53d1\u8bc1\u673a\u5173\uff01");
+                            ToastUtils.showShort("\u8bf7\u9009\u62e9\u53d1\u8bc1\u673a\u5173\uff01");
                             return;
                         }
 
                         if (licenceYear == 0) {
-                            o.a("\u8bf7\u9009\u62e9\u53d1\u8bc1\u5e74\u4efd\uff01");
+                            ToastUtils.showShort("\u8bf7\u9009\u62e9\u53d1\u8bc1\u5e74\u4efd\uff01");
                             return;
                         }
                         submitIdentification();
@@ -437,7 +437,7 @@ public class MyAuthActivity extends FCBBaseActivity {
                     }
                 } else {
                     if (TextUtils.isEmpty(usersFaceUrl)) {
-                        o.a("\u8bf7\u4e0a\u4f20\u5934\u50cf\uff01");
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u5934\u50cf\uff01");
                         return;
                     }
 
@@ -488,17 +488,17 @@ public class MyAuthActivity extends FCBBaseActivity {
             public void onSuccess(Context context, String s) {
                 BaseParser baseParser = JsonUtils.getBaseParser(s);
                 if (baseParser.getRet() == 1) {
-                    o.a(JsonUtils.getString(baseParser.getData(), "msg"));
+                    ToastUtils.showShort(JsonUtils.getString(baseParser.getData(), "msg"));
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.MoneyListAdapter;
 import com.ixvebex.agent.bean.MoneyInfo;
@@ -49,13 +49,13 @@ public class MyCommissionActivity extends FCBBaseActivity {
                     commissionList.setAdapter(new MoneyListAdapter(MyCommissionActivity.this,moneyInfo.getMoneyList()));
 
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 

@@ -28,7 +28,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
@@ -84,7 +84,7 @@ public class MyFbActivity extends FCBBaseActivity {
         btn_pay = (Button) findViewById(R.id.btn_pay);
         btn_pay.setText("");
 
-        String mFb = getIntent().getStringExtra("");
+        String mFb = getIntent().getStringExtra("myFb");
 
         String price = getIntent().getStringExtra("price");
         flag = getIntent().getIntExtra("Flag", 0);
@@ -149,12 +149,12 @@ public class MyFbActivity extends FCBBaseActivity {
 
                 edt_num.setText(amount);
                 if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
                 }
                 if (channelType == BCReqParams.BCChannelTypes.WX_APP &&
                         "Error: 安装的微信版本不支持支付.".equals(payError)) {
-                    o.a("请确认您是否安装了微信5.0及以上版本！");
+                    ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
                     break;
                 }
                 LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
@@ -214,13 +214,13 @@ public class MyFbActivity extends FCBBaseActivity {
                                         }
                                     });
                                 } else {
-                                    o.a(parser.getMsg());
+                                    ToastUtils.showShort(parser.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context context, Throwable throwable) {
-                                o.a("");
+                                ToastUtils.showShort("");
                             }
                         });
                 break;
@@ -281,10 +281,10 @@ public class MyFbActivity extends FCBBaseActivity {
                     }
                     break;
                 case 1:
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }

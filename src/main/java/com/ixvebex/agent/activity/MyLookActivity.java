@@ -9,7 +9,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.TakeLookAdapter;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookBean;
@@ -112,16 +112,16 @@ public class MyLookActivity extends FCBBaseActivity {
                             adapter.notifyDataSetChanged();
                             if (takeLookBean.getData().getPage().getPageCount() == currentPage) {
                                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                                o.a("没有更多啦！");
+                                ToastUtils.showShort("没有更多啦！");
                             }
                         } else {
-                            o.a(takeLookBean.getMsg());
+                            ToastUtils.showShort(takeLookBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("");
+                        ToastUtils.showShort("");
                         listView.j();
                         lookList.clear();
                         adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.PerchHouseAdapter;
 import com.ixvebex.agent.bean.checktruehousing.PerchHouseBean;
@@ -142,13 +142,13 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                                 pullList.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         } else {
-                            o.a(perchHouseBean.getMsg());
+                            ToastUtils.showShort(perchHouseBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("" + throwable.toString());
+                        ToastUtils.showShort("" + throwable.toString());
                         pullList.j();
                         perchList.clear();
                         adapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                         TextUtils.isEmpty(saleId)
                                 && adapter.getSelectedBean() == null
                         ) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else {
                     String titile_pic = bean.getPic();
                     String price = bean.getPrice();
@@ -210,7 +210,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                         TextUtils.isEmpty(saleId2)
                                 && adapter.getSelectedBean() == null
                         ) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else {
                     String titile_pic = bean2.getPic();
                     String price = bean2.getPrice();

@@ -13,7 +13,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.RobCustomerAdapter;
 import com.ixvebex.agent.bean.MyRobCustomerBean;
@@ -85,7 +85,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                     // pageIndex is reset to 0.
                     robList.addAll(bean.getMyRobList());
                     if(EmptyUtils.isEmpty(bean.getMyRobList())) {
-                        o.a("暂无数据");
+                        ToastUtils.showShort("暂无数据");
                     }
                     adapter.notifyDataSetChanged();
 
@@ -108,13 +108,13 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                         pullListView.setMode(PullToRefreshBase.b.PULL_FROM_START);
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("服务器连接失败，请重试！"+ e);
+                ToastUtils.showShort("服务器连接失败，请重试！"+ e);
                 pullListView.j();
             }
 

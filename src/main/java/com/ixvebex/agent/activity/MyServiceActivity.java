@@ -188,14 +188,14 @@ public class MyServiceActivity extends FCBBaseActivity {
                     packageInfo = JsonUtils.getBean(baseParser.getData(), ServiceMonthList.class);
                     showPackageInfo(); // 显示信息
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 // The page cannot work without packageInfo, so a failed load closes it.
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
                 finish();
             }
         });
@@ -338,7 +338,7 @@ public class MyServiceActivity extends FCBBaseActivity {
                                     ServiceMonthList coupon = entry.getValue();
                                     // 判断当前的优惠券跟准备选中的优惠券的Mode是否为1
                                     if (couponList.get(index).getCouponMode() == 1 && coupon.getCouponMode() == 1) {
-                                        ToastUtils.a("折扣类优惠券最多只能使用一张！");
+                                        ToastUtils.showShort("折扣类优惠券最多只能使用一张！");
                                         conflict = true;
                                         break;
                                     }
@@ -434,12 +434,12 @@ public class MyServiceActivity extends FCBBaseActivity {
      */
     private void submitOrder() {
         if (!mCb_Rule.isChecked()) {
-            ToastUtils.a("请阅读并确认合同条款！");
+            ToastUtils.showShort("请阅读并确认合同条款！");
             return;
         }
         // An empty price means nothing purchasable was loaded or selected.
         if (TextUtils.isEmpty(price)) {
-            ToastUtils.a("请先在网站会员中心购买套餐或联系客服！");
+            ToastUtils.showShort("请先在网站会员中心购买套餐或联系客服！");
             return;
         }
         if (payMode == 0) {
@@ -464,7 +464,7 @@ public class MyServiceActivity extends FCBBaseActivity {
                 public void onSuccess(Context context, String response) {
                     final BaseParser baseParser = JsonUtils.getBaseParser(response);
                     if (baseParser.getRet() == 1) {
-                        ToastUtils.a(JsonUtils.getString(baseParser.getData(), "msg"));
+                        ToastUtils.showShort(JsonUtils.getString(baseParser.getData(), "msg"));
                         // When the balance is too low, the page stays open and the coin page is
                         // opened with the current balance and the discounted price.
                         if (JsonUtils.getInt(baseParser.getData(), "flag") == 1) { // 房币够
@@ -478,13 +478,13 @@ public class MyServiceActivity extends FCBBaseActivity {
                             openActivity(MyServiceActivity.this, MyFbActivity.class, bundle);
                         }
                     } else {
-                        ToastUtils.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable error) {
-                    ToastUtils.a("服务器连接失败，请重试！");
+                    ToastUtils.showShort("服务器连接失败，请重试！");
                 }
             });
         } else {
@@ -508,7 +508,7 @@ public class MyServiceActivity extends FCBBaseActivity {
                 public void onSuccess(Context context, String response) {
                     final BaseParser baseParser = JsonUtils.getBaseParser(response);
                     if (baseParser.getRet() == 1) {
-                        ToastUtils.a(JsonUtils.getString(baseParser.getData(), "msg"));
+                        ToastUtils.showShort(JsonUtils.getString(baseParser.getData(), "msg"));
                         // Same outcome handling as renewal: with enough coins, the coin balance is
                         // refreshed and the page closes.
                         if (JsonUtils.getInt(baseParser.getData(), "flag") == 1) { // 房币够
@@ -522,13 +522,13 @@ public class MyServiceActivity extends FCBBaseActivity {
                             openActivity(MyServiceActivity.this, MyFbActivity.class, bundle);
                         }
                     } else {
-                        ToastUtils.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable error) {
-                    ToastUtils.a("服务器连接失败，请重试！");
+                    ToastUtils.showShort("服务器连接失败，请重试！");
                 }
             });
         }

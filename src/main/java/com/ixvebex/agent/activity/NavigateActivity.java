@@ -31,13 +31,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -163,15 +163,15 @@ public class NavigateActivity extends FCBBaseActivity {
 
         // Both permission callbacks are empty, so startup continues the same way whether the
         // storage permission is granted or denied.
-        AndPermission.a(this).a().a("android.permission.WRITE_EXTERNAL_STORAGE").a(new Action<List<String>>() {
+        AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new Action<List<String>>() {
             @Override
-            public void a(List<String> grantedPermissions) {
+            public void onAction(List<String> grantedPermissions) {
             }
-        }).b(new Action<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onAction(List<String> deniedPermissions) {
             }
-        }).g_();
+        }).start();
 
         //获取用户信息
         localData = LocalDataUtils.getInstance(UserInfo.class);
@@ -234,13 +234,13 @@ public class NavigateActivity extends FCBBaseActivity {
      * overwrite it.
      */
     private void initVrDayCount() {
-        if (SPUtils.a().c("sp_vr_is_set_day_count")) {
+        if (SPUtils.getInstance().getBoolean("sp_vr_is_set_day_count")) {
             return;
         }
         // The date string uses the default locale, so its digits follow the device settings.
-        String date = TimeUtils.a(System.currentTimeMillis(), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
-        SPUtils.a().a("sp_vr_day_count_down", date);
-        SPUtils.a().a("sp_vr_is_set_day_count", true);
+        String date = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
+        SPUtils.getInstance().put("sp_vr_day_count_down", date);
+        SPUtils.getInstance().put("sp_vr_is_set_day_count", true);
     }
 
     /**
@@ -319,7 +319,7 @@ public class NavigateActivity extends FCBBaseActivity {
             // Pending uploads are filtered by the stored userId, so another account's rows are not
             // counted.
             List<VideoUploadInfo> taskInfoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().e()
-                    .a(VideoUploadInfoDao.Properties.userIdProperty.a(userId))
+                    .a(VideoUploadInfoDao.Properties.UserId.a(userId))
                     .b();
             if (taskInfoList != null && taskInfoList.size() > 0) {
                 int taskNum = taskInfoList.size();
@@ -367,7 +367,7 @@ public class NavigateActivity extends FCBBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
@@ -468,13 +468,13 @@ public class NavigateActivity extends FCBBaseActivity {
                     }
 
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onAnyResponse(Context mContext, Throwable e) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -561,7 +561,7 @@ public class NavigateActivity extends FCBBaseActivity {
                 // launch that reaches this point.
                 @Override
                 public void onAnyResponse(Context mContext, Throwable e) {
-                    ToastUtils.a("服务器连接失败，请重试！");
+                    ToastUtils.showShort("服务器连接失败，请重试！");
                 }
             }, false);
         }
@@ -594,7 +594,7 @@ public class NavigateActivity extends FCBBaseActivity {
                         String date = localData.getString(NavigateActivity.this, "package_due_notification_" + userId);
 
                         // True when at least one day is left. False at 0 or below.
-                        SPUtils.a().a("sp_package_expire", !(liftDay < 1));
+                        SPUtils.getInstance().put("sp_package_expire", !(liftDay < 1));
 
                         //当天未提醒过且剩余天数不超过15天
                         if (!dateStr.equals(date) && liftDay <= 15) {
@@ -609,13 +609,13 @@ public class NavigateActivity extends FCBBaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onAnyResponse(Context mContext, Throwable e) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -871,7 +871,7 @@ public class NavigateActivity extends FCBBaseActivity {
             });
 
             // The flag is written as soon as the animation starts, not when it ends.
-            SPUtils.a().a("SP_IS_DISCOVER_OPENED", true);
+            SPUtils.getInstance().put("SP_IS_DISCOVER_OPENED", true);
         }
     }
 
@@ -942,7 +942,7 @@ public class NavigateActivity extends FCBBaseActivity {
         }
         spreadTipsShown = true;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        int screenWidth = ScreenUtils.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int itemWidth = screenWidth / 5;
         RelativeLayout.LayoutParams mSpreadTipRLP = (RelativeLayout.LayoutParams) mRLSpreadTips.getLayoutParams();
         int tipWidth = mRLSpreadTips.getWidth();
@@ -954,26 +954,26 @@ public class NavigateActivity extends FCBBaseActivity {
         mSpreadTipRLP.rightMargin = leftMargin;
         // The tip's bottom edge sits that much lower than the top of the nav bar, as set by
         // c.a(6.0F).
-        mSpreadTipRLP.bottomMargin = mLLNaviMain.getHeight() - c.a(6.0F);
+        mSpreadTipRLP.bottomMargin = mLLNaviMain.getHeight() - ConvertUtils.dp2px(6.0F);
         mRLSpreadTips.setLayoutParams(mSpreadTipRLP);
-        String date = SPUtils.a().b("sp_discover_tips_start_date");
-        boolean isOpened = SPUtils.a().c("SP_IS_DISCOVER_OPENED");
+        String date = SPUtils.getInstance().getString("sp_discover_tips_start_date");
+        boolean isOpened = SPUtils.getInstance().getBoolean("SP_IS_DISCOVER_OPENED");
         // Holds the last day this check ran, despite its name.
-        String yesterday = SPUtils.a().b("sp_date");
-        String today = TimeUtils.a(System.currentTimeMillis(), format);
+        String yesterday = SPUtils.getInstance().getString("sp_date");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), format);
         // No start date means the tip has never been shown: show it and record today as both the
         // start date and the last-checked day.
         if (TextUtils.isEmpty(date)) {
             //如果是第一次，显示小圆点
             mRLSpreadTips.setVisibility(View.VISIBLE);
             //存储当前时间
-            SPUtils.a().a("sp_discover_tips_start_date", today);
+            SPUtils.getInstance().put("sp_discover_tips_start_date", today);
             //存储 SP_DATE
-            SPUtils.a().a("sp_date", today);
+            SPUtils.getInstance().put("sp_date", today);
         } else {
             //如果不是第一次，则要判断当前时间与首次展示时间的差是否超出期限，
             // 超出则不展示小圆点
-            long saveTime = TimeUtils.a(date, format);
+            long saveTime = TimeUtils.string2Millis(date, format);
             long currentTime = System.currentTimeMillis();
             // The elapsed milliseconds since the recorded start date are compared against a fixed
             // span. Beyond it, the tip stays hidden on every later launch.
@@ -983,15 +983,15 @@ public class NavigateActivity extends FCBBaseActivity {
             } else {
                 //未超出期限，判断当天是否已经去过发现页
                 if(!today.equals(yesterday) || !isOpened){
-                    SPUtils.a().a("SP_IS_DISCOVER_OPENED", false);
-                    SPUtils.a().a("sp_date", today);
+                    SPUtils.getInstance().put("SP_IS_DISCOVER_OPENED", false);
+                    SPUtils.getInstance().put("sp_date", today);
                     mRLSpreadTips.setVisibility(View.VISIBLE);
                 } else {
                     mRLSpreadTips.setVisibility(View.GONE);
                 }
             }
             // 更新 SP_DATE
-            SPUtils.a().a("sp_date", today);
+            SPUtils.getInstance().put("sp_date", today);
         }
     }
 

@@ -16,7 +16,7 @@ import com.ixvebex.agent.fragment.LocalNewFloorFrag;
 import com.ixvebex.agent.fragment.NationwideRetailFrag;
 import com.ixvebex.agent.util.DialogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class NewHouseSpreadActivity extends FCBBaseActivity {
                     } else if (fragment instanceof NationwideRetailFrag) {
                         ((NationwideRetailFrag) fragment).setKeyword(text);
                     } else {
-                        f.a("NewHouseSpreadActivity search err");
+                        Logger.e("NewHouseSpreadActivity search err");
                     }
                 }
             });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.lib.http.ResponseCallback;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -18,7 +18,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.PushMsgAdapter;
 import com.ixvebex.agent.bean.PushList;
@@ -31,7 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -107,14 +107,14 @@ public class NoticeActivity extends FCBBaseActivity implements PullToRefreshBase
                     }
                     page++;
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
                 pullToRefreshList.j();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -178,13 +178,13 @@ public class NoticeActivity extends FCBBaseActivity implements PullToRefreshBase
                         e.printStackTrace();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -233,7 +233,7 @@ public class NoticeActivity extends FCBBaseActivity implements PullToRefreshBase
     public void finish() {
         // Both notifications run on every path that closes through finish(), including back press.
         BroadcastHelper.sendBroadcast(this, BroadcastHelper.ACTION_IM_RONG_CLOUD_NEW_MSG);
-        c.a().d(BroadcastHelper.ACTION_REFRESH_SYS_MESSAGE);
+        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SYS_MESSAGE);
         super.finish();
     }
 

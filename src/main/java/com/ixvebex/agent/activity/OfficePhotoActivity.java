@@ -24,7 +24,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ImageUploadNewAdapter;
 import com.ixvebex.agent.api.UserSession;
@@ -130,7 +130,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     permissionGranted = true;
                 })
                 .onDenied((permissions) -> {
-                    o.a("请允许相关权限");
+                    ToastUtils.showShort("请允许相关权限");
                 })
                 .start();
     }
@@ -228,7 +228,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
             public void onSelectionCleared() {
                 // Tapping add at the cap only shows the limit message and opens no picker.
                 if (facadePics.size() == 4) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     // Without granted permissions the picker is never opened.
                     if (permissionGranted) {
@@ -246,7 +246,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(1000);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 // The build area cap is 5, and 5 - size below gives the room left. 2000 ties the
                 // picker to the build area branch.
                 if (buildAreaPics.size() == 5) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
                         Matisse.a(OfficePhotoActivity.this)
@@ -303,7 +303,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(2000);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 // The office cap is 10. For example, 7 pictures held leave 10 - 7 = 3. 3000 ties
                 // the picker to the office branch.
                 if (officePics.size() == 10) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
                         Matisse.a(OfficePhotoActivity.this)
@@ -354,7 +354,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(3000);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
             public void onSelectionCleared() {
                 // The general layout cap is 5. 4000 ties the picker to the general branch.
                 if (generalPics.size() == 5) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
                         Matisse.a(OfficePhotoActivity.this)
@@ -403,7 +403,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(4000);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
             public void onSelectionCleared() {
                 // The surrounding cap is 5. 5000 ties the picker to the surrounding branch.
                 if (surroundingPics.size() == 5) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
                         Matisse.a(OfficePhotoActivity.this)
@@ -450,7 +450,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(5000);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -484,7 +484,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The token is read once per result. When it is empty, nothing from the pick is uploaded
         // and no message is shown.
-        String token = NetworkUtils2.getToken(this);
+        String token = NetworkUtils2.getNetworkType(this);
         // A result other than RESULT_OK, such as a cancelled pick, matches no branch and is
         // ignored.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
@@ -503,7 +503,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     }
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 2000 && resultCode == RESULT_OK) {
             List<String> results = Matisse.a(data);
@@ -518,7 +518,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     }
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 3000 && resultCode == RESULT_OK) {
             List<String> results = Matisse.a(data);
@@ -533,7 +533,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     }
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
 
         } else if (requestCode == 4000 && resultCode == RESULT_OK) {
@@ -549,7 +549,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     }
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 5000 && resultCode == RESULT_OK) {
             List<String> results = Matisse.a(data);
@@ -564,7 +564,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     }
                 }
             } else {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
             }
         }
     }
@@ -625,16 +625,16 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                             surroundingAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
-                o.a(ex.toString());
+                ToastUtils.showShort(ex.toString());
                 dismissLoadingDialog();
             }
         });

@@ -76,21 +76,21 @@ public class OtherPhotoActivity extends FCBBaseActivity {
     setupViews();
 
     // Storage and camera are requested together because the picker also offers camera capture.
-    AndPermission.a(this)
-            .a()
-            .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-            .a(new Action<List<String>>() {
+    AndPermission.with(this)
+            .runtime()
+            .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+            .onGranted(new Action<List<String>>() {
               @Override
-              public void a(List<String> permissions) {
+              public void onAction(List<String> permissions) {
                 hasStoragePermission = true;
               }
             })
-            .b(new Action<List<String>>() {
+            .onDenied(new Action<List<String>>() {
               @Override
-              public void a(List<String> permissions) {
-                ToastUtils.a("请允许相关权限");
+              public void onAction(List<String> permissions) {
+                ToastUtils.showShort("请允许相关权限");
               }
-            }).g_();
+            }).start();
   }
 
   private void setupViews() {
@@ -155,7 +155,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
         // At most 10 photos. The picker is capped at the remaining slots, e.g. 3 photos allow 7
         // more selections.
         if(pics.size() == 10) {
-          ToastUtils.a("图片数已经达到最大数量！");
+          ToastUtils.showShort("图片数已经达到最大数量！");
         } else {
           if (hasStoragePermission) {
             Matisse.a(OtherPhotoActivity.this)
@@ -169,7 +169,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
                     .a(new GlideImageEngine())
                     .d(1000);
           } else {
-            ToastUtils.a("请允许相关权限");
+            ToastUtils.showShort("请允许相关权限");
           }
         }
       }
@@ -197,7 +197,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
           }
         }
       } else {
-        ToastUtils.a("图片选取失败，请重新选取");
+        ToastUtils.showShort("图片选取失败，请重新选取");
       }
     }
   }
@@ -230,16 +230,16 @@ public class OtherPhotoActivity extends FCBBaseActivity {
               adapter.notifyDataSetChanged();
             }
           } else {
-            ToastUtils.a(parser.getMsg());
+            ToastUtils.showShort(parser.getMsg());
           }
         } else {
-          ToastUtils.a(parser.getMsg());
+          ToastUtils.showShort(parser.getMsg());
         }
       }
 
       @Override
       public void onFailure(Context context, Throwable error) {
-        ToastUtils.a(error.toString());
+        ToastUtils.showShort(error.toString());
         dismissLoadingDialog();
       }
     });

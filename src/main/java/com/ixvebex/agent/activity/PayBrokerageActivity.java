@@ -23,7 +23,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
 import com.ixvebex.agent.net.ApiRequests;
@@ -54,10 +54,10 @@ public class PayBrokerageActivity extends FCBBaseActivity {
                     activity.submitSale();
                     break;
                 case 1:// 支付取消
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:// 错误
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
                 default:
                     break;
@@ -82,7 +82,7 @@ public class PayBrokerageActivity extends FCBBaseActivity {
     // 保存售房支付记录
     private void submitSale() {
 
-        o.a("");
+        ToastUtils.showShort("");
         LocalDataUtils localData = LocalDataUtils.getInstance(UserInfo.class);
         LoadingDialogHelper.getInstance().showLoading(PayBrokerageActivity.this); // 加载提示
 
@@ -98,17 +98,17 @@ public class PayBrokerageActivity extends FCBBaseActivity {
                 if (baseParser.getRet() == 1) {
                     TakeLookInfo info = JsonUtils.getBean(baseParser.getData(), TakeLookInfo.class);
                     if (info.getFlag() == 1) {
-                        o.a(info.getMsg() + "");
+                        ToastUtils.showShort(info.getMsg() + "");
                         finish();
                     }
                 } else {
-                    o.a(baseParser.getMsg() + "");
+                    ToastUtils.showShort(baseParser.getMsg() + "");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwbale) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -181,11 +181,11 @@ public class PayBrokerageActivity extends FCBBaseActivity {
             amount = Math.floor(Double.parseDouble(amount) * 100.00) / 100.00 + "";
         }
         if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
-            o.a("支付金额为空！");
+            ToastUtils.showShort("支付金额为空！");
             return;
         }
         if (channelType == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().showLoading(PayBrokerageActivity.this); // 加载提示
@@ -229,13 +229,13 @@ public class PayBrokerageActivity extends FCBBaseActivity {
                         }
                     });
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 

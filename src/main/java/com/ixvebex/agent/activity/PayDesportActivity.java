@@ -24,7 +24,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.AgencyBond;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
@@ -58,10 +58,10 @@ public class PayDesportActivity extends FCBBaseActivity {
                     activity.saveAgencyBond();
                     break;
                 case 1:// 支付取消
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:// 错误
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
                 default:
                     break;
@@ -75,7 +75,7 @@ public class PayDesportActivity extends FCBBaseActivity {
     private void saveAgencyBond() { // 保存置业顾问保证金
 
         LocalDataUtils localData2 = LocalDataUtils.getInstance(UserInfo.class);
-        o.a("");
+        ToastUtils.showShort("");
         ParamUtils param = ParamUtils.getInstance()
                 .setURL("fcb/seller/sale/agencyBondSave.do")
                 .setParam("city", localData2.getInt(PayDesportActivity.this, "city"))
@@ -87,17 +87,17 @@ public class PayDesportActivity extends FCBBaseActivity {
                 if (baseParser.getRet() == 1) {
                     TakeLookInfo lookInfo = JsonUtils.getBean(baseParser.getData(), TakeLookInfo.class);
                     if (lookInfo.getFlag() == 1) {
-                        o.a(lookInfo.getMsg() + "");
+                        ToastUtils.showShort(lookInfo.getMsg() + "");
                         gotoActivity(PayDesportActivity.this, CheckTrueActivity.class, null);// 跳转到真实身份验证页面
                     }
                 } else {
-                    o.a(baseParser.getMsg() + "");
+                    ToastUtils.showShort(baseParser.getMsg() + "");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwbale) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -162,7 +162,7 @@ public class PayDesportActivity extends FCBBaseActivity {
 
             @Override
             public void onFailure(Context context, Throwable throwbale) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -183,7 +183,7 @@ public class PayDesportActivity extends FCBBaseActivity {
                 break;
             case R.id.btn_pay:// 支付
                 if (!ruleCheck.isChecked()) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else {
                     fetchBondThenPay();
                 }
@@ -208,13 +208,13 @@ public class PayDesportActivity extends FCBBaseActivity {
                     amount = bond.getAgencyBondMoney() + "";
                     startPay();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwbale) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -231,11 +231,11 @@ public class PayDesportActivity extends FCBBaseActivity {
             amount = Math.floor(Double.parseDouble(amount) * 100.00) / 100.00 + "";
         }
         if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
-            o.a("");
+            ToastUtils.showShort("");
             return;
         }
         if (channelType == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().showLoading(PayDesportActivity.this); // 加载提示
@@ -279,13 +279,13 @@ public class PayDesportActivity extends FCBBaseActivity {
                         }
                     });
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 

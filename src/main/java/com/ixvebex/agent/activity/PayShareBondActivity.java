@@ -24,7 +24,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.AgencyBond;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
@@ -67,10 +67,10 @@ public class PayShareBondActivity extends FCBBaseActivity {
                     activity.saveAgencyBond();//交保证金
                     break;
                 case 1:
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }
@@ -79,7 +79,7 @@ public class PayShareBondActivity extends FCBBaseActivity {
 
     private void saveAgencyBond() {
         LocalDataUtils user = LocalDataUtils.getInstance(UserInfo.class);
-        o.a("");
+        ToastUtils.showShort("");
         ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/seller/sale/agencyBondSave.do")
                         .setParam("city", user.getInt(this, "city"))
                         .setParam("userId", user.getInt(this, "userId")),
@@ -90,18 +90,18 @@ public class PayShareBondActivity extends FCBBaseActivity {
                         if (baseParser != null && baseParser.getRet() == 1) {
                             TakeLookInfo takeLookInfo = JsonUtils.getBean(baseParser.getData(), TakeLookInfo.class);
                             if (takeLookInfo.getFlag() == 1) {
-                                o.a("" + takeLookInfo.getMsg());
+                                ToastUtils.showShort("" + takeLookInfo.getMsg());
                                 BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_SHARE_LOOK);
                                 finish();
                             }
                         } else {
-                            o.a("" + baseParser.getMsg());
+                            ToastUtils.showShort("" + baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -157,13 +157,13 @@ public class PayShareBondActivity extends FCBBaseActivity {
                             fbText.setText("" + money + "");
                             payButton.setText("" + money);
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -184,12 +184,12 @@ public class PayShareBondActivity extends FCBBaseActivity {
         }
 
         if (TextUtils.isEmpty(money) || Double.parseDouble(money) == 0.00) {
-            o.a("");
+            ToastUtils.showShort("");
             return;
         }
 
         if (channelType == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().show(this);
@@ -231,13 +231,13 @@ public class PayShareBondActivity extends FCBBaseActivity {
                                 }
                             });
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }

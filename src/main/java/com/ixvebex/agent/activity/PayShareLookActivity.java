@@ -22,7 +22,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
 import com.ixvebex.agent.constant.BroadcastHelper;
@@ -62,10 +62,10 @@ public class PayShareLookActivity extends FCBBaseActivity {
                     activity.addSaleAgencyLook();   //交易房源
                     break;
                 case 1:
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }
@@ -91,13 +91,13 @@ public class PayShareLookActivity extends FCBBaseActivity {
                                 finish();
                             }
                         } else {
-                            o.a("" + baseParser.getMsg());
+                            ToastUtils.showShort("" + baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -168,12 +168,12 @@ public class PayShareLookActivity extends FCBBaseActivity {
         }
 
         if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0.00) {
-            o.a("");
+            ToastUtils.showShort("");
             return;
         }
 
         if (channelType == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(errorMsg)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().show(this);
@@ -215,13 +215,13 @@ public class PayShareLookActivity extends FCBBaseActivity {
                                 }
                             });
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }

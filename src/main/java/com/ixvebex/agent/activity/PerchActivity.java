@@ -134,7 +134,7 @@ public class PerchActivity extends FCBBaseActivity {
      */
     private void loadSaleInfo() {
         if(!TextUtils.isEmpty(saleId)) {
-            ApiRequests.request(this, ParamUtils.getInstance()
+            ApiRequests.postParam(this, ParamUtils.getInstance()
                     .setURL("fcb/seller/sale/sellerSaleAgency.do")
                     .setParam("userId", userStore.getInt(PerchActivity.this, "userId"))
                     .setParam("city", userStore.getInt(PerchActivity.this,"city"))
@@ -147,16 +147,16 @@ public class PerchActivity extends FCBBaseActivity {
                         seizePrice = Integer.parseInt(perchInfo.getData().getSeizeSalePrice());
                         balanceText.setText("当前剩余房币金额" + perchInfo.getData().getFcMoney() + "");
                     } else {
-                        ToastUtils.a(perchInfo.getMsg());
+                        ToastUtils.showShort(perchInfo.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable e) {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                 }
             });
-        }else ToastUtils.a("");
+        }else ToastUtils.showShort("");
     }
     /**
      * 微信、支付宝支付
@@ -173,16 +173,16 @@ public class PerchActivity extends FCBBaseActivity {
             money = "" + Math.floor(Double.parseDouble(money) * 100) / 100;
         }
         if (TextUtils.isEmpty(money) || Double.parseDouble(money) == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
             return;
         }
         if (channelType == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(wxErrorMsg)) {
-            ToastUtils.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
 
         LoadingDialogHelper.getInstance().showLoading(this);
-        ApiRequests.request(this, ParamUtils.getInstance()
+        ApiRequests.postParam(this, ParamUtils.getInstance()
                 .setURL("fcb/member/getOrderId.do")
                 .setParam("city", userStore.getInt(this,"city"))
                 .setParam("userId", userStore.getInt(PerchActivity.this, "userId"))
@@ -219,12 +219,12 @@ public class PerchActivity extends FCBBaseActivity {
                             }
                         }
                     });
-                } else ToastUtils.a(result.getMsg());
+                } else ToastUtils.showShort(result.getMsg());
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -247,7 +247,7 @@ public class PerchActivity extends FCBBaseActivity {
      * save Seize Day
      */
     private void saveSeizeDay() {
-        ApiRequests.request(this, ParamUtils.getInstance()
+        ApiRequests.postParam(this, ParamUtils.getInstance()
                 .setURL("fcb/seller/sale/sellerSaleAgencySave.do")
                 .setParam("city", userStore.getInt(this,"city"))
                 .setParam("userId", userStore.getInt(this, "userId"))
@@ -259,16 +259,16 @@ public class PerchActivity extends FCBBaseActivity {
                 if (result.getRet() == 1) {
                     TakeLookInfo takeLookInfo = JsonUtils.getBean(result.getData(), TakeLookInfo.class);
                     if (takeLookInfo.getFlag() == 1) {
-                        ToastUtils.a("" + takeLookInfo.getMsg());
+                        ToastUtils.showShort("" + takeLookInfo.getMsg());
                         BroadcastHelper.send(PerchActivity.this, BroadcastHelper.ACTION_REFRESH_CHECK_TRUE);
                         launchActivity(PerchActivity.this, CheckTrueActivity.class, null);//跳转到核真
                     }
-                } else ToastUtils.a("" + result.getMsg());
+                } else ToastUtils.showShort("" + result.getMsg());
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -292,10 +292,10 @@ public class PerchActivity extends FCBBaseActivity {
                     activity.saveSeizeDay();
                     break;
                 case 1:
-                    ToastUtils.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }

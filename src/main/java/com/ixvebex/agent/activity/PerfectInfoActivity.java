@@ -33,7 +33,7 @@ import com.ixvebex.agent.bean.CityInfo;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -52,7 +52,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
     @BindView(R.id.edt_code)
     EditText edtCode;
     @BindView(R.id.btn_code)
-    TimerView btnCode;
+    TimerButton btnCode;
     @BindView(R.id.edt_real_name)
     EditText edtRealName;
     @BindView(R.id.perfect_company_tv)
@@ -162,13 +162,13 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                             Gson gson = new Gson();
                             customerServicePhones = gson.fromJson(result.getData(), type);
                         } else {
-                            ToastUtils.a(result.getMsg());
+                            ToastUtils.showShort(result.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context aContext, Throwable e) {
-                        ToastUtils.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -183,7 +183,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                 break;
             case R.id.rlay_area:
                 if (cityId == 0) {
-                    ToastUtils.a("请先选择您所在的城市！");
+                    ToastUtils.showShort("请先选择您所在的城市！");
                     return;
                 }
                 Intent aIntent = new Intent(PerfectInfoActivity.this, ChoseAreaActivity.class);
@@ -200,25 +200,25 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                 String company = mTvCompany.getText().toString().trim();
                 if (userInfo.getMobileVerify() == 0) {
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtils.a("请输入手机号码！");
+                        ToastUtils.showShort("请输入手机号码！");
                         return;
                     }
                     if (!ValidateUtils.isMobile(phone)) {
-                        ToastUtils.a("请输入正确的手机号码！");
+                        ToastUtils.showShort("请输入正确的手机号码！");
                         return;
                     }
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils.a("请输入验证码！");
+                        ToastUtils.showShort("请输入验证码！");
                         return;
                     }
                     pUtils.setParam("mobile", phone).setParam("code", code);
                 }
                 if (TextUtils.isEmpty(realName)) {
-                    ToastUtils.a("请输入您的真实姓名！");
+                    ToastUtils.showShort("请输入您的真实姓名！");
                     return;
                 }
                 if (cityId == 0) {
-                    ToastUtils.a("请先选择您所在的城市！");
+                    ToastUtils.showShort("请先选择您所在的城市！");
                     return;
                 }
                 if (cityId == 334) {
@@ -227,11 +227,11 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(areaId)) {
-                    ToastUtils.a("请先选择业务范围！");
+                    ToastUtils.showShort("请先选择业务范围！");
                     return;
                 }
                 if (TextUtils.isEmpty(company)) {
-                    ToastUtils.a("请输入公司名称！");
+                    ToastUtils.showShort("请输入公司名称！");
                     return;
                 }
                 pUtils.setParam("name", realName)
@@ -283,24 +283,24 @@ public class PerfectInfoActivity extends FCBBaseActivity {
 
                             launchActivity(PerfectInfoActivity.this, NavigateActivity.class, null);
                         } else {
-                            ToastUtils.a(result.getMsg());
+                            ToastUtils.showShort(result.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context aContext, Throwable e) {
                         dismissLoadingDialog();
-                        ToastUtils.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
                 break;
             case R.id.btn_code:
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
                 }
                 if (!ValidateUtils.isMobile(phone)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                     return;
                 }
                 showEmptyLoadingDialog();
@@ -313,20 +313,20 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                                 BaseParser result = JsonUtils.getBaseParser(response);
                                 if (result.getRet() == 1) {
                                     if (JsonUtils.getInt(result.getData(), "mobileFlag") == 1) {
-                                        ToastUtils.a(JsonUtils.getString(result.getData(), "msg"));
+                                        ToastUtils.showShort(JsonUtils.getString(result.getData(), "msg"));
                                     } else {
-                                        ToastUtils.a(JsonUtils.getString(result.getData(), "mobileMsg"));
+                                        ToastUtils.showShort(JsonUtils.getString(result.getData(), "mobileMsg"));
                                     }
                                     btnCode.startTimer();
                                 } else {
-                                    ToastUtils.a(result.getMsg());
+                                    ToastUtils.showShort(result.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFailure(Context aContext, Throwable e) {
                                 dismissLoadingDialog();
-                                ToastUtils.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         });
                 break;
@@ -404,6 +404,6 @@ public class PerfectInfoActivity extends FCBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        btnCode.stopTimer();
+        btnCode.cancelTimer();
     }
 }

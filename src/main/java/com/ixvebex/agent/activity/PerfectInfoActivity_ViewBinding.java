@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
 public class PerfectInfoActivity_ViewBinding implements Unbinder {
     private PerfectInfoActivity activity;
@@ -41,7 +41,7 @@ public class PerfectInfoActivity_ViewBinding implements Unbinder {
         aActivity.mEtSplitPhone = Utils.findRequiredViewAsType(aSource, R.id.edt_mobile, "field 'mEtSplitPhone'", SplitPhoneEditText.class);
         aActivity.edtCode = Utils.findRequiredViewAsType(aSource, R.id.edt_code, "field 'edtCode'", EditText.class);
         View viewBtnCode = Utils.findRequiredView(aSource, R.id.btn_code, "field 'btnCode' and method 'onViewClick'");
-        aActivity.btnCode = Utils.castView(viewBtnCode, R.id.btn_code, "field 'btnCode'", TimerView.class);
+        aActivity.btnCode = Utils.castView(viewBtnCode, R.id.btn_code, "field 'btnCode'", TimerButton.class);
         btnCodeView = viewBtnCode;
         viewBtnCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.BarUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.PermissionInfoAdapter;
 import com.ixvebex.agent.bean.PermissionInfoData;
@@ -58,7 +58,7 @@ public class PermissionGuideActivity extends FCBBaseActivity{
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRLHeader.getLayoutParams();
-                layoutParams.topMargin = b.a();
+                layoutParams.topMargin = BarUtils.getStatusBarHeight();
                 mRLHeader.setLayoutParams(layoutParams);
             }
         });

@@ -21,7 +21,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HousePic;
 import com.ixvebex.agent.bean.PersonalDetail;
@@ -165,16 +165,16 @@ public class PersonalDetailActivity extends FCBBaseActivity {
             }
             fillDetail();
           } else {
-            o.a(parser.getMsg());
+            ToastUtils.showShort(parser.getMsg());
           }
         } else {
-          o.a("解析个人房源详情失败");
+          ToastUtils.showShort("解析个人房源详情失败");
         }
       }
 
       @Override
       public void onFailure(Context context, Throwable throwable) {
-        o.a("服务器连接失败，请重试！");
+        ToastUtils.showShort("服务器连接失败，请重试！");
       }
     });
   }
@@ -301,7 +301,7 @@ public class PersonalDetailActivity extends FCBBaseActivity {
           if (!TextUtils.isEmpty(detail.getPhone())) {
             DensityUtils.callPhone(this, detail.getPhone(), "call_dial");
           } else {
-            o.a("您的套餐为免费套餐或者您的套餐已用尽，请确认套餐状态！");
+            ToastUtils.showShort("您的套餐为免费套餐或者您的套餐已用尽，请确认套餐状态！");
           }
         }
         break;
@@ -311,13 +311,13 @@ public class PersonalDetailActivity extends FCBBaseActivity {
           // nothing, even though the button shows green for it.
           switch (detail.getRobFlag()) {
             case 0:
-              o.a("该房源您已发布！");
+              ToastUtils.showShort("该房源您已发布！");
               break;
             case -1:
-              o.a("该房源已被抢完！");
+              ToastUtils.showShort("该房源已被抢完！");
               break;
             case -2:
-              o.a("您的发布房源套数已用尽！");
+              ToastUtils.showShort("您的发布房源套数已用尽！");
               break;
             case 1:
               Bundle bundle = new Bundle();

@@ -23,10 +23,10 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.EmptyUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -35,7 +35,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.bean.IndoorPic;
@@ -404,13 +404,13 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                 if (parser.getRet() == 1) {
                     parseHouseOption(parser.getData());
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }
@@ -495,16 +495,16 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                         secondSale = JsonUtils.getBean(parser.getData(), SecondSale.class);
                         fillHouseInfo();
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    o.a("解析房源信息失败");
+                    ToastUtils.showShort("解析房源信息失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败，请重试！" + error);
+                ToastUtils.showShort("服务器连接失败，请重试！" + error);
             }
         });
     }
@@ -994,48 +994,48 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         String bikeArea = edtBikeArea.getText().toString().trim();
         // An empty areaId means no community has been chosen yet.
         if (TextUtils.isEmpty(areaId)) {
-            o.a("请选择小区");
+            ToastUtils.showShort("请选择小区");
             return;
         }
         if (TextUtils.isEmpty(housePrice)) {
-            o.a("请输入总价");
+            ToastUtils.showShort("请输入总价");
             return;
         }
         if (TextUtils.isEmpty(buildArea)) {
-            o.a("请输入面积");
+            ToastUtils.showShort("请输入面积");
             return;
         }
         if (TextUtils.isEmpty(txtHouseFrame.getText().toString())) {
-            o.a("请选择户型");
+            ToastUtils.showShort("请选择户型");
             return;
         }
         // An option id of 0 means nothing has been chosen.
         if (houseUseId == 0) {
-            o.a("请选择用途");
+            ToastUtils.showShort("请选择用途");
             return;
         }
         if (buildingTypeId == 0) {
-            o.a("请选择楼型");
+            ToastUtils.showShort("请选择楼型");
             return;
         }
         if (decorationDegreeId == 0) {
-            o.a("请选择装修");
+            ToastUtils.showShort("请选择装修");
             return;
         }
         if (directionId == 0) {
-            o.a("请选择朝向");
+            ToastUtils.showShort("请选择朝向");
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            o.a("请输入房源标题");
+            ToastUtils.showShort("请输入房源标题");
             return;
         }
         if (layerLow == 0) {
-            o.a("请输入第几层");
+            ToastUtils.showShort("请输入第几层");
             return;
         }
         if (layerSum == 0) {
-            o.a("请输入共几层");
+            ToastUtils.showShort("请输入共几层");
             return;
         }
         String houseUse = txtUse.getText().toString();
@@ -1043,20 +1043,20 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         // example, from 3, to 4, total 6 passes, while from 7 with total 6 fails.
         if (houseUse.contains("跃层") || houseUse.contains("复式&叠加") || houseUse.contains("别墅")) {
             if (layerHigh == 0) {
-                o.a("请输入至几层");
+                ToastUtils.showShort("请输入至几层");
                 return;
             }
             if (layerLow > layerHigh) {
-                o.a("第几层不能大于至几层");
+                ToastUtils.showShort("第几层不能大于至几层");
                 return;
             }
             if (layerHigh > layerSum) {
-                o.a("至几层不能大于总楼层");
+                ToastUtils.showShort("至几层不能大于总楼层");
                 return;
             }
         } else {
             if (layerLow > layerSum) {
-                o.a("第几层不能大于总楼层");
+                ToastUtils.showShort("第几层不能大于总楼层");
                 return;
             }
         }
@@ -1072,7 +1072,7 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
             }
             // Areas above 99 are rejected. Exactly 99 passes.
             if (Float.parseFloat(bikeArea) > 99) {
-                o.a("您输入的自行车库面积过大！");
+                ToastUtils.showShort("您输入的自行车库面积过大！");
                 return;
             }
         }
@@ -1080,15 +1080,15 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         // message names a space or a garage to match the type.
         if (carbarnType != 0 && TextUtils.isEmpty(carbarnPrice)) {
             if (carbarnType == 1) {
-                o.a("请输入车位价格");
+                ToastUtils.showShort("请输入车位价格");
             } else {
-                o.a("请输入车库价格");
+                ToastUtils.showShort("请输入车库价格");
             }
             return;
         }
         // The phone number is optional, but if one is entered it must pass the mobile check.
         if (!TextUtils.isEmpty(phone) && !ValidateUtils.isMobile(phone)) {
-            o.a("请输入正确的手机号码");
+            ToastUtils.showShort("请输入正确的手机号码");
             return;
         }
         checkAveragePrice();
@@ -1261,25 +1261,25 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                     if (parser.getRet() == 1) {
                         FlagData flagData = JsonUtils.getBean(parser.getData(), FlagData.class);
                         if (flagData != null) {
-                            o.a(flagData.getMsg());
+                            ToastUtils.showShort(flagData.getMsg());
                         }
 
                         BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_PERSONAL_LIST_REFRESH);
 
-                        EventBus.getDefault().d(BroadcastHelper.ACTION_PERSONAL_DETAIL_REFRESH);
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_PERSONAL_DETAIL_REFRESH);
                         finish();
 
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    o.a("发布个人房源失败");
+                    ToastUtils.showShort("发布个人房源失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
 

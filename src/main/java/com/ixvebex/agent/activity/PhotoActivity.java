@@ -27,8 +27,8 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ImageUploadNewAdapter;
 import com.ixvebex.agent.adapter.RealShotImageUploadAdapter;
@@ -43,7 +43,7 @@ import com.ixvebex.agent.greendao.IndoorPicDao;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.upload.ItemDragCallback;
 import com.ixvebex.agent.util.GlideImageEngine;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -143,22 +143,22 @@ public class PhotoActivity extends FCBBaseActivity {
         initViews();
         // permissionGranted is only set in this callback, so a denial keeps both gallery pickers
         // closed for the life of this screen.
-        AndPermission.with(this).a()
-            .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+        AndPermission.with(this).runtime()
+            .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA")
-            .a(new Action<List<String>>() {
+            .onGranted(new Action<List<String>>() {
                 @Override
                 public void onAction(List<String> list) {
                     permissionGranted = true;
                 }
             })
-            .b(new Action<List<String>>() {
+            .onDenied(new Action<List<String>>() {
                 @Override
                 public void onAction(List<String> list) {
                     //拒绝权限提示
-                    o.a("请允许相关权限");
+                    ToastUtils.showShort("请允许相关权限");
                 }
-            }).g_();
+            }).start();
     }
 
     /**
@@ -199,29 +199,29 @@ public class PhotoActivity extends FCBBaseActivity {
                 // The indoor cap is 20 pictures, matched by the 20 - size count passed to Matisse
                 // below.
                 if (indoorPics.size() == 20) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     // Mode 115 goes to TakePhotoActivity with request 111 once the requested
                     // permission group is granted. A denial shows the "please turn on location"
                     // toast.
                     if (photoSourceType == 115) {
                         // 调用相机拍照
-                        AndPermission.with(PhotoActivity.this).a()
-                            .a(Permission.Group.d)
-                            .a(new Action<List<String>>() {
+                        AndPermission.with(PhotoActivity.this).runtime()
+                            .permission(Permission.Group.LOCATION)
+                            .onGranted(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> list) {
-                                    EventBus.getDefault().d("refresh_gps_location");
+                                    EventBus.getDefault().post("refresh_gps_location");
                                     Intent intent = new Intent(PhotoActivity.this, TakePhotoActivity.class);
                                     startActivityForResult(intent, 111);
                                 }
                             }).
-                            b(new Action<List<String>>() {
+                            onDenied(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> list) {
-                                    o.a("请开启手机定位");
+                                    ToastUtils.showShort("请开启手机定位");
                                 }
-                            }).g_();
+                            }).start();
 
 
                     } else if (photoSourceType == 116) {
@@ -238,10 +238,10 @@ public class PhotoActivity extends FCBBaseActivity {
                                     .a(new GlideImageEngine())
                                     .d(112);
                         } else {
-                            o.a("请允许相关权限");
+                            ToastUtils.showShort("请允许相关权限");
                         }
                     } else {
-                        f.a("photoSourceType err");
+                        Logger.e("photoSourceType err");
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class PhotoActivity extends FCBBaseActivity {
             public void onSelectionCleared() {
                 // Frame cap is 3, e.g. 1 existing frame gives 2 to Matisse.
                 if (framePics.size() == 3) {
-                    o.a("图片数已经达到最大数量！");
+                    ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
                         // isCapture is false only when the source is 115 and the stored realshot
@@ -307,7 +307,7 @@ public class PhotoActivity extends FCBBaseActivity {
                                 .a(new GlideImageEngine())
                                 .d(114);
                     } else {
-                        o.a("请允许相关权限");
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class PhotoActivity extends FCBBaseActivity {
         if (requestCode == 114 && resultCode == RESULT_OK) {
             List<String> listPath = Matisse.obtainPathResult(data);
             if (EmptyUtils.isEmpty(listPath)) {
-                o.a("图片选取失败，请重新选取");
+                ToastUtils.showShort("图片选取失败，请重新选取");
                 return;
             }
             if (listPath.size() == 0) {
@@ -433,7 +433,7 @@ public class PhotoActivity extends FCBBaseActivity {
             final String targetPath = getExternalCacheDir().getAbsolutePath() + "/uploadImg/" +
                     this.getPackageName() + "_" + "IMG_" + System.currentTimeMillis() +
                     ".jpg";
-            e.a(filePathTmp, targetPath);
+            FileUtils.copy(filePathTmp, targetPath);
             // A camera result uses the resuming path with isResume false, so a failure here is
             // stored locally like a failed retry.
             resumeUpload(targetPath, true, 111, false);
@@ -479,16 +479,16 @@ public class PhotoActivity extends FCBBaseActivity {
                         }
 
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a(error.toString());
+                ToastUtils.showShort(error.toString());
                 dismissLoadingDialog();
             }
         });
@@ -546,14 +546,14 @@ public class PhotoActivity extends FCBBaseActivity {
                                 IndoorPic localPic = localPics.get(0);
                                 daoSession.getIndoorPicDao().e(localPic);
                             }
-                            e.b(fileName);
+                            FileUtils.delete(fileName);
                         }
 
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
@@ -589,7 +589,7 @@ public class PhotoActivity extends FCBBaseActivity {
                         }
                     }
                     String failedPicTips = String.format("有%1$d张图片上传失败，请检查网络状况后再续传", failedCount);
-                    o.a(failedPicTips);
+                    ToastUtils.showShort(failedPicTips);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.ixvebex.agent.fragment.momentposter.PosterStyleSixFullFrag;
 import com.ixvebex.agent.fragment.momentposter.PosterStyleThreeFullFrag;
 import com.ixvebex.agent.fragment.momentposter.PosterStyleTwoFullFrag;
 import com.ixvebex.agent.poster.TextViewModel;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * 直接生成海报图片并返回文件路径
@@ -64,7 +64,7 @@ public class PosterFullScreenActivity extends FCBBaseActivity {
         } else if (styleOrder == 7) {
             fragmentTransaction.b(R.id.container_fl, PosterStyleSevenFullFrag.newInstance(bundle)).b();
         } else {
-            f.a("PosterFullScreenActivity order err");
+            Logger.e("PosterFullScreenActivity order err");
         }
 
         // The observer is registered after the fragment transaction. Each file path it receives is

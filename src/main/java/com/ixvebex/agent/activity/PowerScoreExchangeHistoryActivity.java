@@ -25,7 +25,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ExchangeHistoryAdapter;
 import com.ixvebex.agent.adapter.ExchangeListFilterAdapter;
@@ -173,14 +173,14 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
                         } else mLLEmptyMain.setVisibility(View.GONE);
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 mSmartRefreshLayout.h();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

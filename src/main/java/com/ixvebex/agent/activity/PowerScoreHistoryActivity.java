@@ -27,7 +27,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.PowerScoreHistoryAdapter;
 import com.ixvebex.agent.bean.spread.EnergyData;
@@ -527,7 +527,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                         } else {
                             // Any code other than 1 shows the server message and leaves the list
                             // unchanged.
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
@@ -535,7 +535,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     public void onFailure(Context context, Throwable ex) {
                         mSmartRefreshLayout.h();
                         dismissLoadingDialog();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }

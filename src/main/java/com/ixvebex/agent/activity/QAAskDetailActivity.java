@@ -39,8 +39,8 @@ import butterknife.OnClick;
 import com.base.lib.helper.data.JsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.QAAnswerDetailAdapter;
 import com.ixvebex.agent.api.AgentApi;
@@ -125,7 +125,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
         // The title and back button must be set after setContentView, because both are looked up
         // in the inflated layout.
-        ImmersionBar.a(this).a(R.color.white).b(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
         setTitleText("问题详情页");
 
         Intent intent = getIntent();
@@ -142,7 +142,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
             mEtAnswer.setFocusable(true);
             mEtAnswer.setFocusableInTouchMode(true); // 当点击弹起软件盘的时候获得焦点
             mEtAnswer.setText("");
-            KeyboardUtils.a(mEtAnswer);
+            KeyboardUtils.showSoftInput(mEtAnswer);
         } else {
             mRLEditAction.setFocusable(true);
             mRLEditAction.setFocusableInTouchMode(true);
@@ -195,7 +195,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
                 } else {
                     // 失焦
                     if (expandKeyboard) {
-                        KeyboardUtils.b(mEtAnswer);
+                        KeyboardUtils.hideSoftInput(mEtAnswer);
                         expandKeyboard = false;
                     }
                     // The empty-text hint reappears on blur only when nothing was typed.
@@ -268,9 +268,9 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
     private void loadAskDetail() {
         ServiceFactory.createService(AgentApi.class).getAskDetail(askId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<AskDetailResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<AskDetailResp>() {
 
                     @Override
                     public void onStart() {}
@@ -294,7 +294,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
                                 mTvDescription.setVisibility(View.VISIBLE);
                                 mTvDescription.setText(description);
                             }
-                            mTvAddTime.setText(TimeUtils.a(askInfo.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+                            mTvAddTime.setText(TimeUtils.date2String(askInfo.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
 
                             if (TextUtils.isEmpty(askInfo.getAskUserName())) {
                                 mTvAskUserName.setVisibility(View.GONE);
@@ -326,9 +326,9 @@ public class QAAskDetailActivity extends AppCompatActivity {
         askListReq.setPage(page);
 
         ServiceFactory.createService(AgentApi.class).getAskAnswerList(JsonUtils.beanToMap(askListReq))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<AnswerBO>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<AnswerBO>>() {
 
                     @Override
                     public void onStart() {
@@ -381,9 +381,9 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
         ServiceFactory.createService(AgentApi.class).submitAnswer(UserSession.getInstance().getCompanyId(), askId, answerText,
                 UserSession.getInstance().getCityId(), UserSession.getInstance().getPhone(), UserSession.getInstance().getUserType())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseResp<List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseResp<List<String>>>() {
 
                     @Override
                     public void onStart() {
@@ -427,7 +427,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
                                         .show();
                             }
                         } else {
-                            o.a("提交成功，审核通过后我们会第一时间通知您");
+                            ToastUtils.showShort("提交成功，审核通过后我们会第一时间通知您");
                             onAnswerSubmitted();
                         }
                     }
@@ -451,7 +451,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
         loadAskDetail();
 
         // 更行问答列表
-        EventBus.a().d("refresh_qa_list");
+        EventBus.getDefault().post("refresh_qa_list");
     }
 
 
@@ -466,7 +466,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
         mRLEditAction.setBackground(getResources().getDrawable(R.drawable.shape_solid_rect_grey_qa_edit_action_radius5));
 
         LinearLayout.LayoutParams paramMain = (LinearLayout.LayoutParams) mRLEditMain.getLayoutParams();
-        paramMain.height = c.a(200);
+        paramMain.height = ConvertUtils.dp2px(200);
         mRLEditMain.setLayoutParams(paramMain);
 
 
@@ -474,8 +474,8 @@ public class QAAskDetailActivity extends AppCompatActivity {
         paramActionRL.removeRule(RelativeLayout.LEFT_OF);
         paramActionRL.removeRule(RelativeLayout.CENTER_VERTICAL);
         paramActionRL.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        paramActionRL.height = c.a(114);
-        paramActionRL.topMargin = c.a(14);
+        paramActionRL.height = ConvertUtils.dp2px(114);
+        paramActionRL.topMargin = ConvertUtils.dp2px(14);
         mRLEditAction.setLayoutParams(paramActionRL);
 
 
@@ -483,7 +483,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
         // ms. The end callback leaves it visible.
         mTvSave.setVisibility(View.GONE);
 
-        mEtAnswer.setPadding(c.a(8), 0, c.a(8), 0);
+        mEtAnswer.setPadding(ConvertUtils.dp2px(8), 0, ConvertUtils.dp2px(8), 0);
         mEtAnswer.setGravity(Gravity.TOP);
 
 
@@ -493,8 +493,8 @@ public class QAAskDetailActivity extends AppCompatActivity {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.BELOW, mRLEditAction.getId());
         params.leftMargin = 0;
-        params.width = c.a(140);
-        params.topMargin = c.a(15);
+        params.width = ConvertUtils.dp2px(140);
+        params.topMargin = ConvertUtils.dp2px(15);
         mTvSave.setLayoutParams(params);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mTvSave, "alpha", 0.0f, 1.0f);
 
@@ -539,7 +539,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
         LinearLayout.LayoutParams paramMain = (LinearLayout.LayoutParams) mRLEditMain.getLayoutParams();
         // The collapsed panel always shows the save button at the right of the row.
-        paramMain.height = c.a(55);
+        paramMain.height = ConvertUtils.dp2px(55);
         mRLEditMain.setLayoutParams(paramMain);
 
 
@@ -549,9 +549,9 @@ public class QAAskDetailActivity extends AppCompatActivity {
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.topMargin = 0;
-        params.width = c.a(61);
-        params.leftMargin = c.a(15);
-        mEtAnswer.setPadding(c.a(14), 0, c.a(14), 0);
+        params.width = ConvertUtils.dp2px(61);
+        params.leftMargin = ConvertUtils.dp2px(15);
+        mEtAnswer.setPadding(ConvertUtils.dp2px(14), 0, ConvertUtils.dp2px(14), 0);
         mEtAnswer.setGravity(Gravity.CENTER_VERTICAL);
         mTvSave.setVisibility(View.VISIBLE);
 
@@ -581,7 +581,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
             // The keyboard is hidden before the request, so the result dialog or toast is not
             // covered.
-            KeyboardUtils.a(this);
+            KeyboardUtils.hideSoftInput(this);
             submitAnswer();
         }
     }

@@ -51,9 +51,9 @@ public class QAMainActivity extends FCBBaseActivity {
         req.setCityId(UserSession.getInstance().getCompanyId());
         ServiceFactory.createService(AgentApi.class)
                 .getAskIndexList(JsonUtils.beanToMap(req), UserSession.getInstance().getCityId())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<QAAskData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<QAAskData>>() {
                     @Override
                     public void onSuccess(BaseListResp<QAAskData> listResp) {
                         if(listResp == null){

@@ -24,13 +24,13 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.widget.MaterialDialog;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.UserSession;
 import com.ixvebex.agent.bean.UserState;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class QuickLoginActivity extends FCBBaseActivity {
 
     private EditText mEtCode;
 
-    private TimerView mTimerView;
+    private TimerButton mTimerView;
 
     private String selectedUserId = "";
     private int mUsersReg = 0;//0引导至选择账号界面;1新用户登录无需选择账号
@@ -79,11 +79,11 @@ public class QuickLoginActivity extends FCBBaseActivity {
         switch(view.getId()){
             case R.id.btn_code:
                 if(TextUtils.isEmpty(mobile)){
-                    o.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
                 }
                 if (!ValidateUtils.isMobile(mobile)) {
-                    o.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                     return;
                 }
                 //获取验证码
@@ -97,8 +97,8 @@ public class QuickLoginActivity extends FCBBaseActivity {
                         BaseParser parser = JsonUtils.getBaseParser(response);
                         LoadingDialogHelper.getInstance().dismiss();
                         if (parser.getRet() == 1) {
-                            o.a("动态码发送成功，请注意查收！");
-                            mTimerView.start();
+                            ToastUtils.showShort("动态码发送成功，请注意查收！");
+                            mTimerView.startTimer();
 
                             int flag = JsonUtils.getInt(parser.getData(), "flag");
                             if(flag == 0){
@@ -150,52 +150,52 @@ public class QuickLoginActivity extends FCBBaseActivity {
                                         layout_accounts.addView(accountView);
                                     }
                                     final MaterialDialog dialog = new MaterialDialog(QuickLoginActivity.this);
-                                    dialog.a("请选择绑定的账号");
-                                    dialog.a(layout_accounts);
-                                    dialog.a("", new View.OnClickListener() {
+                                    dialog.setTitle("请选择绑定的账号");
+                                    dialog.setContentView(layout_accounts);
+                                    dialog.setPositiveButton("", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (!TextUtils.isEmpty(selectedUserId) && !"0".equals(selectedUserId)) {
-                                                dialog.b();
+                                                dialog.dismiss();
 
                                             } else {
-                                                o.a("请选择一个账号绑定此号码！");
+                                                ToastUtils.showShort("请选择一个账号绑定此号码！");
                                             }
                                         }
                                     });
-                                    dialog.b("", new View.OnClickListener() {
+                                    dialog.setNegativeButton("", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            dialog.b();
+                                            dialog.dismiss();
                                         }
                                     });
-                                    dialog.a();
+                                    dialog.show();
                                 }
                             }
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Context context, Throwable msg) {
                         dismissLoadingDialog();
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
                 break;
             case R.id.btn_confirm:
                 String code = mEtCode.getText().toString().trim();
                 if(TextUtils.isEmpty(mobile)){
-                    o.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                     return;
                 }
                 if (!ValidateUtils.isMobile(mobile)) {
-                    o.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                     return;
                 }
                 if(TextUtils.isEmpty(code)){
-                    o.a("请输入动态码！");
+                    ToastUtils.showShort("请输入动态码！");
                     return;
                 }
 
@@ -254,14 +254,14 @@ public class QuickLoginActivity extends FCBBaseActivity {
                                 replaceActivity(QuickLoginActivity.this, NavigateActivity.class, null);
                             }
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Context context, Throwable msg) {
                         dismissLoadingDialog();
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
                 break;
@@ -280,7 +280,7 @@ public class QuickLoginActivity extends FCBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mTimerView.cancel();
+        mTimerView.cancelTimer();
         //移除广播
         BroadcastHelper.unregisterReceiver(this, finishReceiver);
     }

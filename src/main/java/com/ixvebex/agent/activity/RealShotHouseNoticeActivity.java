@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class RealShotHouseNoticeActivity extends AppCompatActivity {
     @BindView(R.id.real_shot_house_notice_img_list_iv)
@@ -41,11 +41,11 @@ public class RealShotHouseNoticeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_real_shot_house_notice);
         ButterKnife.bind(this);
 
-        h.a(this)
-                .u()
-                .t()
-                .b(false)
-                .a();
+        ImmersionBar.with(this)
+                .transparentNavigationBar()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init();
 
         BitmapDrawable bitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_real_shot_bg);
         bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT);//Y轴方向平铺
@@ -65,7 +65,7 @@ public class RealShotHouseNoticeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mIvHeader.getLayoutParams();
-                layoutParams.height = l.a()  * 172 / 375;
+                layoutParams.height = ScreenUtils.getScreenWidth()  * 172 / 375;
                 mIvHeader.setLayoutParams(layoutParams);
 
                 Glide.with(RealShotHouseNoticeActivity.this)

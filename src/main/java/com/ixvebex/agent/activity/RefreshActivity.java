@@ -23,14 +23,14 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.AgencyStat;
 import com.ixvebex.agent.bean.second.SecondHouseList;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RefreshActivity extends FCBBaseActivity {
 
@@ -210,9 +210,9 @@ public class RefreshActivity extends FCBBaseActivity {
         if (null != agencyStat) {
             int todayCanUpdateSum = agencyStat.getUpdateLimit() - agencyStat.getTodayUpdate();
             if (sum == 0) {
-                o.a("");
+                ToastUtils.showShort("");
             } else if (sum > todayCanUpdateSum) {
-                o.a("您最多只能刷新" + todayCanUpdateSum + "");
+                ToastUtils.showShort("您最多只能刷新" + todayCanUpdateSum + "");
             } else {
                 submitRefresh(sum, type);
             }
@@ -243,9 +243,9 @@ public class RefreshActivity extends FCBBaseActivity {
             public void onSuccess(Context context, String response) {
                 BaseParser parser = JsonUtils.getBaseParser(response);
                 if (parser.getRet() == 1) {
-                    o.a("" + houseName + "");
-                    c.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
-                    c.a().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                    ToastUtils.showShort("" + houseName + "");
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
 
                     if (houseType == 2) {
                         localDataUtils.putLong(RefreshActivity.this, "lastsecondrefresh", System.currentTimeMillis());
@@ -255,14 +255,14 @@ public class RefreshActivity extends FCBBaseActivity {
                     finish();
                 } else {
                     mBtn_Refresh.setClickable(true);
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
                 mBtn_Refresh.setClickable(true);
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -285,16 +285,16 @@ public class RefreshActivity extends FCBBaseActivity {
                         int todayCanUpdateSum = agencyStat.getUpdateLimit() - agencyStat.getTodayUpdate();
                         mEt_Count.setHint(todayCanUpdateSum + "");
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("");
+                    ToastUtils.showShort("");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

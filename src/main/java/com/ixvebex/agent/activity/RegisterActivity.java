@@ -23,14 +23,14 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.CityInfo;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -52,7 +52,7 @@ public class RegisterActivity extends FCBBaseActivity {
     @BindView(R.id.register_pwd_visible_status_iv)
     ImageView mIvPwdVisibleStatus;
     @BindView(R.id.btn_code)
-    TimerView btnCode;
+    TimerButton btnCode;
     @BindView(R.id.edt_real_name)
     EditText edtRealName;
     @BindView(R.id.txt_city)
@@ -106,7 +106,7 @@ public class RegisterActivity extends FCBBaseActivity {
      * if the user picks city 334.
      */
     private void loadCustomService() {
-        ApiRequests.request(this, ParamUtils.getInstance().setURL("fcb/deploy/getCustomService.do"), new ResponseCallback() {
+        ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/deploy/getCustomService.do"), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String result) {
                 BaseParser parser = JsonUtils.getBaseParser(result);
@@ -115,13 +115,13 @@ public class RegisterActivity extends FCBBaseActivity {
                     }.getType();
                     customerServices = new Gson().fromJson(parser.getData(), type);
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -173,7 +173,7 @@ public class RegisterActivity extends FCBBaseActivity {
                 break;
             case R.id.rlay_area:
                 if (cityId == 0) {
-                    ToastUtils.a("请先选择您所在的城市！");
+                    ToastUtils.showShort("请先选择您所在的城市！");
                 } else {
                     intent = new Intent(this, ChoseAreaActivity.class);
                     intent.putExtra("site", site);
@@ -185,12 +185,12 @@ public class RegisterActivity extends FCBBaseActivity {
                 // The number is validated before any request, so no code is asked for an empty or
                 // malformed number.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                 } else if (!ValidateUtils.isMobile(phone)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                 } else {
                     LoadingDialogHelper.getInstance().show(this);
-                    ApiRequests.request(this, ParamUtils.getInstance()
+                    ApiRequests.postParam(this, ParamUtils.getInstance()
                             .setURL("appReg/getMobileCode.do")
                             .setParam("mobile", phone)
                             .setParam("type", Integer.valueOf(1)), new ResponseCallback() {
@@ -198,18 +198,18 @@ public class RegisterActivity extends FCBBaseActivity {
                         public void onSuccess(Context context, String result) {
                             BaseParser parser = JsonUtils.getBaseParser(result);
                             if (parser.getRet() == 1) {
-                                ToastUtils.a(JsonUtils.getString(parser.getData(), "msg"));
+                                ToastUtils.showShort(JsonUtils.getString(parser.getData(), "msg"));
                                 // The countdown starts only when ret == 1. On a server error or a
                                 // connection failure, the button can be pressed again at once.
                                 btnCode.startTimer();
                             } else {
-                                ToastUtils.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(Context context, Throwable error) {
-                            ToastUtils.a("服务器连接失败，请重试！");
+                            ToastUtils.showShort("服务器连接失败，请重试！");
                         }
                     });
                 }
@@ -224,27 +224,27 @@ public class RegisterActivity extends FCBBaseActivity {
                 // Checks run in a fixed order, and only the first failure is shown. A request goes
                 // out only when all of them pass.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                 } else if (!ValidateUtils.isMobile(phone)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                 } else if (TextUtils.isEmpty(smsCode)) {
-                    ToastUtils.a("请输入验证码！");
+                    ToastUtils.showShort("请输入验证码！");
                 } else if (TextUtils.isEmpty(pwd)) {
-                    ToastUtils.a("请输入登录密码！");
+                    ToastUtils.showShort("请输入登录密码！");
                 } else if (pwd.length() < 6) {
-                    ToastUtils.a("登录密码长度不能小于6位！");
+                    ToastUtils.showShort("登录密码长度不能小于6位！");
                 } else if (ValidateUtils.isNumberLength7(pwd)) {
-                    ToastUtils.a("登录密码不能是8位以下纯数字！");
+                    ToastUtils.showShort("登录密码不能是8位以下纯数字！");
                 } else if (TextUtils.isEmpty(name)) {
-                    ToastUtils.a("请输入您的真实姓名！");
+                    ToastUtils.showShort("请输入您的真实姓名！");
                 } else if (cityId == 0) {
-                    ToastUtils.a("请先选择您所在的城市！");
+                    ToastUtils.showShort("请先选择您所在的城市！");
                 } else if (TextUtils.isEmpty(areaId)) {
-                    ToastUtils.a("请先选择业务范围！");
+                    ToastUtils.showShort("请先选择业务范围！");
                 } else if (TextUtils.isEmpty(company)) {
-                    ToastUtils.a("请输入公司名称！");
+                    ToastUtils.showShort("请输入公司名称！");
                 } else if (!TextUtils.isEmpty(refereeMobile) && !ValidateUtils.isMobile(refereeMobile)) {
-                    ToastUtils.a("请输入正确的推荐人手机号码！");
+                    ToastUtils.showShort("请输入正确的推荐人手机号码！");
                 } else {
                     LoadingDialogHelper.getInstance().show(this);
                     ParamUtils params = ParamUtils.getInstance().setURL("appReg/regAgency.do")
@@ -261,23 +261,23 @@ public class RegisterActivity extends FCBBaseActivity {
                     if (agencyId > 0) {
                         params.setParam("agencyId", agencyId);
                     }
-                    ApiRequests.request(this, params, new ResponseCallback() {
+                    ApiRequests.postParam(this, params, new ResponseCallback() {
                         @Override
                         public void onSuccess(Context context, String result) {
                             BaseParser parser = JsonUtils.getBaseParser(result);
                             if (parser.getRet() == 1) {
-                                ToastUtils.a("注册成功！");
+                                ToastUtils.showShort("注册成功！");
                                 // After a successful registration, the user is moved on to the
                                 // login screen.
                                 launchActivity(RegisterActivity.this, LoginActivity.class, null);
                             } else {
-                                ToastUtils.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(Context context, Throwable error) {
-                            ToastUtils.a("服务器连接失败，请重试！");
+                            ToastUtils.showShort("服务器连接失败，请重试！");
                         }
                     });
                 }
@@ -285,7 +285,7 @@ public class RegisterActivity extends FCBBaseActivity {
             case R.id.register_company_rl:
                 // Company search is scoped to the chosen city, so a city must be chosen first.
                 if (cityId == 0) {
-                    ToastUtils.a("请先选择城市");
+                    ToastUtils.showShort("请先选择城市");
                 } else {
                     intent = new Intent(this, SearchCompanyActivity.class);
                     intent.putExtra("city", cityId);
@@ -398,6 +398,6 @@ public class RegisterActivity extends FCBBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it does not keep running after the screen is gone.
-        btnCode.stopTimer();
+        btnCode.cancelTimer();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.view.SplitPhoneEditText;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
 /**
  * 注册账号
@@ -67,7 +67,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View btnCodeView = Utils.findRequiredView(source, R.id.btn_code,
         "field 'btnCode' and method 'onViewClick'");
 
-    target.btnCode = Utils.castView(btnCodeView, R.id.btn_code, "field 'btnCode'", TimerView.class);
+    target.btnCode = Utils.castView(btnCodeView, R.id.btn_code, "field 'btnCode'", TimerButton.class);
 
     this.btnCodeView = btnCodeView;
     btnCodeView.setOnClickListener(new DebouncingOnClickListener() {

@@ -673,12 +673,12 @@ public class RentDetailActivity extends FCBBaseActivity {
         switch (view.getId()) {
             case R.id.rent_detail_banner_tab_video_tv: {
                 mBannerViewPager.setCurrentItem(0);
-                EventBus.getDefault().d(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
+                EventBus.getDefault().post(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
                 break;
             }
             case R.id.rent_detail_banner__tab_img_tv: {
                 mBannerViewPager.setCurrentItem(1);
-                EventBus.getDefault().d(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
+                EventBus.getDefault().post(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
                 break;
             }
             case R.id.rent_video_notice_close_iv: {
@@ -781,7 +781,7 @@ public class RentDetailActivity extends FCBBaseActivity {
                         ClipboardManager clip = (ClipboardManager) getSystemService
                                 (Context.CLIPBOARD_SERVICE);
                         clip.setPrimaryClip(ClipData.newPlainText("M版链接", bean.getmUrl()));
-                        ToastUtils.a("链接已复制，去粘贴分享");
+                        ToastUtils.showShort("链接已复制，去粘贴分享");
                     }
                 });
                 break;
@@ -813,21 +813,21 @@ public class RentDetailActivity extends FCBBaseActivity {
                             RefreshHouseListItemData refreshData = new RefreshHouseListItemData();
                             refreshData.setListType("refresh_house_type_edit");
                             refreshData.setRentHouse(houseDetail.getRentListMap());
-                            EventBus.getDefault().d(refreshData);
+                            EventBus.getDefault().post(refreshData);
                             needRefresh = false;
                         }
                     } else {
-                        ToastUtils.a("该房源已删除！");
+                        ToastUtils.showShort("该房源已删除！");
                         finish();
                     }
                 } else {
-                    ToastUtils.a("解析租房详情失败");
+                    ToastUtils.showShort("解析租房详情失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                ToastUtils.a("获取租房详情失败");
+                ToastUtils.showShort("获取租房详情失败");
             }
         });
     }

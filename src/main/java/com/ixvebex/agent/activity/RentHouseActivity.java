@@ -36,8 +36,8 @@ import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -291,7 +291,7 @@ public class RentHouseActivity extends FCBBaseActivity {
             if (lease != null) {
                 fillLeaseData();
             } else {
-                ToastUtils.a("获取房源信息失败");
+                ToastUtils.showShort("获取房源信息失败");
                 finish();
             }
         }
@@ -888,7 +888,7 @@ public class RentHouseActivity extends FCBBaseActivity {
      */
     private void loadHouseOptions() {
         LoadingDialogHelper.getInstance().showLoadingMessage(this, "正在获取配置信息");
-        ApiRequests.request(this, ParamUtils.getInstance().setURL("fcb/public/houseOption.do"), new ResponseCallback() {
+        ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/public/houseOption.do"), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
@@ -897,16 +897,16 @@ public class RentHouseActivity extends FCBBaseActivity {
                         String data = baseParser.getData();
                         parseHouseOptions(data);
                     } else {
-                        ToastUtils.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    ToastUtils.a("解析房源配置失败");
+                    ToastUtils.showShort("解析房源配置失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                ToastUtils.a("获取房源配置失败");
+                ToastUtils.showShort("获取房源配置失败");
             }
         });
     }
@@ -990,39 +990,39 @@ public class RentHouseActivity extends FCBBaseActivity {
         time.setToNow();
         int year = time.year;
         if (TextUtils.isEmpty(areaId)) {
-            ToastUtils.a("请选择小区");
+            ToastUtils.showShort("请选择小区");
         } else if (TextUtils.isEmpty(price) || NumberUtils.parseInt(price) == 0) {
-            ToastUtils.a("请输入租金");
+            ToastUtils.showShort("请输入租金");
         } else if (TextUtils.isEmpty(buildArea)) {
-            ToastUtils.a("请输入面积");
+            ToastUtils.showShort("请输入面积");
         } else if (TextUtils.isEmpty(txtPayType.getText().toString())) {
-            ToastUtils.a("请选择付款方式");
+            ToastUtils.showShort("请选择付款方式");
         } else if (TextUtils.isEmpty(txtHouseFrame.getText().toString())) {
-            ToastUtils.a("请选择户型");
+            ToastUtils.showShort("请选择户型");
         } else if (houseUseId == 0) {
-            ToastUtils.a("请选择用途");
+            ToastUtils.showShort("请选择用途");
         } else if (buildingTypeId == 0) {
-            ToastUtils.a("请选择楼型");
+            ToastUtils.showShort("请选择楼型");
         } else if (decorationDegreeId == 0) {
-            ToastUtils.a("请选择装修");
+            ToastUtils.showShort("请选择装修");
         } else if (directionId == 0) {
-            ToastUtils.a("请选择朝向");
+            ToastUtils.showShort("请选择朝向");
         } else if (!TextUtils.isEmpty(edtYear.getText().toString()) && houseAge > year) {
-            ToastUtils.a("建筑年代不能大于当前年份");
+            ToastUtils.showShort("建筑年代不能大于当前年份");
         } else if (layerLow == 0) {
-            ToastUtils.a("请输入第几层");
+            ToastUtils.showShort("请输入第几层");
         } else if (layerSum == 0) {
-            ToastUtils.a("请输入共几层");
+            ToastUtils.showShort("请输入共几层");
         } else if (TextUtils.isEmpty(title)) {
-            ToastUtils.a("请输入房源标题");
+            ToastUtils.showShort("请输入房源标题");
         } else {
             if (rentType == 2) {
                 if (TextUtils.isEmpty(rentRoom)) {
-                    ToastUtils.a("请选择租间");
+                    ToastUtils.showShort("请选择租间");
                     return;
                 }
                 if (roommates == 0) {
-                    ToastUtils.a("请选择户数");
+                    ToastUtils.showShort("请选择户数");
                     return;
                 }
             }
@@ -1034,19 +1034,19 @@ public class RentHouseActivity extends FCBBaseActivity {
             // step.
             if (houseUse.contains("跃层") || houseUse.contains("复式&叠加") || houseUse.contains("别墅")) {
                 if (layerHigh == 0) {
-                    ToastUtils.a("请输入至几层");
+                    ToastUtils.showShort("请输入至几层");
                     return;
                 }
                 if (layerLow > layerHigh) {
-                    ToastUtils.a("第几层不能大于至几层");
+                    ToastUtils.showShort("第几层不能大于至几层");
                     return;
                 }
                 if (layerHigh > layerSum) {
-                    ToastUtils.a("至几层不能大于总楼层");
+                    ToastUtils.showShort("至几层不能大于总楼层");
                     return;
                 }
             } else if (layerLow > layerSum) {
-                ToastUtils.a("第几层不能大于总楼层");
+                ToastUtils.showShort("第几层不能大于总楼层");
                 return;
             }
             // The bike area is normalised only for this range check: "12." becomes "12.0" and ".5"
@@ -1060,7 +1060,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                     bicycleArea = "0" + bicycleArea;
                 }
                 if (Float.parseFloat(bicycleArea) > 99f) {
-                    ToastUtils.a("您输入的自行车库面积过大！");
+                    ToastUtils.showShort("您输入的自行车库面积过大！");
                     return;
                 }
             }
@@ -1069,7 +1069,7 @@ public class RentHouseActivity extends FCBBaseActivity {
             if (TextUtils.isEmpty(phone) || ValidateUtils.isMobile(phone)) {
                 submitLease();
             } else {
-                ToastUtils.a("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
             }
         }
     }
@@ -1088,7 +1088,7 @@ public class RentHouseActivity extends FCBBaseActivity {
             paramUtils.setParam("indoorPic" + i, indoorPics.get(i).getPic());
         }
         LoadingDialogHelper.getInstance().showLoading(this);
-        ApiRequests.request(this, paramUtils, new ResponseCallback() {
+        ApiRequests.postParam(this, paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
@@ -1097,7 +1097,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                     if (baseParser.getRet() == 1) {
                         HouseSavedData savedData = JsonUtils.getBean(baseParser.getData(), HouseSavedData.class);
                         if (savedData != null) {
-                            ToastUtils.a(savedData.getMsg());
+                            ToastUtils.showShort(savedData.getMsg());
                             int houseId = savedData.getLeaseId();
                             // The video is queued only after the lease has saved, under the
                             // returned lease id, so the video is tied to that lease. The page goes
@@ -1108,7 +1108,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                         }
                         // The broadcast and the navigation happen on any ret of 1, even when the
                         // saved data cannot be parsed and no video is queued.
-                        EventBus.a().d(BroadcastHelper.RENT_HOUSE_PUBLISHED);
+                        EventBus.getDefault().post(BroadcastHelper.RENT_HOUSE_PUBLISHED);
                         Intent intent = new Intent(RentHouseActivity.this, NavigateActivity.class);
                         // 设置FLAG_ACTIVITY_CLEAR_TOP标志，如果要开启的Activity已存在于当前栈，
                         // 则将其上方的Activity都关闭并出栈，即该Activity会置于栈顶
@@ -1116,17 +1116,17 @@ public class RentHouseActivity extends FCBBaseActivity {
                         intent.putExtra("message", 3);
                         RentHouseActivity.this.startActivity(intent);
                     } else {
-                        ToastUtils.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    ToastUtils.a("发布租房失败");
+                    ToastUtils.showShort("发布租房失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
                 setPublishEnabled(true);
-                ToastUtils.a("发布租房失败");
+                ToastUtils.showShort("发布租房失败");
             }
         });
     }

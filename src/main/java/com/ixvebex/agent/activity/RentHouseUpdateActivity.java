@@ -37,7 +37,7 @@ import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d.a.c;
 import com.ixvebex.agent.R;
@@ -347,16 +347,16 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                     if ( parser.getRet() == 1 ) {
                         parseHouseOptions( parser.getData() );
                     } else {
-                        o.a( parser.getMsg() );
+                        ToastUtils.showShort( parser.getMsg() );
                     }
                 } else {
-                    o.a( "解析房源配置失败" );
+                    ToastUtils.showShort( "解析房源配置失败" );
                 }
             }
 
             @Override
             public void onFailure( Context context, Throwable throwable ) {
-                o.a( "获取房源配置失败" );
+                ToastUtils.showShort( "获取房源配置失败" );
             }
         } );
     }
@@ -404,20 +404,20 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                         rentLease = JsonUtils.getBean( parser.getData(), RentLease.class );
                         fillRentDetail();
                     } else {
-                        o.a( parser.getMsg() );
+                        ToastUtils.showShort( parser.getMsg() );
                         // Every failure closes the screen, because the edit form needs the
                         // existing listing.
                         finish();
                     }
                 } else {
-                    o.a( "解析房源信息失败" );
+                    ToastUtils.showShort( "解析房源信息失败" );
                     finish();
                 }
             }
 
             @Override
             public void onFailure( Context context, Throwable throwable ) {
-                o.a( "服务器连接失败！" );
+                ToastUtils.showShort( "服务器连接失败！" );
                 finish();
             }
         } );
@@ -777,7 +777,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                     return;
                 }
                 //添加视频
-                if ( NetworkUtils2.isWifi( this ) ) {
+                if ( NetworkUtils2.isWifiConnected( this ) ) {
                     openVideoEditor( "add" );
                 } else {
                     MaterialDialogHelper.builder( this )
@@ -976,20 +976,20 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                     // The video area is cleared only when the server reports flag 1. Any other
                     // flag leaves the screen unchanged and shows no message.
                     if ( flagData != null && flagData.getFlag() == 1 ) {
-                        o.a( "视频删除成功" );
+                        ToastUtils.showShort( "视频删除成功" );
                         mRL_TakeAddVideo.setVisibility( View.VISIBLE );
                         mRL_VideoCover.setVisibility( View.GONE );
                         videoPath = "";
                         videoKeyId = "";
                     }
                 } else {
-                    o.a( baseParser.getMsg() );
+                    ToastUtils.showShort( baseParser.getMsg() );
                 }
             }
 
             @Override
             public void onFailure( Context context, Throwable throwable ) {
-                o.a( "服务器连接失败，请重试！" );
+                ToastUtils.showShort( "服务器连接失败，请重试！" );
             }
         } );
     }
@@ -1066,39 +1066,39 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
          * 验证输入信息
          */
         if ( TextUtils.isEmpty( areaId ) ) {
-            o.a( "请选择小区" );
+            ToastUtils.showShort( "请选择小区" );
         } else if ( TextUtils.isEmpty( price ) || NumberUtils.parseInt( price ) == 0 ) {
-            o.a( "请输入租金" );
+            ToastUtils.showShort( "请输入租金" );
         } else if ( TextUtils.isEmpty( buildArea ) ) {
-            o.a( "请输入面积" );
+            ToastUtils.showShort( "请输入面积" );
         } else if ( TextUtils.isEmpty( txtHouseFrame.getText().toString() ) ) {
-            o.a( "请选择户型" );
+            ToastUtils.showShort( "请选择户型" );
         } else if ( houseUseId == 0 ) {
-            o.a( "请选择用途" );
+            ToastUtils.showShort( "请选择用途" );
         } else if ( buildingTypeId == 0 ) {
-            o.a( "请选择楼型" );
+            ToastUtils.showShort( "请选择楼型" );
         } else if ( decorationDegreeId == 0 ) {
-            o.a( "请选择装修" );
+            ToastUtils.showShort( "请选择装修" );
         } else if ( directionId == 0 ) {
-            o.a( "请选择朝向" );
+            ToastUtils.showShort( "请选择朝向" );
         } else if ( ( !TextUtils.isEmpty( edtYear.getText().toString() ) && houseAge > year ) ) {
-            o.a( "建筑年代不能大于当前年份" );
+            ToastUtils.showShort( "建筑年代不能大于当前年份" );
         } else if ( layerLow == 0 ) {
-            o.a( "请输入第几层" );
+            ToastUtils.showShort( "请输入第几层" );
         } else if ( layerSum == 0 ) {
-            o.a( "请输入共几层" );
+            ToastUtils.showShort( "请输入共几层" );
         } else if ( TextUtils.isEmpty( title ) ) {
-            o.a( "请输入房源标题" );
+            ToastUtils.showShort( "请输入房源标题" );
         } else {
             // Shared rent requires a room and a household count. Whole rent skips both checks but
             // still sends their current values.
             if ( rentType == 2 ) {
                 //选择合租时验证合租的必填项
                 if ( TextUtils.isEmpty( rentRoom ) ) {
-                    o.a( "请选择租间" );
+                    ToastUtils.showShort( "请选择租间" );
                     return;
                 } else if ( roommates == 0 ) {
-                    o.a( "请选择户数" );
+                    ToastUtils.showShort( "请选择户数" );
                     return;
                 }
             }
@@ -1109,20 +1109,20 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
             // other uses only require layerLow <= layerSum.
             if ( use.contains( "跃层" ) || use.contains( "复式&叠加" ) || use.contains( "别墅" ) ) {
                 if ( layerHigh == 0 ) {
-                    o.a( "请输入至几层" );
+                    ToastUtils.showShort( "请输入至几层" );
                     return;
                 } else if ( layerLow > layerHigh ) {
-                    o.a( "第几层不能大于至几层" );
+                    ToastUtils.showShort( "第几层不能大于至几层" );
                     return;
                 }
 
                 if ( layerHigh > layerSum ) {
-                    o.a( "至几层不能大于总楼层" );
+                    ToastUtils.showShort( "至几层不能大于总楼层" );
                     return;
                 }
             } else {
                 if ( layerLow > layerSum ) {
-                    o.a( "第几层不能大于总楼层" );
+                    ToastUtils.showShort( "第几层不能大于总楼层" );
                     return;
                 }
             }
@@ -1139,14 +1139,14 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                 }
                 float f = Float.parseFloat( bikeArea );
                 if ( f > 99 ) {
-                    o.a( "您输入的自行车库面积过大！" );
+                    ToastUtils.showShort( "您输入的自行车库面积过大！" );
                     return;
                 }
             }
 
             // The phone number is optional. It is checked only when something is entered.
             if ( !TextUtils.isEmpty( phone ) && !ValidateUtils.isMobile( phone ) ) {
-                o.a( "请输入正确的手机号码" );
+                ToastUtils.showShort( "请输入正确的手机号码" );
             } else {
                 submitRent();
             }
@@ -1233,7 +1233,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                         HouseSavedData houseSave = JsonUtils.getBean( parser.getData(), HouseSavedData.class );
                         int houseId = 0;
                         if ( houseSave != null ) {
-                            o.a( houseSave.getMsg() );
+                            ToastUtils.showShort( houseSave.getMsg() );
                             houseId = houseSave.getLeaseId();
 
                             // The video is queued only after the save succeeds, using the lease id
@@ -1244,25 +1244,25 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                             }
                         }
                         if ( houseSave != null ) {
-                            o.a( houseSave.getMsg() );
+                            ToastUtils.showShort( houseSave.getMsg() );
                         }
 
                         // This is posted only after a successful save, just before the screen
                         // closes.
-                        org.greenrobot.eventbus.c.a().d( BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL );
+                        org.greenrobot.eventbus.EventBus.getDefault().post( BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL );
                         finish();
                     } else {
-                        o.a( parser.getMsg() );
+                        ToastUtils.showShort( parser.getMsg() );
                     }
                 } else {
-                    o.a( "修改租房失败" );
+                    ToastUtils.showShort( "修改租房失败" );
                 }
             }
 
             @Override
             public void onFailure( Context context, Throwable throwable ) {
                 setPublishEnabled( true );
-                o.a( "服务器连接失败" );
+                ToastUtils.showShort( "服务器连接失败" );
             }
         } );
     }
@@ -1278,7 +1278,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
         UploadQueue.getInstance().removeTask( houseId );
         VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession( this ).getVideoUploadInfoDao();
         List<VideoUploadInfo> list = videoUploadInfoDao.e()
-                .a( VideoUploadInfoDao.Properties.houseIdProperty.a( houseId ) )
+                .a( VideoUploadInfoDao.Properties.HouseId.a( houseId ) )
                 .b();
         if ( list != null && list.size() > 0 ) {
             for ( VideoUploadInfo item : list ) {

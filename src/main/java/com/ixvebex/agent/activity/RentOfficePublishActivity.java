@@ -22,10 +22,10 @@ import com.base.lib.helper.data.NumberUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.bean.IndoorPic;
@@ -42,7 +42,7 @@ import com.ixvebex.agent.util.DialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布写字楼出租
@@ -295,7 +295,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                 .setParam("userId", userId)
                 .setParam("leaseId", leaseId)
                 .setParam("houseSort", 3);
-        ApiRequests.request(this, param, new ResponseCallback() {
+        ApiRequests.postParam(this, param, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String info) {
                 BaseParser parser = JsonUtils.getBaseParser(info);
@@ -304,13 +304,13 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                     RentLease lease = JsonUtils.getBean(parser.getData(), RentLease.class);
                     fillLeaseData(lease);
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onError(Context context, Throwable ex) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -431,7 +431,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
      */
     private void requestHouseOptions() {
         ParamUtils param = ParamUtils.getInstance().setURL("fcb/public/houseOption.do");
-        ApiRequests.request(this, param, new ResponseCallback() {
+        ApiRequests.postParam(this, param, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String info) {
                 BaseParser parser = JsonUtils.getBaseParser(info);
@@ -465,13 +465,13 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                         requestLeaseDetail();
                     }
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onError(Context context, Throwable ex) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }
@@ -632,19 +632,19 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
         // Checks run in this order and only the first failure is shown. Nothing is sent until all
         // of them pass.
         if (TextUtils.isEmpty(floorName)) {
-            o.a("请选择小区！");
+            ToastUtils.showShort("请选择小区！");
         } else if (TextUtils.isEmpty(price) || NumberUtils.parseInt(price) == 0) {
-            o.a("请输入租金！");
+            ToastUtils.showShort("请输入租金！");
         } else if (paymentMethodsId == 0) {
-            o.a("请选择付款方式！");
+            ToastUtils.showShort("请选择付款方式！");
         } else if (TextUtils.isEmpty(buildArea)) {
-            o.a("请输入面积！");
+            ToastUtils.showShort("请输入面积！");
         } else if (TextUtils.isEmpty(layerLow) || TextUtils.isEmpty(layerHigh) || TextUtils.isEmpty(layerSum)) {
-            o.a("请输入楼层！");
+            ToastUtils.showShort("请输入楼层！");
         } else if (!TextUtils.isEmpty(houseAge) && Integer.parseInt(houseAge) > Year) {
-            o.a("建筑年代不能大于当前年份");
+            ToastUtils.showShort("建筑年代不能大于当前年份");
         } else if (TextUtils.isEmpty(title)) {
-            o.a("请输入标题！");
+            ToastUtils.showShort("请输入标题！");
         } else {
             LoadingDialogHelper.getInstance().showLoading(this);
             ParamUtils param = ParamUtils.getInstance().setURL("fcb/rent/saveRentV2.do");
@@ -770,7 +770,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
             // Both the top text and the bottom button call submitLease, so both are disabled until
             // the request finishes. Each callback turns them back on.
             setPublishClickable(false);
-            ApiRequests.request(this, param, new ResponseCallback() {
+            ApiRequests.postParam(this, param, new ResponseCallback() {
                 @Override
                 public void onSuccess(Context context, String info) {
                     BaseParser parser = JsonUtils.getBaseParser(info);
@@ -784,19 +784,19 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                             // message is shown first. publishType picks the action passed on: 1
                             // uses the rent list refresh, 2 the rent detail refresh.
                             if (flagData != null) {
-                                o.a(flagData.getMsg());
+                                ToastUtils.showShort(flagData.getMsg());
                                 if (publishType == 1) {
-                                    c.a().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                 } else {
-                                    c.a().d(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
                                 }
                                 finish();
                             }
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     } else {
-                        o.a("发布写字楼出租失败");
+                        ToastUtils.showShort("发布写字楼出租失败");
                     }
                 }
 
@@ -804,7 +804,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                 public void onError(Context context, Throwable ex) {
                     setPublishClickable(true);
                     ex.printStackTrace();
-                    o.a("发布失败，请重试！");
+                    ToastUtils.showShort("发布失败，请重试！");
                 }
             });
         }

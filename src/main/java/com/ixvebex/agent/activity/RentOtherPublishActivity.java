@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
-import com.base.lib.device.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.EmptyUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -25,7 +25,7 @@ import com.base.lib.helper.data.NumberUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.cache.OptionData;
 import com.ixvebex.agent.bean.FlagData;
@@ -176,14 +176,14 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
                     RentLease lease = JsonUtils.getBean(json.getData(), RentLease.class);
                     fillLease(lease);
                 } else {
-                    o.a(json.getMsg());
+                    ToastUtils.showShort(json.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
 
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -290,14 +290,14 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
                     }
 
                 } else {
-                    o.a(json.getMsg());
+                    ToastUtils.showShort(json.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
 
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }
@@ -402,25 +402,25 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
         int sysYear = t.year;
 
         if (TextUtils.isEmpty(communityName)) {
-            o.a("请选择小区！");
+            ToastUtils.showShort("请选择小区！");
         } else if (TextUtils.isEmpty(price) || NumberUtils.parseDouble(price) == 0) {
-            o.a("请输入租金！");
+            ToastUtils.showShort("请输入租金！");
         } else if (paymentMethodsId == 0) {
-            o.a("请选择付款方式！");
+            ToastUtils.showShort("请选择付款方式！");
         } else if (TextUtils.isEmpty(buildArea)) {
-            o.a("请输入面积！");
+            ToastUtils.showShort("请输入面积！");
         } else if ("0:".equals(houseUseOther) || TextUtils.isEmpty(houseUseOther)) {
-            o.a("请选择房源类型！");
+            ToastUtils.showShort("请选择房源类型！");
         } else if (TextUtils.isEmpty(layerLow)) {
-            o.a("请输入楼层！");
+            ToastUtils.showShort("请输入楼层！");
         } else if (TextUtils.isEmpty(layerHigh)) {
-            o.a("请输入楼层！");
+            ToastUtils.showShort("请输入楼层！");
         } else if (Integer.parseInt(layerLow) > Integer.parseInt(layerHigh)) {
-            o.a("楼层是否输反了！");
+            ToastUtils.showShort("楼层是否输反了！");
         } else if (!TextUtils.isEmpty(houseAge) && Integer.parseInt(houseAge) > sysYear) {
-            o.a("建筑年代不能大于当前年份");
+            ToastUtils.showShort("建筑年代不能大于当前年份");
         } else if (TextUtils.isEmpty(title)) {
-            o.a("请输入标题！");
+            ToastUtils.showShort("请输入标题！");
         } else {
             ParamUtils utils = ParamUtils.getInstance().setURL("fcb/rent/saveRentV2.do");
             utils.setParam("userId", userId);
@@ -482,28 +482,28 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
                             // The screen closes only when the result data parses. Otherwise it
                             // stays open with the form intact.
                             if (f != null) {
-                                o.a(f.getMsg());
+                                ToastUtils.showShort(f.getMsg());
                                 // A new listing refreshes the rent list, and an edit refreshes the
                                 // listing detail.
                                 if (publishType == 1) {
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                 } else {
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
                                 }
                                 finish();
                             }
                         } else {
-                            o.a(json.getMsg());
+                            ToastUtils.showShort(json.getMsg());
                         }
                     } else {
-                        o.a("发布其他出租失败");
+                        ToastUtils.showShort("发布其他出租失败");
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable ex) {
                     setPublishEnabled(true);
-                    o.a("发布失败，请重试！");
+                    ToastUtils.showShort("发布失败，请重试！");
                 }
             });
         }

@@ -23,7 +23,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ImageUploadNewAdapter;
 import com.ixvebex.agent.api.UserSession;
@@ -33,7 +33,7 @@ import com.ixvebex.agent.filter.ImageMinWidthFilter;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.upload.ItemDragCallback;
 import com.ixvebex.agent.util.GlideImageEngine;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
@@ -77,23 +77,23 @@ public class RentPhotoActivity extends FCBBaseActivity {
     initPhotoList();
 
     //权限
-    b_2.a(this)
-        .a()
-        .a(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    AndPermission.with(this)
+        .runtime()
+        .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA)
-        .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
           @Override
-          public void a(List<String> data) {
+          public void onAction(List<String> data) {
             hasStoragePermission = true;
           }
         })
-        .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+        .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
           @Override
-          public void a(List<String> data) {
-            o.a("请允许相关权限");
+          public void onAction(List<String> data) {
+            ToastUtils.showShort("请允许相关权限");
           }
         })
-        .g_();
+        .start();
   }
 
   /**
@@ -153,7 +153,7 @@ public class RentPhotoActivity extends FCBBaseActivity {
       public void onSelectionCleared() {
         // 20 is the cap. Below it, the remaining room is passed to the picker, e.g. 20 - 17 = 3.
         if (indoorPics.size() == 20) {
-          o.a("图片数已经达到最大数量！");
+          ToastUtils.showShort("图片数已经达到最大数量！");
           return;
         }
 
@@ -170,7 +170,7 @@ public class RentPhotoActivity extends FCBBaseActivity {
               .a(new GlideImageEngine())
               .d(1000);
         } else {
-          o.a("请允许相关权限");
+          ToastUtils.showShort("请允许相关权限");
         }
       }
     });
@@ -201,7 +201,7 @@ public class RentPhotoActivity extends FCBBaseActivity {
           }
         }
       } else {
-        o.a("图片选取失败，请重新选取");
+        ToastUtils.showShort("图片选取失败，请重新选取");
       }
     }
   }
@@ -238,16 +238,16 @@ public class RentPhotoActivity extends FCBBaseActivity {
               photoAdapter.notifyDataSetChanged();
             }
           } else {
-            o.a(objectParser.getMsg());
+            ToastUtils.showShort(objectParser.getMsg());
           }
         } else {
-          o.a("图片上传失败");
+          ToastUtils.showShort("图片上传失败");
         }
       }
 
       @Override
       public void onFailure(Context context, Throwable exception) {
-        o.a(exception.toString());
+        ToastUtils.showShort(exception.toString());
         dismissLoadingDialog();
       }
     });

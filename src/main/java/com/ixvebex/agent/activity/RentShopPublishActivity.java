@@ -23,8 +23,8 @@ import com.base.lib.helper.data.NumberUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.listener.OnItemClickListener;
-import com.base.lib.listener.ResponseCallback;
+import com.base.lib.callback.OnItemClickListener;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
@@ -35,7 +35,7 @@ import com.ixvebex.agent.bean.houseoption.HouseOption;
 import com.ixvebex.agent.bean.houseoption.HouseOptionContent;
 import com.ixvebex.agent.bean.rent.RentLease;
 import com.ixvebex.agent.constant.BroadcastHelper;
-import com.ixvebex.agent.data.OptionCache;
+import com.ixvebex.agent.cache.OptionData;
 import com.ixvebex.agent.listener.SelectListener;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.DialogUtils;
@@ -234,7 +234,7 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                 .setParam("leaseId", leaseId)
                 .setParam("houseSort", 2);
 
-        ApiRequests.request(this, paramUtils, new ResponseCallback() {
+        ApiRequests.postParam(this, paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser parser = JsonUtils.getBaseParser(response);
@@ -246,13 +246,13 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                     RentLease rentHouse = JsonUtils.getBean(parser.getData(), RentLease.class);
                     fillLeaseDetail(rentHouse);
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -355,7 +355,7 @@ public class RentShopPublishActivity extends FCBBaseActivity {
      * 加载房屋相关选项
      */
     private void loadHouseOptions() {
-        ApiRequests.requestWithOption(this,
+        ApiRequests.postParam(this,
                 ParamUtils
                         .getInstance()
                         .setURL("fcb/public/houseOption.do"),
@@ -364,9 +364,9 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                     public void onSuccess(Context context, String response) {
                         BaseParser parser = JsonUtils.getBaseParser(response);
                         if (parser.getRet() == 1) {
-                            // The raw option data is stored in OptionCache under "option" before
+                            // The raw option data is stored in OptionData under "option" before
                             // it is parsed.
-                            LocalDataUtils.getInstance(OptionCache.class).putString(RentShopPublishActivity.this, "option", parser.getData());
+                            LocalDataUtils.getInstance(OptionData.class).putString(RentShopPublishActivity.this, "option", parser.getData());
                             HouseOption houseOption = JsonUtils.getBean(parser.getData(), HouseOption.class);
                             businessSectorOptions = houseOption.getBusinessSectoList();
                             shopTypeOptions = houseOption.getShopTypeList();
@@ -381,13 +381,13 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                                 txtPayType.setText(paymentMethodOptions.get(0).getName());
                             }
                         } else {
-                            ToastUtils.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable t) {
-                        ToastUtils.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 },
                 Boolean.valueOf(false));
@@ -593,34 +593,34 @@ public class RentShopPublishActivity extends FCBBaseActivity {
         // Checks run in this order and stop at the first failure with a message. Nothing is sent
         // and the buttons stay clickable until every check passes.
         if (TextUtils.isEmpty(floor)) {
-            ToastUtils.a("请选择小区！");
+            ToastUtils.showShort("请选择小区！");
             return;
         } else if (TextUtils.isEmpty(price) || NumberUtils.parseInt(price) == 0) {
-            ToastUtils.a("请输入租金！");
+            ToastUtils.showShort("请输入租金！");
             return;
         } else if (paymentMethodsId == 0) {
-            ToastUtils.a("请选择付款方式！");
+            ToastUtils.showShort("请选择付款方式！");
             return;
         } else if (TextUtils.isEmpty(buildArea)) {
-            ToastUtils.a("请输入面积！");
+            ToastUtils.showShort("请输入面积！");
             return;
         } else if ((layerTypeId == 1 || layerTypeId == 3) && TextUtils.isEmpty(layerEnd)) {
-            ToastUtils.a("请输入所在楼层！");
+            ToastUtils.showShort("请输入所在楼层！");
             return;
         } else if (layerTypeId == 2 && (TextUtils.isEmpty(layerStart) || TextUtils.isEmpty(layerEnd))) {
-            ToastUtils.a("请输入所在楼层！");
+            ToastUtils.showShort("请输入所在楼层！");
             return;
         } else if (houseStatus == 0) {
-            ToastUtils.a("请选择当前状态！");
+            ToastUtils.showShort("请选择当前状态！");
             return;
         } else if (houseStatus == 1 && TextUtils.isEmpty(businessSector)) {
-            ToastUtils.a("请选择行业！");
+            ToastUtils.showShort("请选择行业！");
             return;
         } else if (!TextUtils.isEmpty(wyfPrice) && Double.parseDouble(wyfPrice) > 100) {
-            ToastUtils.a("物业费不能超过100元/m²·月！");
+            ToastUtils.showShort("物业费不能超过100元/m²·月！");
             return;
         } else if (TextUtils.isEmpty(title)) {
-            ToastUtils.a("请输入标题！");
+            ToastUtils.showShort("请输入标题！");
             return;
         }
         // 校验通过后才禁用按钮，校验失败时仍可再次提交
@@ -713,7 +713,7 @@ public class RentShopPublishActivity extends FCBBaseActivity {
             }
         }
 
-        ApiRequests.request(this,
+        ApiRequests.postParam(this,
                 paramUtils,
                 new ResponseCallback() {
                     @Override
@@ -726,28 +726,28 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                             if (parser.getRet() == 1) {
                                 FlagData flagData = JsonUtils.getBean(parser.getData(), FlagData.class);
                                 if (flagData != null) {
-                                    ToastUtils.a(flagData.getMsg());
+                                    ToastUtils.showShort(flagData.getMsg());
                                     // New listings refresh the rent list. Edits refresh the rent
                                     // detail. Either way the page then closes.
                                     if (publishType == 1) {
-                                        EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                        EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                     } else {
-                                        EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
+                                        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
                                     }
                                     finish();
                                 }
                             } else {
-                                ToastUtils.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         } else {
-                            ToastUtils.a("发布商铺出租失败");
+                            ToastUtils.showShort("发布商铺出租失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable t) {
                         setPublishButtonsEnabled(true);
-                        ToastUtils.a("发布失败，请重试！");
+                        ToastUtils.showShort("发布失败，请重试！");
                     }
                 });
     }

@@ -152,7 +152,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
                             }
                         }
                     } else {
-                        ToastUtils.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
             public void onFailure(Context context, Throwable e) {
                 mSmartRefreshLayout.h();
                 mSmartRefreshLayout.g();
-                ToastUtils.a("获取租房列表失败");
+                ToastUtils.showShort("获取租房列表失败");
             }
         });
     }
@@ -236,7 +236,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
                         // 将文本内容放到系统剪贴板里。
                         ClipData clipData = ClipData.newPlainText("M版链接", houseList.get(position).getmUrl());
                         cm.setPrimaryClip(clipData);
-                        ToastUtils.a("链接已复制，去粘贴分享");
+                        ToastUtils.showShort("链接已复制，去粘贴分享");
                     }
                 });
             }

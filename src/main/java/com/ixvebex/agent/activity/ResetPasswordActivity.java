@@ -20,11 +20,11 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.ViewHelper;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
-import io.reactivex.c.d;
-import io.reactivex.c.f;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
 
 /**
  * Resets the password from a mobile number, an SMS code and a new password. The mobile number may
@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends FCBBaseActivity {
     @BindView(R.id.activity_reset_pwd_new_password_et)
     EditText mEt_NewPassword;
     @BindView(R.id.activity_reset_pwd_verifier_code_btn)
-    TimerView mTimerBtn_VerifierCode;
+    TimerButton mTimerBtn_VerifierCode;
     @BindView(R.id.activity_reset_pwd_save_btn)
     Button mBtn_ResetPwdSave;
 
@@ -58,19 +58,19 @@ public class ResetPasswordActivity extends FCBBaseActivity {
         // Recomputed whenever any of the three fields changes. Save is enabled only when all three
         // are non-blank after trimming. isEmptyCode and isEmptyPwd are true when their fields are
         // filled.
-        j.a(com.jakewharton.rxbinding2.c.a_2.a(mEt_Mobile),
-                com.jakewharton.rxbinding2.c.a_2.a(mEt_VerifierCode),
-                com.jakewharton.rxbinding2.c.a_2.a(mEt_NewPassword),
-                new f<CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEt_Mobile),
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEt_VerifierCode),
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEt_NewPassword),
+                new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(CharSequence charSequence1, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
+                    public Boolean apply(CharSequence charSequence1, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
                         boolean isEmptyMobile = TextUtils.isEmpty(mEt_Mobile.getText().toString().trim());
                         boolean isEmptyCode = !TextUtils.isEmpty(mEt_VerifierCode.getText().toString().trim());
                         boolean isEmptyPwd = !TextUtils.isEmpty(mEt_NewPassword.getText().toString().trim());
                         return (!isEmptyMobile && isEmptyCode && isEmptyPwd);
                     }
                 })
-                .a(new d<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -93,9 +93,9 @@ public class ResetPasswordActivity extends FCBBaseActivity {
             case R.id.activity_reset_pwd_verifier_code_btn:
                 // 获取验证码
                 if (TextUtils.isEmpty(strMobile)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                 } else if (!ValidateUtils.isMobile(strMobile)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                 } else {
                     ApiRequests.postParam(this,
                             ParamUtils.getInstance()
@@ -106,19 +106,19 @@ public class ResetPasswordActivity extends FCBBaseActivity {
                                 public void onSuccess(Context context, String data) {
                                     BaseParser parser = JsonUtils.getBaseParser(data);
                                     if (parser.getRet() == 1) {
-                                        ToastUtils.a(JsonUtils.getString(parser.getData(), "msg"));
+                                        ToastUtils.showShort(JsonUtils.getString(parser.getData(), "msg"));
                                         // The countdown starts only after the server accepts the
                                         // request, so a rejected or failed request leaves the
                                         // button usable.
-                                        mTimerBtn_VerifierCode.startCountDown();
+                                        mTimerBtn_VerifierCode.startTimer();
                                     } else {
-                                        ToastUtils.a(parser.getMsg());
+                                        ToastUtils.showShort(parser.getMsg());
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Context context, Throwable t) {
-                                    ToastUtils.a("服务器连接失败，请重试！");
+                                    ToastUtils.showShort("服务器连接失败，请重试！");
                                 }
                             });
                 }
@@ -130,17 +130,17 @@ public class ResetPasswordActivity extends FCBBaseActivity {
                 String strNewPwd = mEt_NewPassword.getText().toString().trim();
 
                 if (TextUtils.isEmpty(strMobile)) {
-                    ToastUtils.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                 } else if (!ValidateUtils.isMobile(strMobile)) {
-                    ToastUtils.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                 } else if (TextUtils.isEmpty(strVerifierCode)) {
-                    ToastUtils.a("请输入验证码！");
+                    ToastUtils.showShort("请输入验证码！");
                 } else if (TextUtils.isEmpty(strNewPwd)) {
-                    ToastUtils.a("请输入登录密码！");
+                    ToastUtils.showShort("请输入登录密码！");
                 } else if (strNewPwd.length() < 6) {
-                    ToastUtils.a("登录密码长度不能小于6位！");
+                    ToastUtils.showShort("登录密码长度不能小于6位！");
                 } else if (ValidateUtils.isNumberLength7(strNewPwd)) {
-                    ToastUtils.a("登录密码不能是8位以下纯数字！");
+                    ToastUtils.showShort("登录密码不能是8位以下纯数字！");
                 } else {
                     LoadingDialogHelper.getInstance().show(this);
                     ApiRequests.postParam(this,
@@ -153,18 +153,18 @@ public class ResetPasswordActivity extends FCBBaseActivity {
                                 public void onSuccess(Context context, String data) {
                                     BaseParser parser = JsonUtils.getBaseParser(data);
                                     if (parser.getRet() == 1) {
-                                        ToastUtils.a("重置密码成功！");
+                                        ToastUtils.showShort("重置密码成功！");
                                         // The screen closes only on ret 1. Any other ret shows the
                                         // server message and keeps the input for another try.
                                         ResetPasswordActivity.this.finish();
                                     } else {
-                                        ToastUtils.a(parser.getMsg());
+                                        ToastUtils.showShort(parser.getMsg());
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Context context, Throwable t) {
-                                    ToastUtils.a("服务器连接失败，请重试！");
+                                    ToastUtils.showShort("服务器连接失败，请重试！");
                                 }
                             });
 
@@ -176,7 +176,7 @@ public class ResetPasswordActivity extends FCBBaseActivity {
     @Override
     protected void onDestroy() {
         // Stops the countdown before the views are torn down.
-        mTimerBtn_VerifierCode.cancelCountDown();
+        mTimerBtn_VerifierCode.cancelTimer();
         ViewHelper.hideKeyboard(this);
         super.onDestroy();
     }

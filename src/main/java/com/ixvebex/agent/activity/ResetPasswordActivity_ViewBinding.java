@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixvebex.agent.R;
-import com.ixvebex.agent.widget.TimerView;
+import com.ixvebex.agent.widget.TimerButton;
 
 /**
  * Binds the three inputs, the timer button and the save button to ResetPasswordActivity. Both
@@ -32,10 +32,10 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
         target.mEt_Mobile = Utils.findRequiredViewAsType(source, R.id.activity_reset_pwd_mobile_et, "field 'mEt_Mobile'", EditText.class);
         target.mEt_VerifierCode = Utils.findRequiredViewAsType(source, R.id.activity_reset_pwd_verifier_code_et, "field 'mEt_VerifierCode'", EditText.class);
         target.mEt_NewPassword = Utils.findRequiredViewAsType(source, R.id.activity_reset_pwd_new_password_et, "field 'mEt_NewPassword'", EditText.class);
-        // The view is cast to TimerView, so the layout must declare that type at this id or
+        // The view is cast to TimerButton, so the layout must declare that type at this id or
         // binding fails.
         view = Utils.findRequiredView(source, R.id.activity_reset_pwd_verifier_code_btn, "field 'mTimerBtn_VerifierCode' and method 'onClick'");
-        target.mTimerBtn_VerifierCode = Utils.castView(view, R.id.activity_reset_pwd_verifier_code_btn, "field 'mTimerBtn_VerifierCode'", TimerView.class);
+        target.mTimerBtn_VerifierCode = Utils.castView(view, R.id.activity_reset_pwd_verifier_code_btn, "field 'mTimerBtn_VerifierCode'", TimerButton.class);
         viewVerifierCodeBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

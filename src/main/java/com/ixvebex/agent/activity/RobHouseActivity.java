@@ -21,7 +21,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.RobCustomerNewAdapter;
 import com.ixvebex.agent.bean.RobCustomerBean;
@@ -199,7 +199,7 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                     customerAdapter.notifyDataSetChanged();
 
                     if (EmptyUtils.isEmpty(robModel_all.getRobCustomerList())) {
-                        o.a("暂无数据");
+                        ToastUtils.showShort("暂无数据");
                     }
 
                     RobCustomerBean.PageBean page = robModel_all.getPage();
@@ -223,7 +223,7 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                     }
                     pageIndex++;
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
@@ -233,7 +233,7 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                 // page and still clears on success.
                 mSmartRefreshLayout.h();
                 mSmartRefreshLayout.g();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

@@ -30,7 +30,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
@@ -119,7 +119,7 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
             case R.id.rob_house_ticket_remove_num_iv:
                 ticketNum = Integer.parseInt(mTv_TicketNum.getText().toString().trim());
                 if (ticketNum - 1 < 1) {
-                    o.a("最少购买一张");
+                    ToastUtils.showShort("最少购买一张");
                 } else {
                     --ticketNum;
                     mTv_TicketNum.setText(String.valueOf(ticketNum));
@@ -154,7 +154,7 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                 if (payChannel.equals(BCReqParams.BCChannelTypes.BalancePay)) {
                     // No known balance counts as insufficient
                     if (TextUtils.isEmpty(balanceText) || totalPrice > Double.valueOf(balanceText)) {
-                        o.a("当前余额不足，选择其他方式支付");
+                        ToastUtils.showShort("当前余额不足，选择其他方式支付");
                     } else {
                         MaterialDialogHelper.builder(this).setTitle((CharSequence) "").
                                 setContent((CharSequence) ("" + ticketNum + "" + totalPrice + "")).
@@ -197,13 +197,13 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                     RobHouseTicketActivity.this.startActivity(intent);
                     finish();
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -211,7 +211,7 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
     private void payOrder() {
         if (payChannel == BCReqParams.BCChannelTypes.WX_APP
                 && "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LocalDataUtils util = LocalDataUtils.getInstance(UserInfo.class);
@@ -252,14 +252,14 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                             }
                         });
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -288,10 +288,10 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                     activity.buyCoupon();
                     break;
                 case 1:
-                    o.a("您已取消支付！");
+                    ToastUtils.showShort("您已取消支付！");
                     break;
                 case 2:
-                    o.a("");
+                    ToastUtils.showShort("");
                     break;
             }
         }

@@ -105,13 +105,13 @@ public class SearchActivity extends FCBBaseActivity {
                     decorationDegreeId = searchInfo.getData().getDecorationDegreeList().get(0).getValue();
                     agencySeatId = searchInfo.getData().getAgencySeatList().get(0).getValue();
                 } else {
-                    com.blankj.utilcode.util.o.a("" + searchInfo.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showShort("" + searchInfo.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                com.blankj.utilcode.util.o.a("");
+                com.blankj.utilcode.util.ToastUtils.showShort("");
             }
         });
     }

@@ -141,7 +141,7 @@ public class SearchCompanyActivity extends FCBBaseActivity {
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(companyAdapter);
 
-        companyAdapter.setIndexListener(new IndexListener() {
+        companyAdapter.setItemClickListener(new IndexListener() {
             @Override
             public void onIndexChanged(int position) {
                 CompanyData data = companies.get(position);

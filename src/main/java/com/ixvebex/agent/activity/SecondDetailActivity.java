@@ -34,7 +34,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.bean.HouseDetail;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -848,7 +848,7 @@ public class SecondDetailActivity extends FCBBaseActivity {
 					public void copyLink() {
 						ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						clipboardManager.setPrimaryClip(ClipData.newPlainText("M版链接", spreadData.getmUrl()));
-						o.a("链接已复制，去粘贴分享");
+						ToastUtils.showShort("链接已复制，去粘贴分享");
 
 					}
 				});
@@ -882,7 +882,7 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				}
 				// Posts the reset action on the event bus after switching to the video tab; the
 				// image tab click below posts it as well.
-				c.a().d(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
+				EventBus.getDefault().post(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
 				break;
 			case R.id.second_detail_banner__tab_img_tv:
 				int bannerSize = bannerFragments.size();
@@ -895,7 +895,7 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				} else {
 					mBannerViewPager.setCurrentItem(0);
 				}
-				c.a().d(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
+				EventBus.getDefault().post(BroadcastHelper.ACTION_HOUSE_DETAIL_BANNER_SET_DEFAULT);
 				break;
 			case R.id.second_real_shot_notice_close_iv://实拍没有通过的关闭按钮的点击事件
 				// The notice is hidden right away, whether or not the server call succeeds.
@@ -997,22 +997,22 @@ public class SecondDetailActivity extends FCBBaseActivity {
 								RefreshHouseListItemData refreshData = new RefreshHouseListItemData();
 								refreshData.setListType("refresh_house_type_edit");
 								refreshData.setSecondHouse(houseDetail.getSecondListMap());
-								c.a().d(refreshData);
+								EventBus.getDefault().post(refreshData);
 								refreshPending = false;
 							}
 						}
 					} else {
-						o.a("该房源已删除！");
+						ToastUtils.showShort("该房源已删除！");
 						finish();
 					}
 				} else {
-					o.a("解析二手房详情失败");
+					ToastUtils.showShort("解析二手房详情失败");
 				}
 			}
 
 			@Override
 			public void onFailure(Context context, Throwable throwable) {
-				o.a("获取二手房详情失败");
+				ToastUtils.showShort("获取二手房详情失败");
 			}
 		});
 	}

@@ -48,8 +48,8 @@ import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d.a.c;
 import com.ixvebex.agent.R;
@@ -75,10 +75,10 @@ import com.ixvebex.agent.util.LocationHelper;
 import com.ixvebex.agent.util.StringFormatUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.orhanobut.logger.Logger;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SecondHouseActivity extends FCBBaseActivity implements BDLocationListener {
     @BindView(R.id.btn_publish)
@@ -307,7 +307,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             if (secondSale != null) {
                 fillFromSale();
             } else {
-                o.a("");
+                ToastUtils.showShort("");
                 finish();
             }
         }
@@ -316,11 +316,11 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
     }
 
     private void requestLocation() {
-        b_2.a(SecondHouseActivity.this).a()
-                .a(d_2.a_2.d)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(SecondHouseActivity.this).runtime()
+                .permission(Permission.Group.LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
                         // 开启百度定位
                         locationClient = startLocation(SecondHouseActivity.this, 8000);
                         // 判断是否已经打开定位服务
@@ -344,13 +344,13 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                         }
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
 
                     }
                 })
-                .g_();
+                .start();
     }
 
     private void initViews() {
@@ -632,13 +632,13 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                         if (base.getRet() == 1) {
                             applyHouseOptions(base.getData());
                         } else {
-                            o.a(base.getMsg());
+                            ToastUtils.showShort(base.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable t) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
 
@@ -718,7 +718,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                             if (isRealShotCooldownOver()) {
                                 startPhotoActivity(115);
                             } else {
-                                o.a("操作过于频繁，请稍后再试");
+                                ToastUtils.showShort("操作过于频繁，请稍后再试");
                             }
                         }
                     } else {
@@ -1016,7 +1016,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                             checkRealEstateType = 2;
                             mTvCheckRealEstateType.setText(baseItem[which]);
                         } else {
-                            f.a("SecondHouseActivity checkRealEstateType err");
+                            Logger.e("SecondHouseActivity checkRealEstateType err");
                         }
                         updateCheckRealEstateView(); // 更新控件显隐
                     }
@@ -1165,61 +1165,61 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
         t.setToNow();
         int currentYear = t.year;
         if (TextUtils.isEmpty(areaId)) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(housePrice)) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(buildArea)) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(txtHouseFrame.getText().toString())) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (houseUseId == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (buildingTypeId == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (decorationDegreeId == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (directionId == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (!TextUtils.isEmpty(houseAge) && Float.parseFloat(houseAge) > currentYear) {
-            o.a("建筑年代不能大于当前年份");
+            ToastUtils.showShort("建筑年代不能大于当前年份");
         } else if ((entrustCodeSwitch == 1) && TextUtils.isEmpty(entrustCode)) { // 托管码开关打开且未填写
-            o.a("");
+            ToastUtils.showShort("");
         } else if (checkCodeSwitch == 1 && TextUtils.isEmpty(checkCodeValue)) { // 查询码开关打开且未填写
-            o.a("");
+            ToastUtils.showShort("");
         } else if ((checkMode > 0) && (videoPermission > 0) && checkRealEstateShown && (checkRealEstateType == 0)) { // 房源查看检查模式且有权限且需要检验
-            o.a("");
+            ToastUtils.showShort("");
         } else if ((checkMode > 0) && (videoPermission > 0) && checkRealEstateShown && (checkRealEstateType == 1) && TextUtils.isEmpty(checkRealEstateYear)) { // 房源查看检查模式(湖州)且有权限且需要检验
-            o.a("请选择产证年份");
+            ToastUtils.showShort("请选择产证年份");
         } else if ((checkMode > 0) && (videoPermission > 0) && checkRealEstateShown && (checkRealEstateType == 1) && TextUtils.isEmpty(checkRealEstateArea)) { // 房源查看检查模式(湖州)且有权限且需要检验
-            o.a("");
+            ToastUtils.showShort("");
         } else if ((checkMode > 0) && (videoPermission > 0) && checkRealEstateShown && TextUtils.isEmpty(checkRealEstateNumber)) { // 房源查看检查模式且有权限且需要检验
-            o.a("");
+            ToastUtils.showShort("");
         } else if ((checkMode > 0) && (videoPermission > 0) && checkRealEstateShown && TextUtils.isEmpty(checkPropertyOwner)) { // 房源查看检查模式且有权限且需要检验
-            o.a("请输入产权人姓名");
+            ToastUtils.showShort("请输入产权人姓名");
         } else if (layerLow == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (layerSum == 0) {
-            o.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(title)) {
-            o.a("");
+            ToastUtils.showShort("");
         } else {
             String txt = txtUse.getText().toString();
             if (txt.contains("") || txt.contains("") || txt.contains("")) {
                 if (layerHigh == 0) {
-                    o.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 if (layerLow > layerHigh) {
-                    o.a("第几层不能大于至几层");
+                    ToastUtils.showShort("第几层不能大于至几层");
                     return;
                 }
                 if (layerHigh > layerSum) {
-                    o.a("至几层不能大于总楼层");
+                    ToastUtils.showShort("至几层不能大于总楼层");
                     return;
                 }
             } else {
                 if (layerLow > layerSum) {
-                    o.a("第几层不能大于总楼层");
+                    ToastUtils.showShort("第几层不能大于总楼层");
                     return;
                 }
             }
@@ -1233,20 +1233,20 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 }
                 float area = Float.parseFloat(bikeArea);
                 if (area > 99) {
-                    o.a("您输入的自行车库面积过大！");
+                    ToastUtils.showShort("您输入的自行车库面积过大！");
                     return;
                 }
             }
             if (carbarnType != 0 && TextUtils.isEmpty(carbarnPrice)) {
                 if (carbarnType == 1) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 } else {
-                    o.a("");
+                    ToastUtils.showShort("");
                 }
                 return;
             }
             if (!TextUtils.isEmpty(phone) && !ValidateUtils.isMobile(phone)) {
-                o.a("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
             checkAveragePrice();
@@ -1402,7 +1402,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                         if (model != null) {
                             String msg = model.getMsg();
                             if (realShotApply == 1) {//申请拍摄
-                                k.a().a("com.ixvebex.agent_sp_real_shot_history_time", System.currentTimeMillis());
+                                SPUtils.getInstance().put("com.ixvebex.agent_sp_real_shot_history_time", System.currentTimeMillis());
                             }
                             if (msg.length() >= 40) {
                                 int saleId = model.getSaleId();
@@ -1418,7 +1418,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                                 fragment.setDismissListener(()->{
                                     openNavigate();
                                 });
-                                org.greenrobot.eventbus.c.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                             } else {
                                 Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT).show();
 
@@ -1426,33 +1426,33 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                                 if (!TextUtils.isEmpty(videoPath)) {
                                     uploadVideo(saleId, videoPath);
                                 }
-                                org.greenrobot.eventbus.c.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                                 Intent intent = new Intent(SecondHouseActivity.this, NavigateActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("message", 2);
                                 startActivity(intent);
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("发布住宅出售失败");
+                    ToastUtils.showShort("发布住宅出售失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
                 setPublishEnabled(true);
-                o.a("发布住宅出售失败");
+                ToastUtils.showShort("发布住宅出售失败");
             }
         });
     }
 
     private void openNavigate(){
-        org.greenrobot.eventbus.c.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+        org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
         Intent intent = new Intent(SecondHouseActivity.this, NavigateActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("message", 2);
@@ -1572,7 +1572,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
         } else if (checkRealEstateType == 2) {
             mTvCheckRealEstateCurrentNumber.setText(checkRealEstateNumber);
         } else {
-            f.a("SecondHouse Activity updateHuZhouRealEstateTxt err");
+            Logger.e("SecondHouse Activity updateHuZhouRealEstateTxt err");
         }
     }
 
@@ -1589,7 +1589,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             mEtCheckRealEstateNumber.setText(""); // 房产证号
             mTvCheckRealEstateCurrentNumber.setText("");
         } else {
-            f.a("SecondHouse Activity updateHuZhouRealEstateView err");
+            Logger.e("SecondHouse Activity updateHuZhouRealEstateView err");
         }
     }
 
@@ -1619,7 +1619,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
 
     // 判断实拍冷却时间是否已过
     private boolean isRealShotCooldownOver() {
-        long latestHistoryTime = k.a().b("com.ixvebex.agent_sp_real_shot_history_time", 0L);
+        long latestHistoryTime = SPUtils.getInstance().getLong("com.ixvebex.agent_sp_real_shot_history_time", 0L);
         if (latestHistoryTime <= 0) { // 从未申请拍摄
             return true;
         } else {
@@ -1631,7 +1631,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusReceiver(String actionName) {
         if (actionName.equals("refresh_gps_location")) {
             requestLocation();

@@ -337,7 +337,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
     }
 
     private void requestLocationPermission() {
-        AndPermission.with(this).runtime().permission(Permission.Group.d).a(new Action<List<String>>() {
+        AndPermission.with(this).runtime().permission(Permission.Group.LOCATION).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 locationClient = SecondHouseUpdateActivity.this.initLocationClient(SecondHouseUpdateActivity.this, 8000);
@@ -364,7 +364,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                             .create().show();
                 }
             }
-        }).b(new Action<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
             }
@@ -549,13 +549,13 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                 if (parser.getRet() == 1) {
                     applyHouseOptions(parser.getData());
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -621,18 +621,18 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                         secondSale = JsonUtils.getBean(parser.getData(), SecondSale.class);
                         fillSaleDetail();
                     } else {
-                        ToastUtils.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                         finish();
                     }
                 } else {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                     finish();
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
                 finish();
             }
         });
@@ -981,7 +981,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                             if (canRealShot()) {
                                 openPhotoPage(115);
                             } else {
-                                ToastUtils.a("操作过于频繁，请稍后再试");
+                                ToastUtils.showShort("操作过于频繁，请稍后再试");
                             }
                         }
                     } else {
@@ -1120,7 +1120,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                             realEstateType = 2;
                             mTvCheckRealEstateType.setText(typeNames[which]);
                         } else {
-                            Logger.a("SecondUpdateHouseActivity checkRealEstateType err");
+                            Logger.e("SecondUpdateHouseActivity checkRealEstateType err");
                         }
                         resetRealEstateView();
                     }
@@ -1204,9 +1204,9 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                     if (bean != null) {
                         mRLRealShotVerify.setVisibility(View.GONE);
                         //关闭成功，刷新房源列表及房源详情
-                        EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
-                        EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
-                        ToastUtils.a(bean.getMsg());
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                        ToastUtils.showShort(bean.getMsg());
                     }
                 }
             }
@@ -1235,15 +1235,15 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                     FlagData bean = JsonUtils.getBean(parser.getData(), FlagData.class);
                     if (bean != null) {
                         if (bean.getFlag() == 1) {
-                            ToastUtils.a(bean.getMsg());
+                            ToastUtils.showShort(bean.getMsg());
                             //删除成功，刷新房源列表及房源详情
-                            EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
-                            EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                            EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+                            EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                             mLLVREdit.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
@@ -1438,7 +1438,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                             FlagData bean = JsonUtils.getBean(parser.getData(), FlagData.class);
                             if (bean != null) {
                                 if (bean.getFlag() == 1) {
-                                    ToastUtils.a("视频删除成功");
+                                    ToastUtils.showShort("视频删除成功");
                                     mRL_TakeAddVideo.setVisibility(View.VISIBLE);
                                     mRL_VideoCover.setVisibility(View.GONE);
                                     videoPath = "";
@@ -1446,13 +1446,13 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                                 }
                             }
                         } else {
-                            ToastUtils.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -1480,69 +1480,69 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         String bikeArea = edtBikeArea.getText().toString().trim();
 
         if (TextUtils.isEmpty(areaId)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(housePrice)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(buildArea)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(txtHouseFrame.getText().toString())) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (houseUseId == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (buildingTypeId == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (decorationDegreeId == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (directionId == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (!TextUtils.isEmpty(houseAge) && Float.parseFloat(houseAge) > currentYear) {
-            ToastUtils.a("建筑年代不能大于当前年份");
+            ToastUtils.showShort("建筑年代不能大于当前年份");
         } else if (entrustCodeSwitch == 1 && TextUtils.isEmpty(entrustCode)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (checkCodeSwitch == 1 && TextUtils.isEmpty(checkCode)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (needRealEstateCheck > 0 && propertyCheckFlag > 0 && propertyCheckVisible && realEstateType == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (needRealEstateCheck > 0 && propertyCheckFlag > 0 && propertyCheckVisible && realEstateType == 1 && TextUtils.isEmpty(realEstateYear)) {
-            ToastUtils.a("请选择产证年份");
+            ToastUtils.showShort("请选择产证年份");
         } else if (needRealEstateCheck > 0 && propertyCheckFlag > 0 && propertyCheckVisible && realEstateType == 1 && TextUtils.isEmpty(realEstateArea)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (needRealEstateCheck > 0 && propertyCheckFlag > 0 && propertyCheckVisible && TextUtils.isEmpty(realEstateNumber)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (needRealEstateCheck > 0 && propertyCheckFlag > 0 && propertyCheckVisible && TextUtils.isEmpty(propertyOwner)) {
-            ToastUtils.a("请输入产权人姓名");
+            ToastUtils.showShort("请输入产权人姓名");
         } else if (layerLow == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (layerSum == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else if (TextUtils.isEmpty(title)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else {
             if (layerLow == 0) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
                 return;
             }
             if (layerSum == 0) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
                 return;
             }
             String useText = txtUse.getText().toString();
             if (useText.contains("") || useText.contains("") || useText.contains("")) {
                 if (layerHigh == 0) {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 if (layerLow > layerHigh) {
-                    ToastUtils.a("第几层不能大于至几层");
+                    ToastUtils.showShort("第几层不能大于至几层");
                     return;
                 }
                 if (layerHigh > layerSum) {
-                    ToastUtils.a("至几层不能大于总楼层");
+                    ToastUtils.showShort("至几层不能大于总楼层");
                     return;
                 }
             } else {
                 if (layerLow > layerSum) {
-                    ToastUtils.a("第几层不能大于总楼层");
+                    ToastUtils.showShort("第几层不能大于总楼层");
                     return;
                 }
             }
@@ -1554,7 +1554,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                     bikeArea = "0" + bikeArea;
                 }
                 if (Float.parseFloat(bikeArea) > 99f) {
-                    ToastUtils.a("您输入的自行车库面积过大！");
+                    ToastUtils.showShort("您输入的自行车库面积过大！");
                     return;
                 }
             }
@@ -1564,15 +1564,15 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                 //有车位时需填写车位价格
                 if (TextUtils.isEmpty(carbarnPrice)) {
                     if (carbarnType == 1) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     } else {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                     return;
                 }
             }
             if (!TextUtils.isEmpty(phone) && !ValidateUtils.isMobile(phone)) {
-                ToastUtils.a("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
             checkAveragePrice(); //验证均价
@@ -1764,7 +1764,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                                 dialog.setDismissListener(new ToastDialogFragment.DismissListener() {
                                     @Override
                                     public void onDismiss() {
-                                        EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+                                        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
                                         finish();
                                     }
                                 });
@@ -1774,22 +1774,22 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                                 if (!TextUtils.isEmpty(videoPath)) {
                                     saveVideoUploadInfo(houseId, videoPath);
                                 }
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
                                 finish();
                             }
                         }
                     } else {
-                        ToastUtils.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    ToastUtils.a("发布住宅出售失败");
+                    ToastUtils.showShort("发布住宅出售失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 setPublishEnabled(true);
-                ToastUtils.a("发布住宅出售失败");
+                ToastUtils.showShort("发布住宅出售失败");
             }
         });
     }
@@ -1797,7 +1797,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
     private void saveVideoUploadInfo(int houseId, String videoPath) {
         UploadQueue.getInstance().removeTask(houseId);
         VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao();
-        List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().where(VideoUploadInfoDao.Properties.houseIdProperty.a(houseId)).b();
+        List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().where(VideoUploadInfoDao.Properties.HouseId.a(houseId)).b();
         if (videoUploadInfoList != null && videoUploadInfoList.size() > 0) {
             for (VideoUploadInfo upload : videoUploadInfoList) {
                 if (upload.getHouseId() == houseId) {       // 如果本地存在同一房源信息的视频，则删除
@@ -1920,7 +1920,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         } else if (realEstateType == 2) {
             mTvCheckRealEstateCurrentNumber.setText(realEstateNumber);
         } else {
-            Logger.a("SecondUpdateHouse Activity updateHuZhouRealEstateTxt err");
+            Logger.e("SecondUpdateHouse Activity updateHuZhouRealEstateTxt err");
         }
     }
 
@@ -1936,7 +1936,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
             mEtCheckRealEstateNumber.setText("");
             mTvCheckRealEstateCurrentNumber.setText("");
         } else {
-            Logger.a("SecondUpdateHouse Activity updateHuZhouRealEstateView err");
+            Logger.e("SecondUpdateHouse Activity updateHuZhouRealEstateView err");
         }
     }
 

@@ -19,14 +19,14 @@ import butterknife.OnClick;
 import com.base.lib.callback.OnItemClickListener;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.EmptyUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.AgentMarkerFour;
 import com.ixvebex.agent.bean.HouseSavedData;
@@ -273,13 +273,13 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 					SecondSale second = JsonUtils.getBean(parser.getData(), SecondSale.class);
 					showSaleDetail(second);
 				}else{
-					o.a(parser.getMsg());
+					ToastUtils.showShort(parser.getMsg());
 				}
 			}
 
 			@Override
 			public void onFailure(Context context, Throwable throwable) {
-				o.a("服务器连接失败，请重试！");
+				ToastUtils.showShort("服务器连接失败，请重试！");
 			}
 		});
 	}
@@ -416,13 +416,13 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 						 loadSecondDetail();
 					 }
 				}else{
-					o.a(parser.getMsg());
+					ToastUtils.showShort(parser.getMsg());
 				}
 			}
 
 			@Override
 			public void onFailure(Context context, Throwable throwable) {
-				o.a("服务器连接失败，请重试！");
+				ToastUtils.showShort("服务器连接失败，请重试！");
 			}
 		},false);
 	}
@@ -566,17 +566,17 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 		time.setToNow();
 		int year = time.year;
 		if (TextUtils.isEmpty(floor)){
-			o.a("请选择小区！");
+			ToastUtils.showShort("请选择小区！");
 		}else if (TextUtils.isEmpty(housePrice)){
-			o.a("请输入总价！");
+			ToastUtils.showShort("请输入总价！");
 		}else if(TextUtils.isEmpty(buildArea)) {
-			o.a("请输入面积！");
+			ToastUtils.showShort("请输入面积！");
 		}else if (TextUtils.isEmpty(layerLow) || TextUtils.isEmpty(layerHigh) || TextUtils.isEmpty(layerSum)) {
-			o.a("请输入楼层！");
+			ToastUtils.showShort("请输入楼层！");
 		}else if (!TextUtils.isEmpty(houseAge) && Float.parseFloat(houseAge) > year) {
-			o.a("建筑年代不能大于当前年份");
+			ToastUtils.showShort("建筑年代不能大于当前年份");
 		}else if (TextUtils.isEmpty(title)) {
-			o.a("请输入标题！");
+			ToastUtils.showShort("请输入标题！");
 		}else {
 			ParamUtils pu = ParamUtils.getInstance().setURL("fcb/second/saveSecondV2.do");
 			pu.setParam("userId", userId);
@@ -713,10 +713,10 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 								}
 							}
 						}else{
-							o.a(parser.getMsg());
+							ToastUtils.showShort(parser.getMsg());
 						}
 					}else{
-						o.a("发布写字楼出售失败");
+						ToastUtils.showShort("发布写字楼出售失败");
 					}
 
 				}
@@ -730,7 +730,7 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 				public void onFailure(Context context, Throwable throwable) {
 					setPublishEnabled(true);
 					throwable.printStackTrace();
-					o.a("发布失败，请重试！");
+					ToastUtils.showShort("发布失败，请重试！");
 				}
 			});
 		}

@@ -26,7 +26,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HouseSavedData;
 import com.ixvebex.agent.bean.IndoorPic;
@@ -41,7 +41,7 @@ import com.ixvebex.agent.net.ApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 二手房其他出售的发布
@@ -218,7 +218,7 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
      */
     private void loadSaleDetail(){
     	LoadingDialogHelper.getInstance().showLoading(this);
-    	ApiRequests.request(this, ParamUtils.getInstance()
+    	ApiRequests.postParam(this, ParamUtils.getInstance()
     			.setURL("fcb/second/secondDetailV2.do")
     			.setParam("city", city)
     			.setParam("userId", userId)
@@ -235,14 +235,14 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 							SecondSale sale = JsonUtils.getBean(parser.getData(), SecondSale.class);
 							fillSaleData(sale);
 						}else{
-							o.a(parser.getMsg());
+							ToastUtils.showShort(parser.getMsg());
 						}
 					}
 
 					@Override
 					public void onFailure(Context context, Throwable error) {
 						LoadingDialogHelper.getInstance().dismissLoading();
-						o.a("服务器连接失败，请重试！");
+						ToastUtils.showShort("服务器连接失败，请重试！");
 					}
 				});
     }
@@ -330,7 +330,7 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
      */
     private void loadHouseOptions() {
     	LoadingDialogHelper.getInstance().showLoadingMessage(this, "正在获取房源配置信息");
-    	ApiRequests.requestWithFlag(this, ParamUtils.getInstance()
+    	ApiRequests.postParam(this, ParamUtils.getInstance()
     			.setURL("fcb/public/houseOption.do"),
 				new ResponseCallback() {
 
@@ -349,14 +349,14 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 								loadSaleDetail();
 							}
 						}else{
-							o.a(parser.getMsg());
+							ToastUtils.showShort(parser.getMsg());
 						}
 					}
 
 					@Override
 					public void onFailure(Context context, Throwable error) {
 						LoadingDialogHelper.getInstance().dismissLoading();
-						o.a("服务器连接失败，请重试！");
+						ToastUtils.showShort("服务器连接失败，请重试！");
 					}
 				}, false);
     }
@@ -537,22 +537,22 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 		time.setToNow();
 		int year = time.year;
 		if (TextUtils.isEmpty(floor)) {
-			o.a("请选择小区！");
+			ToastUtils.showShort("请选择小区！");
 		} else if (TextUtils.isEmpty(housePrice)) {
-			o.a("请输入总价！");
+			ToastUtils.showShort("请输入总价！");
 		} else if (TextUtils.isEmpty(buildArea)) {
-			o.a("请输入面积！");
+			ToastUtils.showShort("请输入面积！");
 		} else if (!"0:".equals(houseUseOther) && !TextUtils.isEmpty(houseUseOther)) {
 			if (TextUtils.isEmpty(layerLow)) {
-				o.a("请输入楼层！");
+				ToastUtils.showShort("请输入楼层！");
 			} else if (TextUtils.isEmpty(layerHigh)) {
-				o.a("请输入楼层！");
+				ToastUtils.showShort("请输入楼层！");
 			} else if (Integer.parseInt(layerLow) > Integer.parseInt(layerHigh)) {
-				o.a("楼层是否输反了！");
+				ToastUtils.showShort("楼层是否输反了！");
 			} else if (!TextUtils.isEmpty(houseAge) && Integer.parseInt(houseAge) > year) {
-				o.a("建筑年代不能大于当前年份");
+				ToastUtils.showShort("建筑年代不能大于当前年份");
 			} else if (TextUtils.isEmpty(title)) {
-				o.a("请输入标题！");
+				ToastUtils.showShort("请输入标题！");
 			} else {
 				ParamUtils utils = ParamUtils.getInstance().setURL("fcb/second/saveSecondV2.do");
 				utils.setParam("userId", userId);
@@ -604,7 +604,7 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 				// save. Every response, success or failure, makes them clickable again.
 				setPublishButtonsEnabled(false);
 				LoadingDialogHelper.getInstance().showLoading(this);
-				ApiRequests.request(this, utils, new ResponseCallback() {
+				ApiRequests.postParam(this, utils, new ResponseCallback() {
 
 					@Override
 					public void onSuccess(Context context, String response) {
@@ -631,10 +631,10 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 									}
 								}
 							} else {
-								o.a(parser.getMsg());
+								ToastUtils.showShort(parser.getMsg());
 							}
 						} else {
-							o.a("发布其他出售失败");
+							ToastUtils.showShort("发布其他出售失败");
 						}
 					}
 
@@ -646,12 +646,12 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 					@Override
 					public void onFailure(Context context, Throwable error) {
 						setPublishButtonsEnabled(true);
-						o.a("发布失败，请重试！");
+						ToastUtils.showShort("发布失败，请重试！");
 					}
 				});
 			}
 		} else {
-			o.a("请选择房源类型！");
+			ToastUtils.showShort("请选择房源类型！");
 		}
 	}
 
@@ -675,9 +675,9 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
     private void postPublishEvent() {
     	// A new listing refreshes the list. An edit refreshes the detail page.
     	if(publishType == 1){
-    		c.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+    		EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
     	}else{
-    		c.a().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+    		EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
     	}
     }
 

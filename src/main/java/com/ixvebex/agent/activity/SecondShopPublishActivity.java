@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.callback.OnItemClickListener;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.EmptyUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -249,13 +249,13 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                     SecondSale sale = JsonUtils.getBean(baseParser.getData(), SecondSale.class);
                     showSaleDetail(sale);
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable ex) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -394,13 +394,13 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                         loadSaleDetail();
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable ex) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }
@@ -594,22 +594,22 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
         // A community counts as chosen only when floorName is set, either by the community picker
         // or by the loaded sale.
         if (TextUtils.isEmpty(floorName)) {
-            ToastUtils.a("请选择小区！");
+            ToastUtils.showShort("请选择小区！");
         } else if (TextUtils.isEmpty(housePrice)) {
-            ToastUtils.a("请输入总价！");
+            ToastUtils.showShort("请输入总价！");
         } else if (TextUtils.isEmpty(buildArea)) {
-            ToastUtils.a("请输入面积！");
+            ToastUtils.showShort("请输入面积！");
         } else if (layerType != 1 && layerType != 3 || !TextUtils.isEmpty(layerHigh)) {
             if (layerType == 2 && (TextUtils.isEmpty(layerLow) || TextUtils.isEmpty(layerHigh))) {
-                ToastUtils.a("请输入所在楼层！");
+                ToastUtils.showShort("请输入所在楼层！");
             } else if (houseStatus == 0) {
-                ToastUtils.a("请选择当前状态！");
+                ToastUtils.showShort("请选择当前状态！");
             } else if (houseStatus == 1 && TextUtils.isEmpty(businessSector)) {
-                ToastUtils.a("请选择行业！");
+                ToastUtils.showShort("请选择行业！");
             } else if (!TextUtils.isEmpty(wyfPrice) && Double.parseDouble(wyfPrice) > 100) {
-                ToastUtils.a("物业费不能超过100元/m²·月！");
+                ToastUtils.showShort("物业费不能超过100元/m²·月！");
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.a("请输入标题！");
+                ToastUtils.showShort("请输入标题！");
             } else {
                 ParamUtils p = ParamUtils.getInstance().setURL("fcb/second/saveSecondV2.do");
                 p.setParam("city", LocalDataUtils.getInstance(UserInfo.class).getInt(this, "city"));
@@ -735,10 +735,10 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                                     finish();
                                 }
                             } else {
-                                ToastUtils.a(baseParser.getMsg());
+                                ToastUtils.showShort(baseParser.getMsg());
                             }
                         } else {
-                            ToastUtils.a("发布商铺出售失败");
+                            ToastUtils.showShort("发布商铺出售失败");
                         }
                     }
 
@@ -752,12 +752,12 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                         setPublishClickable(true);
 
                         ex.printStackTrace();
-                        ToastUtils.a("发布失败，请重试！");
+                        ToastUtils.showShort("发布失败，请重试！");
                     }
                 });
             }
         } else {
-            ToastUtils.a("请输入所在楼层！");
+            ToastUtils.showShort("请输入所在楼层！");
         }
     }
 
@@ -779,9 +779,9 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
      */
     private void postRefreshEvent() {
         if (publishType == 1) {
-            EventBus.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+            EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
         } else {
-            EventBus.a().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+            EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
         }
     }
 

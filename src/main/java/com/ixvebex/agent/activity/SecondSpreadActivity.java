@@ -24,7 +24,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.SecondSpreadAdapter;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
@@ -141,7 +141,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                     } else {
                         // When ret is not 1, the list and page are left unchanged. When the parser
                         // returns null, nothing is shown.
-                        o.a(mParser.getMsg());
+                        ToastUtils.showShort(mParser.getMsg());
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
             @Override public void onFailure(Context mContext, Throwable mThrowable) {
                 mSmartRefreshLayout.h();
                 mSmartRefreshLayout.g();
-                o.a("获取二手房列表失败");
+                ToastUtils.showShort("获取二手房列表失败");
             }
         });
     }
@@ -246,7 +246,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("M版链接",houseList.get(position).getmUrl());
                         clipboardManager.setPrimaryClip(clipData);
-                        o.a("链接已复制，去粘贴分享");
+                        ToastUtils.showShort("链接已复制，去粘贴分享");
                     }
                 });
             }

@@ -25,7 +25,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.SeekDetailWdRentListAdapter;
 import com.ixvebex.agent.adapter.SeekDetailWdSaleListAdapter;
@@ -254,11 +254,11 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
                                 }
                             } else
                             {
-                                o.a(parser.getMsg());
+                                ToastUtils.showShort(parser.getMsg());
                             }
                         } else
                         {
-                            o.a("加载失败");
+                            ToastUtils.showShort("加载失败");
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.base.lib.helper.image.ImageLoadHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.UserSession;
 import com.ixvebex.agent.database.GreenDaoManager;
@@ -34,7 +34,7 @@ public class SettingActivity extends FCBBaseActivity {
         versionTv.setText("v" + "3.8.0");
     }
 
-    private void initViews() {
+    public void initViews() {
         versionTv = (TextView) findViewById(R.id.setting_version_code_tv);
         TextView bindWeChatTitleTv = (TextView) findViewById(R.id.setting_bind_we_chat_title_tv);
         if (UserSession.getInstance().getRole() == 1) {
@@ -72,8 +72,8 @@ public class SettingActivity extends FCBBaseActivity {
                             public void onClick(DialogInterface dialog) {
                                 ImageLoadHelper.getInstance().clearCache();
                                 FileUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), "housingUploadVideo").getAbsolutePath());
-                                GreenDaoManager.getInstance().getDaoSession(SettingActivity.this).getCacheDao().deleteAll();
-                                o.a("缓存清除成功！");
+                                GreenDaoManager.getInstance().getDaoSession(SettingActivity.this).clearAllIdentityScopes();
+                                ToastUtils.showShort("缓存清除成功！");
                             }
                         })
                         .setNegativeCallback(new MaterialDialogHelper.ButtonCallback() {

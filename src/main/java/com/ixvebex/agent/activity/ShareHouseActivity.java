@@ -16,7 +16,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ShareHouseAdapter;
 import com.ixvebex.agent.bean.ShareHouseListBean;
@@ -135,13 +135,13 @@ public class ShareHouseActivity extends FCBBaseActivity implements
                     }
 
                 } else {
-                    o.a(shareHouseListBean.getMsg());
+                    ToastUtils.showShort(shareHouseListBean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
                 pullRefreshList.j();
                 shareHouses.clear();
                 adapter.notifyDataSetChanged();

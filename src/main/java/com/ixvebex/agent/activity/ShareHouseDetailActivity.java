@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.EmptyUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.ShareHouseDetail;
 import com.ixvebex.agent.bean.ShareHouseListBean;
@@ -174,16 +174,16 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
                         }
                         bindDetail();
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    o.a("解析房源详情失败");
+                    ToastUtils.showShort("解析房源详情失败");
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败");
+                ToastUtils.showShort("服务器连接失败");
             }
         });
     }
@@ -398,13 +398,13 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
                     //成交结案成功
                     showDealRemindPopup();
                 } else {
-                    o.a("" + parser.getMsg());
+                    ToastUtils.showShort("" + parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }
@@ -463,13 +463,13 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
                     intent.putExtra("floorId", floorId);
                     context.startActivity(intent);
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败");
+                ToastUtils.showShort("服务器连接失败");
             }
         });
     }

@@ -22,16 +22,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.b;
+import com.afollestad.materialdialogs.DialogAction;
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.FragmentPageAdapter;
 import com.ixvebex.agent.bean.FlagData;
@@ -49,7 +49,7 @@ import com.ixvebex.agent.fragment.momentposter.PosterStyleTwoFullFrag;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.poster.HousePosterViewModel;
 import com.ixvebex.agent.util.ShareHelper;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 } else if (houseType == 2) {
                     houseId = houseData.getLeaseId();
                 } else {
-                    f.a("houseType err");
+                    Logger.e("houseType err");
                 }
             }
         }
@@ -254,7 +254,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
             textList.add(text3);
             textList.add(text4);
         } else {
-            f.a("houseType err");
+            Logger.e("houseType err");
         }
         // New houses offer three texts; second-hand houses and rentals offer four.
         shareText = textList.get(textIndex);
@@ -293,7 +293,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("文案", shareText);
                 clipboardManager.setPrimaryClip(clipData);
-                o.a("文案已复制，去粘贴分享");
+                ToastUtils.showShort("文案已复制，去粘贴分享");
 
                 ShareData data = new ShareData();
                 List<String> picList = houseData.getPicList();
@@ -338,32 +338,32 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 break;
             case R.id.view_share_content_tv://编辑
                 new MaterialDialog.Builder(this)
-                        .c("确定")
-                        .e("取消")
-                        .a("编辑标题")
-                        .a("请输入标题", shareText, false, new MaterialDialog.c() {
+                        .positiveText("确定")
+                        .negativeText("取消")
+                        .title("编辑标题")
+                        .input("请输入标题", shareText, false, new MaterialDialog.InputCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                             }
                         })
-                        .e(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                        .a(new MaterialDialog.i() {
+                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, b which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The edit is applied here, trimmed. The callback given with the
                                 // prefilled shareText does nothing, so this is the only place the
                                 // text is taken.
-                                EditText et = dialog.g();
+                                EditText et = dialog.getInputEditText();
                                 shareText = et.getText().toString().trim();
                                 mTvContent.setText(shareText);
                             }
-                        }).b(new MaterialDialog.i() {
+                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, b which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
 
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 break;
         }
@@ -378,12 +378,12 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 LinearLayout.LayoutParams tvParams = (LinearLayout.LayoutParams) mRLSendLayout.getLayoutParams();
                 // Multiplying before dividing keeps integer precision; for l.b() = 2340 the height
                 // is 2340 * 192 / 670 = 670.
-                tvParams.height = l.b() * 192 / 670;
+                tvParams.height = ScreenUtils.getScreenHeight() * 192 / 670;
                 mRLSendLayout.setLayoutParams(tvParams);
 
                 RelativeLayout.LayoutParams vpParams = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
                 // Pager width is 0.53 of l.a(), truncated to int.
-                vpParams.width = (int) (l.a() * 0.53);
+                vpParams.width = (int) (ScreenUtils.getScreenWidth() * 0.53);
                 mViewPager.setLayoutParams(vpParams);
                 // setLayoutParams only requests a new layout, so this height comes from the last
                 // completed layout pass; only the width was changed above.
@@ -442,13 +442,13 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                                 buildShareTexts();
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -462,7 +462,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
 
         // Posters keep a 200:357 ratio. Example: l.a() = 1080 gives width 576 and height 576 * 357
         // / 200 = 1028.
-        int posterWidth = l.a() * 200 / 375;
+        int posterWidth = ScreenUtils.getScreenWidth() * 200 / 375;
         int posterHeight = posterWidth * 357 / 200;
         float posterScale;
         // When the pager is shorter than that, height is capped to the pager: with viewHeight 900,
@@ -471,10 +471,10 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
         if (viewHeight < posterHeight) {
             posterHeight = viewHeight;
             posterWidth = posterHeight * 200 / 357;
-            posterScale = 0.53333336f / ((float) c.a(357f) / posterHeight);
+            posterScale = 0.53333336f / ((float) ConvertUtils.dp2px(357f) / posterHeight);
         } else {
             posterHeight = posterWidth * 357 / 200;
-            posterScale = 0.53333336f / ((float) c.a(200f) / posterWidth);
+            posterScale = 0.53333336f / ((float) ConvertUtils.dp2px(200f) / posterWidth);
         }
         bundle.putFloat("poster_scale", posterScale);
         bundle.putInt("poster_height", posterHeight);
@@ -514,7 +514,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
         // With child clipping off and a page margin, parts of the neighbouring posters stay
         // visible beside the current one.
         mViewPager.setClipChildren(false);
-        mViewPager.setPageMargin((int) (l.a() * 0.13));
+        mViewPager.setPageMargin((int) (ScreenUtils.getScreenWidth() * 0.13));
         mViewPager.setClipToPadding(false);
         // Keeps every poster fragment alive, so switching pages never recreates one.
         mViewPager.setOffscreenPageLimit(fragments.size());
@@ -541,7 +541,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("分享标题", shareText);
             clipboardManager.setPrimaryClip(clipData);
-            o.b("标题文字已复制，请到微信长按粘贴");
+            ToastUtils.showLong("标题文字已复制，请到微信长按粘贴");
             String imagePath = data.getStringExtra("file_path");
             ShareHelper.shareImagePathToWechatMoments(imagePath, new ShareHelper.ShareCallback() {
                 @Override
@@ -595,7 +595,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 intent.putExtra("extra_poster_order", 7);
                 startActivityForResult(intent, 101);
             } else {
-                f.a("openFullPosterIntent err");
+                Logger.e("openFullPosterIntent err");
             }
         }
     }
@@ -629,13 +629,13 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                         addShareEnergy();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

@@ -15,7 +15,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ShareHouseAdapter;
 import com.ixvebex.agent.bean.ShareHouseListBean;
@@ -107,13 +107,13 @@ public class ShareSearchActivity extends FCBBaseActivity {
                                 shareListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
                         } else {
-                            o.a(bean.getMsg());
+                            ToastUtils.showShort(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("");
+                        ToastUtils.showShort("");
                         shareListView.j();
                         shareList.clear();
                         adapter.notifyDataSetChanged();

@@ -21,10 +21,10 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.FlagData;
@@ -115,13 +115,13 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
                                 bindUserInfo();
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }
@@ -172,8 +172,8 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
     }
 
     private void adjustLayoutSizes() {
-        int screenWidth = l.a();
-        int computedHeight = c.a(375.0f) / screenWidth;
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int computedHeight = ConvertUtils.dp2px(375.0f) / screenWidth;
         mRLMainView.post(new Runnable() {//因为在onCreate()里面获取不到一些控件的宽高请使用post方式
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
                 layoutParams.height = mRLMainView.getWidth() * 667 / 375;
                 mRLMainView.setLayoutParams(layoutParams);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLLGreenBg.getLayoutParams();
-                params.height = l.a() * 675 / 750;
+                params.height = ScreenUtils.getScreenWidth() * 675 / 750;
                 mLLGreenBg.setLayoutParams(params);
             }
         });
@@ -189,7 +189,7 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLLWhiteBg.getLayoutParams();
-                int width = (int) (l.a() * 0.85);
+                int width = (int) (ScreenUtils.getScreenWidth() * 0.85);
                 layoutParams.width = width;
                 layoutParams.height = width * 340 / 253;
                 mLLWhiteBg.setLayoutParams(layoutParams);
@@ -219,9 +219,9 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
         shareSheet.setShareListener(new ShareBottomSheetFrag.ShareSheetListener() {
             @Override
             public void shareToMoment() {
-                Bitmap sharedBitmap = g.a(mRLMainView);
+                Bitmap sharedBitmap = ImageUtils.view2Bitmap(mRLMainView);
                 if (sharedBitmap == null) {
-                    o.a("海报生成失败");
+                    ToastUtils.showShort("海报生成失败");
                     return;
                 }
                 saveBitmapToGallery(sharedBitmap);
@@ -241,9 +241,9 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
 
             @Override
             public void shareToWechat() {
-                Bitmap sharedBitmap = g.a(mRLMainView);
+                Bitmap sharedBitmap = ImageUtils.view2Bitmap(mRLMainView);
                 if (sharedBitmap == null) {
-                    o.a("海报生成失败");
+                    ToastUtils.showShort("海报生成失败");
                     return;
                 }
                 saveBitmapToGallery(sharedBitmap);
@@ -304,13 +304,13 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
                                 addEnergy();
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 });
     }

@@ -30,10 +30,10 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.i;
 import com.ixvebex.agent.R;
@@ -46,7 +46,7 @@ import com.ixvebex.agent.bean.ShareData;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.util.ShareHelper;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +85,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_shop_poster_new);
         bindViews();
-        h.a(this).u().t().b(false).a();
+        ImmersionBar.with(this).transparentNavigationBar().transparentStatusBar().statusBarDarkFont(false).init();
         siteCode = LocalDataUtils.getInstance(UserInfo.class).getString(this, "site");
         //构造分享菜单
         shareItems = new ArrayList<>();
@@ -95,7 +95,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         shareItems.add(new ShareBottomItem(4, R.drawable.ic_share_link, ""));
         initShareList();
         //构造海报
-        int screenWidth = l.c();
+        int screenWidth = ScreenUtils.getAppScreenWidth();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlContent.getLayoutParams();
         layoutParams.width = (int) (screenWidth * 0.65);
         int posterHeight = layoutParams.width * 433 / 243;
@@ -115,15 +115,15 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 ShareBottomItem shareBottomItem = shareItems.get(position);
-                Bitmap bitmap = g.a(rlContent);
+                Bitmap bitmap = ImageUtils.view2Bitmap(rlContent);
                 switch (shareBottomItem.getType()) {
                     case 1:
                         if (bitmap == null) {
-                            o.a("\u6d77\u62a5\u751f\u6210\u5931\u8d25");
+                            ToastUtils.showShort("\u6d77\u62a5\u751f\u6210\u5931\u8d25");
                             return;
                         }
                         saveBitmapToAlbum(bitmap);
-                        o.a("\u5df2\u4fdd\u5b58\u81f3\u76f8\u518c");
+                        ToastUtils.showShort("\u5df2\u4fdd\u5b58\u81f3\u76f8\u518c");
                         break;
                     case 2: {
                         if (userInfo == null) {
@@ -135,7 +135,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("", content);
                         clipboard.setPrimaryClip(clipData);
-                        o.a("\u6587\u6848\u5df2\u590d\u5236\uff0c\u53bb\u5fae\u4fe1\u7c98\u8d34\u5206\u4eab");
+                        ToastUtils.showShort("\u6587\u6848\u5df2\u590d\u5236\uff0c\u53bb\u5fae\u4fe1\u7c98\u8d34\u5206\u4eab");
                         ShareData shareData = new ShareData();
                         shareData.setUrl(userInfo.getWdUrl());
                         shareData.setPicUrl(TextUtils.isEmpty(userInfo.getPhoto()) ? defaultPhotoUrl : userInfo.getPhoto());
@@ -155,7 +155,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
                     }
                     case 3:
                         if (bitmap == null || userInfo == null) {
-                            o.a("\u6d77\u62a5\u751f\u6210\u5931\u8d25");
+                            ToastUtils.showShort("\u6d77\u62a5\u751f\u6210\u5931\u8d25");
                             return;
                         }
                         String miniPath = String.format("/pages/shop/detail?userId=%1$d&site=%2$s&jumptype=1&privateDomain=1", UserSession.getInstance().getCityId(), siteCode);
@@ -185,7 +185,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("", userInfo.getWdUrl());
                         clipboard.setPrimaryClip(clipData);
-                        o.a("");
+                        ToastUtils.showShort("");
                         break;
                 }
             }
@@ -223,7 +223,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         //姓名
         nameTv = new TextView(this);
         nameTv.setTextColor(getResources().getColor(R.color.title_text_color));
-        nameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        nameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         nameTv.setTypeface(nameTv.getTypeface(), Typeface.BOLD);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameParams.topMargin = scaleSize(69);
@@ -232,7 +232,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         //电话
         phoneTv = new TextView(this);
         phoneTv.setTextColor(getResources().getColor(R.color.title_text_color));
-        phoneTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(24)));
+        phoneTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(24)));
         LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         phoneParams.topMargin = scaleSize(13);
         phoneParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -267,7 +267,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         //扫一扫 文字
         TextView scanTv = new TextView(this);
         scanTv.setTextColor(getResources().getColor(R.color.white));
-        scanTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(15)));
+        scanTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         scanTv.setText("");
         //地址
         addressTv = new TextView(this);
@@ -275,15 +275,15 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         addressTv.setMaxLines(1);
         addressTv.setEllipsize(TextUtils.TruncateAt.END);
         addressTv.setTextColor(getResources().getColor(R.color.title_text_color));
-        addressTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(13)));
-        addressTv.setPadding(0, 0, 0, c.a(12.0F));
+        addressTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(13)));
+        addressTv.setPadding(0, 0, 0, ConvertUtils.dp2px(12.0F));
         LinearLayout.LayoutParams addressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addressParams.gravity = Gravity.CENTER_HORIZONTAL;
         addressTv.setLayoutParams(addressParams);
         //头像
         avatarIv = new CircleImageView(this);
         avatarIv.setBorderColor(getResources().getColor(R.color.white));
-        avatarIv.setBorderWidth(c.a(1.0F));
+        avatarIv.setBorderWidth(ConvertUtils.dp2px(1.0F));
         RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         avatarParams.width = scaleSize(105);
         avatarParams.height = scaleSize(105);
@@ -305,14 +305,14 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         sloganLayout.setLayoutParams(sloganParams);
         //文字一
         TextView tvSlogan1 = new TextView(this);
-        tvSlogan1.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(25)));
+        tvSlogan1.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(25)));
         tvSlogan1.setTypeface(tvSlogan1.getTypeface(), Typeface.BOLD);
         tvSlogan1.setTextColor(getResources().getColor(R.color.title_text_color));
         tvSlogan1.setTypeface(nameTv.getTypeface(), Typeface.BOLD);
         tvSlogan1.setText("");
         //文字二
         TextView tvSlogan2 = new TextView(this);
-        tvSlogan2.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(25)));
+        tvSlogan2.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(25)));
         tvSlogan2.setTypeface(tvSlogan1.getTypeface(), Typeface.BOLD);
         tvSlogan2.setTextColor(getResources().getColor(R.color.green));
         tvSlogan2.setTypeface(nameTv.getTypeface(), Typeface.BOLD);
@@ -323,7 +323,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         //底部文字
         TextView bottomTv = new TextView(this);
         bottomTv.setText("");
-        bottomTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(19)));
+        bottomTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(19)));
         bottomTv.setTypeface(nameTv.getTypeface(), Typeface.BOLD);
         bottomTv.setTextColor(getResources().getColor(R.color.title_text_color));
         RelativeLayout.LayoutParams bottomTvParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -353,7 +353,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
     }
 
     private int scaleSize(int size) {
-        return c.a((float) (size * 0.65));
+        return ConvertUtils.dp2px((float) (size * 0.65));
     }
 
     private void loadUserInfo() {
@@ -371,13 +371,13 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
                         bindUserInfo();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -414,13 +414,13 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
                         addShareEnergy();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -15,17 +15,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.b;
+import com.afollestad.materialdialogs.DialogAction;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.ShareData;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
 import com.ixvebex.agent.util.ShareHelper;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shares a house to WeChat as a mini program card. The user may edit its title first.
@@ -107,7 +107,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
             itemId = houseData.getLeaseId();
             shareType = 3;
         } else {
-            f.a("houseType err");
+            Logger.e("houseType err");
         }
     }
 
@@ -134,7 +134,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mRLSendLayout.getLayoutParams();
             // Multiplying before dividing keeps integer precision; 192 / 670 alone would be 0. For
             // l.b() = 1340 this gives 384.
-            int sendheight = 192 * l.b() / 670;
+            int sendheight = 192 * ScreenUtils.getScreenHeight() / 670;
             linearParams.height = sendheight;
             mRLSendLayout.setLayoutParams(linearParams);
 
@@ -150,7 +150,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
             //设置小程序业务的宽高
             RelativeLayout.LayoutParams littleProgramMainParams =
                     (RelativeLayout.LayoutParams) mRLLittleProgramMain.getLayoutParams();
-            int screenWidth = l.a() - c.a(39.0f) * 2;
+            int screenWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(39.0f) * 2;
             int littleProgramWidth = screenWidth;
             // A width of 600 gives a height of 700.
             int littleProgramHeight = 350 * littleProgramWidth / 300;
@@ -158,7 +158,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
             littleProgramMainParams.width = littleProgramWidth;
             littleProgramMainParams.height = littleProgramHeight;
             //高度自适应屏幕
-            if (l.d() - sendheight - topBarLayout.getHeight() - c.a(20.0f) < littleProgramHeight) {
+            if (ScreenUtils.getAppScreenHeight() - sendheight - topBarLayout.getHeight() - ConvertUtils.dp2px(20.0f) < littleProgramHeight) {
                 littleProgramMainParams.height = 350 * littleProgramWidth / 340;
             }
             mRLLittleProgramMain.setLayoutParams(littleProgramMainParams);
@@ -173,32 +173,32 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
         switch (view.getId()) {
             case R.id.view_share_content_tv:
                 new MaterialDialog.Builder(ShareWeChatFriendActivity.this)
-                        .c("确定")
-                        .e("取消")
-                        .a("标题")
-                        .a("请输入标题", title, false, new MaterialDialog.c() {
+                        .positiveText("确定")
+                        .negativeText("取消")
+                        .title("标题")
+                        .input("请输入标题", title, false, new MaterialDialog.InputCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 //do nothing when input change
                             }
                         })
-                        .a(0, 50, getResources().getColor(R.color.green))
-                        .e(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                        .a(new MaterialDialog.i() {
+                        .inputRange(0, 50, getResources().getColor(R.color.green))
+                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, b which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The trimmed input becomes both the title and the content of the
                                 // next share.
-                                title = dialog.g().getText().toString().trim();
+                                title = dialog.getInputEditText().getText().toString().trim();
                                 mTvContent.setText(title);
                                 mTvTitle.setText(title);
                             }
-                        }).b(new MaterialDialog.i() {
+                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, b which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     }
-                }).b().show();
+                }).build().show();
                 break;
             case R.id.view_share_action_cancel_btn:
                 finish();

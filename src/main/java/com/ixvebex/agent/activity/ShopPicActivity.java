@@ -26,7 +26,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ImageUploadNewAdapter;
 import com.ixvebex.agent.api.UserSession;
@@ -88,18 +88,18 @@ public class ShopPicActivity extends FCBBaseActivity {
         LocalDataUtils.getInstance(UserInfo.class);
         initViews();
         AndPermission.with(this)
-                .a()
+                .runtime()
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .a(new Action<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> grantList) {
                         permissionGranted = true;
                     }
                 })
-                .b(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> deniedList) {
-                        o.a( "请允许相关权限");
+                        ToastUtils.showShort( "请允许相关权限");
                     }
                 })
                 .start();
@@ -143,7 +143,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                 // Location pictures are capped at 5. The picker limit is 5 - size, so with 2
                 // pictures up to 3 more can be chosen.
                 if (locationPics.size() == 5) {
-                    o.a( "图片数已经达到最大数量！");
+                    ToastUtils.showShort( "图片数已经达到最大数量！");
                     return;
                 }
                 if (permissionGranted) {
@@ -159,7 +159,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                             .imageEngine(new GlideImageEngine())
                             .d(1000);
                 } else {
-                    o.a("请允许相关权限");
+                    ToastUtils.showShort("请允许相关权限");
                 }
             }
 
@@ -201,7 +201,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                 // Surrounding pictures are capped at 10. With 7 pictures, 10 - 7 = 3 more can be
                 // chosen.
                 if (surroundingPics.size() == 10) {
-                    o.a( "图片数已经达到最大数量！");
+                    ToastUtils.showShort( "图片数已经达到最大数量！");
                     return;
                 }
                 if (permissionGranted) {
@@ -219,7 +219,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                             .d(2000);
 
                 } else {
-                    o.a("请允许相关权限");
+                    ToastUtils.showShort("请允许相关权限");
                 }
             }
 
@@ -288,7 +288,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                 }
             } else {
                 msg = "图片选取失败，请重新选取";
-                o.a(msg);
+                ToastUtils.showShort(msg);
             }
 
         } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
@@ -307,7 +307,7 @@ public class ShopPicActivity extends FCBBaseActivity {
                 }
             } else {
                 msg = "图片选取失败，请重新选取";
-                o.a(msg);
+                ToastUtils.showShort(msg);
             }
         }
     }
@@ -348,16 +348,16 @@ public class ShopPicActivity extends FCBBaseActivity {
                             surroundingAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        o.a( baseParser.getMsg());
+                        ToastUtils.showShort( baseParser.getMsg());
                     }
                 } else {
-                    o.a( baseParser.getMsg());
+                    ToastUtils.showShort( baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a( throwable.toString());
+                ToastUtils.showShort( throwable.toString());
                 dismissLoadingDialog();
             }
         });

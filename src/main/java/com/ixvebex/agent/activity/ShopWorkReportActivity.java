@@ -16,7 +16,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ReportAdapter;
 import com.ixvebex.agent.bean.Report;
@@ -217,14 +217,14 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 							}
 							listView.setSelection(top);
 						} else {
-							o.a("暂无数据！");
+							ToastUtils.showShort("暂无数据！");
 						}
 					} else {
-						o.a(parser.getMsg());
+						ToastUtils.showShort(parser.getMsg());
 						finish();
 					}
 				} else {
-					o.a("报表解析失败!");
+					ToastUtils.showShort("报表解析失败!");
 					finish();
 				}
 			}
@@ -233,7 +233,7 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 			public void onFailure(Context context, Throwable t) {
 				dismissLoadingDialog();
 				pullRefreshListView.j();
-				o.a("获取报表失败！");
+				ToastUtils.showShort("获取报表失败！");
 				finish();
 			}
 

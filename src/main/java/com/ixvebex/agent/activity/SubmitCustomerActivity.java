@@ -17,12 +17,12 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.ProjectInfo;
 import com.ixvebex.agent.net.ApiRequests;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,13 +128,13 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                             pickerView.a(cityNameList, floorNameList, true);
                             pickerView.a(false);
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable t) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
     }
@@ -159,12 +159,12 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
             case R.id.btn_addressBook:
                 // Requests READ_CONTACTS first. The contact picker opens only from the first
                 // callback; the second callback only shows a message.
-                b_2.a(this)
-                        .a()
-                        .a("android.permission.READ_CONTACTS")
-                        .a(new a_2<List<String>>() {
+                AndPermission.with(this)
+                        .runtime()
+                        .permission("android.permission.READ_CONTACTS")
+                        .onGranted(new Action<List<String>>() {
                             @Override
-                            public void a(
+                            public void onAction(
                                     List<String> strings) {
                                 Intent intent = new Intent(
                                         Intent.ACTION_PICK);
@@ -173,13 +173,13 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                                 startActivityForResult(intent, 1);
                             }
                         })
-                        .b(new a_2<List<String>>() {
+                        .onDenied(new Action<List<String>>() {
                             @Override
-                            public void a(
+                            public void onAction(
                                     List<String> strings) {
-                                o.a("请允许通讯录读取权限");
+                                ToastUtils.showShort("请允许通讯录读取权限");
                             }
-                        }).g_();
+                        }).start();
                 break;
             case R.id.btn_bbxm:
                 pickerView.d();
@@ -196,13 +196,13 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                 // Checks run in order: name, phone present, phone format, project. The first
                 // failure shows a message and nothing is sent.
                 if (TextUtils.isEmpty(name)) {
-                    o.a("请输入客户姓名！");
+                    ToastUtils.showShort("请输入客户姓名！");
                 } else if (TextUtils.isEmpty(phone)) {
-                    o.a("请输入手机号码！");
+                    ToastUtils.showShort("请输入手机号码！");
                 } else if (!ValidateUtils.isMobile(phone)) {
-                    o.a("请输入正确的手机号码！");
+                    ToastUtils.showShort("请输入正确的手机号码！");
                 } else if (TextUtils.isEmpty(projectId)) {
-                    o.a("请选择报备项目！");
+                    ToastUtils.showShort("请选择报备项目！");
                 } else {
                     LoadingDialogHelper.getInstance().show(this);
                     ApiRequests.postParam(
@@ -220,16 +220,16 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                                     BaseParser parser = JsonUtils
                                             .getBaseParser(result);
                                     if (parser.getRet() == 1) {
-                                        o.a("报备成功！");
+                                        ToastUtils.showShort("报备成功！");
                                         finish();
                                     } else {
-                                        o.a(parser.getMsg());
+                                        ToastUtils.showShort(parser.getMsg());
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Context context, Throwable t) {
-                                    o.a("服务器连接失败，请重试！");
+                                    ToastUtils.showShort("服务器连接失败，请重试！");
                                 }
                             });
                 }

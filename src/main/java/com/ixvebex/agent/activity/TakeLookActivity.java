@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.lib.http.ResponseCallback;
+import com.base.lib.callback.ResponseCallback;
 import com.base.lib.base.BaseParser;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -180,7 +180,7 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
                 LocalDataUtils localData = LocalDataUtils.getInstance(UserInfo.class);
                 // The viewing date is the only required input. Without it no request is made.
                 if (TextUtils.isEmpty(lookDate)) {
-                    ToastUtils.a("请选择带看时间！");
+                    ToastUtils.showShort("请选择带看时间！");
                 } else {
                     LoadingDialogHelper.getInstance().show(this);
                     ApiRequests
@@ -208,12 +208,12 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
                                                 // to CheckTrueActivity. Any other flag leaves the
                                                 // screen without a message.
                                                 if (info.getFlag() == 1) {
-                                                    ToastUtils.a(info.getMsg() + "");
+                                                    ToastUtils.showShort(info.getMsg() + "");
                                                     TakeLookActivity.this.launchActivity(TakeLookActivity.this,
                                                             CheckTrueActivity.class, null);
                                                 }
                                             } else {
-                                                ToastUtils.a(parser.getMsg() + "");
+                                                ToastUtils.showShort(parser.getMsg() + "");
                                             }
                                         }
 
@@ -221,7 +221,7 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
                                         public void onFailure(Context context, Throwable e) {
                                             // Transport or parse failures show a fixed message,
                                             // and the user stays on this screen.
-                                            ToastUtils.a("带看失败！");
+                                            ToastUtils.showShort("带看失败！");
                                         }
                                     });
                 }

@@ -18,7 +18,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.checktruehousing.HouseDetailBean;
 import com.ixvebex.agent.bean.checktruehousing.PerchInfo;
@@ -144,7 +144,7 @@ public class TakelookDetailActivity extends FCBBaseActivity {
             case R.id.btn_perch:
                 // Without a saleId no seat request is sent.
                 if (TextUtils.isEmpty(saleId)) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                     return;
                 }
                 //占位信息
@@ -172,10 +172,10 @@ public class TakelookDetailActivity extends FCBBaseActivity {
                                         bundle.putString("saleId", saleId);
                                         launchActivity(TakelookDetailActivity.this, PerchActivity.class, bundle);
                                     } else {
-                                        o.a(perchInfo.getMsg());
+                                        ToastUtils.showShort(perchInfo.getMsg());
                                     }
                                 } else {
-                                    o.a(perchInfo.getMsg());
+                                    ToastUtils.showShort(perchInfo.getMsg());
                                 }
                             }
 
@@ -184,7 +184,7 @@ public class TakelookDetailActivity extends FCBBaseActivity {
                                     Context context,
                                     Throwable error
                             ) {
-                                o.a("服务器连接失败，请重试！");
+                                ToastUtils.showShort("服务器连接失败，请重试！");
                             }
                         }
                 );
@@ -380,7 +380,7 @@ public class TakelookDetailActivity extends FCBBaseActivity {
                             // rows.
                             fillDetail();
                         } else {
-                            o.a(houseDetailBeans.getMsg());
+                            ToastUtils.showShort(houseDetailBeans.getMsg());
                         }
                     }
 
@@ -389,7 +389,7 @@ public class TakelookDetailActivity extends FCBBaseActivity {
                             Context context,
                             Throwable error
                     ) {
-                        o.a("服务器连接失败,请重试！");
+                        ToastUtils.showShort("服务器连接失败,请重试！");
                     }
 
                 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.util.ViewHelper;
 
@@ -58,7 +58,7 @@ public class TitleActivity extends FCBBaseActivity {
                 title = titleEdit.getText().toString();
                 // Only zero-length text is rejected; text made of spaces passes.
                 if (TextUtils.isEmpty(title)) {
-                    o.a("标题不能为空，请重新输入！");
+                    ToastUtils.showShort("标题不能为空，请重新输入！");
                 } else {
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent();

@@ -16,7 +16,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.TradeAdapter;
 import com.ixvebex.agent.bean.TradeInfo;
@@ -145,7 +145,7 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
                     // The message depends on the whole accumulated list, so it appears only when
                     // nothing has loaded at all.
                     if (tradeList == null || tradeList.size() == 0) {
-                        o.a("没有查询到相关记录！");
+                        ToastUtils.showShort("没有查询到相关记录！");
                     } else {
                         tradeAdapter.notifyDataSetChanged();
                     }
@@ -159,14 +159,14 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
                     // the same page number.
                     pageNumber += 1;
                 } else {
-                    o.a( baseParser.getMsg());
+                    ToastUtils.showShort( baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
                 dismissLoadingDialog();
-                o.a( "服务器连接失败，请重试！");
+                ToastUtils.showShort( "服务器连接失败，请重试！");
                 refreshListView.j();
             }
         });
@@ -205,7 +205,7 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
             case R.id.rlay_invoice:
                 Bundle bundle = new Bundle();
                 bundle.putString("SumMoney", sumMoneyText.getText().toString());
-                startActivityForResult(TradeActivity.this, ApplyInvoiceActivity.class, bundle, 100);
+                launchActivityForResult(TradeActivity.this, ApplyInvoiceActivity.class, bundle, 100);
                 break;
             case R.id.txt_invoice:
                 tradeType = 2;//发票记录

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.VRPicSortAdapter;
 import com.ixvebex.agent.bean.VRPicSortData;
@@ -36,8 +36,8 @@ public class VRHouseAddActivity extends FCBBaseActivity {
         gridView = (GridView) findViewById(R.id.activity_vr_add_grid_view);
         setupGrid();
 
-        String vrHouseListJson = k.a("sp_name_vr_house")
-            .b("vr_house_pic_sort_list");
+        String vrHouseListJson = SPUtils.getInstance("sp_name_vr_house")
+            .getString("vr_house_pic_sort_list");
         // Gson parses the stored string into a list of VRPicSortData using the generic type token.
         Gson gson = new Gson();
         List<VRPicSortData> vrPicSortDataList = gson.fromJson(vrHouseListJson,

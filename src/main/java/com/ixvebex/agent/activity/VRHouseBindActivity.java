@@ -24,7 +24,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.VRHouseBindAdapter;
 import com.ixvebex.agent.bean.FlagData;
@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Searches sale listings and binds the chosen one to the VR item given by "extra_vr_id".
@@ -177,7 +177,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                         // Advances only on success, so a failed request repeats the same page.
                         pageNumber += 1;
                     }else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 }
             }
@@ -236,12 +236,12 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                                 // Only flag 1 counts as bound. Any other flag leaves the screen
                                 // open and shows no message.
                                 if (flagData != null && flagData.getFlag() == 1){
-                                    o.a(flagData.getMsg());
+                                    ToastUtils.showShort(flagData.getMsg());
                                     finish();
-                                    c.a().d("refresh_vr_house_list");
+                                    EventBus.getDefault().post("refresh_vr_house_list");
                                 }
                             } else {
-                                o.a(baseParser.getMsg());
+                                ToastUtils.showShort(baseParser.getMsg());
                             }
                         }
                     }

@@ -25,10 +25,10 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.FragmentTabAdapter;
 import com.ixvebex.agent.bean.VRConfigRespData;
@@ -82,11 +82,11 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
                             VRConfigRespData data = JsonUtils.getBean(baseParser.getData(), VRConfigRespData.class);
                             if(data != null) {
                                 Gson gson = new Gson();
-                                k.a("sp_name_vr_house").a("vr_house_pic_sort_list", gson.toJson(data.getVrPicSortList()));
-                                k.a("sp_name_vr_house").a("vr_house_pixel_list", gson.toJson(data.getVrPicPixelList()));
+                                SPUtils.getInstance("sp_name_vr_house").put("vr_house_pic_sort_list", gson.toJson(data.getVrPicSortList()));
+                                SPUtils.getInstance("sp_name_vr_house").put("vr_house_pixel_list", gson.toJson(data.getVrPicPixelList()));
                             }
                         } else {
-                            o.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
@@ -132,7 +132,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
                 Fragment currentFragment = adapter.getFragment(0);
                 if(currentFragment instanceof VRHouseFragment) {
                     if(((VRHouseFragment) currentFragment).getPendingUploadCount() > 0) {
-                        o.a("当前还有未上传完毕的任务");
+                        ToastUtils.showShort("当前还有未上传完毕的任务");
                     } else {
                         finish();
                     }
@@ -181,7 +181,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
             // The last argument makes the popup focusable, so it takes the first back press and
             // outside touches close it.
             popupWindow = new PopupWindow(layout
-                    , c.a(109f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    , ConvertUtils.dp2px(109f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.showAsDropDown(mRLTopbar, 0, 0, Gravity.END);
@@ -203,7 +203,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
         Fragment currentFragment = adapter.getFragment(0);
         if(currentFragment instanceof VRHouseFragment) {
             if(((VRHouseFragment) currentFragment).getPendingUploadCount() > 0) {
-                o.a("当前还有未上传完毕的任务");
+                ToastUtils.showShort("当前还有未上传完毕的任务");
             } else {
                 super.onBackPressed();
             }
@@ -219,7 +219,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
     protected void onDestroy() {
         // This runs on every destruction, including configuration changes, and happens before
         // super.onDestroy().
-        e.c(VRHouseShotPreviewActivity.fishDir);
+        FileUtils.deleteAllInDir(VRHouseShotPreviewActivity.fishDir);
         super.onDestroy();
     }
 }

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.melsatra.insta360.sdk.hdr.HdrResult;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.load.engine.j;
 import com.ixvebex.agent.R;
@@ -36,7 +36,7 @@ import com.ixvebex.agent.listener.ResultListener;
 import com.ixvebex.agent.util.OscHttpClient;
 import com.ixvebex.agent.util.VRHouseLocalStore;
 import com.ixvebex.agent.util.WifiHelper;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import insta360.melsatra.com.sdk.support.IWork;
 import insta360.melsatra.com.sdk.support.SDKApi;
@@ -47,10 +47,10 @@ import insta360.melsatra.com.sdk.support.preview.CapturePlayerView;
 import insta360.melsatra.com.sdk.support.work.LocalWork;
 import insta360.melsatra.com.sdk.support.work.OneWork;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.d;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * VR房源拍摄预览
@@ -101,7 +101,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
     private String exportFilePath;
 
     // Rx
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private List<VRHouseLocalSubData> savedPhotos;
     private String extraString;
@@ -116,26 +116,26 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vr_house_shot_preview);
 
-        b_2.a(this)
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         SDKApi.getInstance().setCacheFolder("/MyOneX/");
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
-                        o.a("请允许相关权限");
+                    public void onAction(List<String> data) {
+                        ToastUtils.showShort("请允许相关权限");
                     }
                 })
-                .g_();
+                .start();
 
         // Binding must come before initTitleBar and the Wi-Fi branch, which use the bound views.
         ButterKnife.bind(this);
-        if (!c.a().b(this)) c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Created before initTitleBar installs the back handler that reads it.
         savedPhotos = new ArrayList<>();
 
@@ -151,12 +151,12 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
             mProgressBar.setVisibility(View.VISIBLE);
             openCamera2();
         } else {
-            o.a("请先连接至 VR 相机对应 Wi-Fi");
+            ToastUtils.showShort("请先连接至 VR 相机对应 Wi-Fi");
             finish();
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraStatusChangeEvent(CameraStatusChangeEvent event) {
         // Acts on the camera's current status rather than the event's contents, and starts the
         // preview only when it is READY.
@@ -309,7 +309,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                 mRLFinalView.setVisibility(View.VISIBLE);
                 break;
             case R.id.activity_vr_house_shot_preview_retake_tv:
-                e.b(exportFilePath);
+                FileUtils.delete(exportFilePath);
                 // Clearing the path means a later room rename matches no saved entry for the
                 // discarded shot.
                 exportFilePath = "";
@@ -322,7 +322,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                 // A room must be chosen before the next shot. After a new room is picked, the
                 // preview restarts for it.
                 if (picSort == null) {
-                    o.a("请选择房间名");
+                    ToastUtils.showShort("请选择房间名");
                     return;
                 }
                 VRHousePicSortDialog vrHousePicSortDialog = new VRHousePicSortDialog();
@@ -358,14 +358,14 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                 // all under extraString.
                 uploadSavedPhotos();
                 // 返回房源列表
-                e.b(fishFilePath);
+                FileUtils.delete(fishFilePath);
                 Intent intent = new Intent(this, VRHouseListPagerActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing list activity in the task and
                 // finishes the activities above it, including this one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
-                c.a().d("refresh_vr_album");
+                EventBus.getDefault().post("refresh_vr_album");
                 break;
         }
     }
@@ -434,9 +434,9 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
         // concatenation.
         final String body = "{\"id\":\"" + id + "\" }";
         Log.d("fsy", "intervalCheckTackPicState: " + body);
-        final b disposable = e_2.a(2L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new d<Long>() {
+        final Disposable disposable = Flowable.interval(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.d("fsy", "accept: " + aLong);
@@ -451,7 +451,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                                 // polling running for the next tick.
                                 if (response != null && response.getState().equals("done")) {
                                     // 轮训结束
-                                    disposables.a();
+                                    disposables.dispose();
 
                                     // 取图片文件
                                     String fileUrl = response.getResults().getFileUrl();
@@ -471,7 +471,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                 });
 
         // keep the polling subscription so it can be stopped once the picture is done
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void downloadFile(String fileUrl, String localUrl) {
@@ -673,7 +673,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
     @Override
     protected void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The camera is closed only when the activity is destroyed, not on pause.
         SDKApi.getInstance().closeCamera(SDKApi.ConnectBy.AP);
         super.onDestroy();

@@ -21,9 +21,9 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.VRPicSortData;
 import com.ixvebex.agent.util.GlideImageEngine;
@@ -36,7 +36,7 @@ import com.zhihu.matisse.b_2;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry screen for adding a VR panorama. Both the camera path and the gallery path need a trimmed
@@ -79,7 +79,7 @@ public class VRHouseStartActivity extends FCBBaseActivity {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvBg.getLayoutParams();
-                layoutParams.height = l.a() * 1204/768;
+                layoutParams.height = ScreenUtils.getScreenWidth() * 1204/768;
                 mIvBg.setLayoutParams(layoutParams);
             }
         });
@@ -109,12 +109,12 @@ public class VRHouseStartActivity extends FCBBaseActivity {
 
                 title = mEtVRTitle.getText().toString().trim();
                 if (TextUtils.isEmpty(title)){
-                    o.a("请先输入VR全景标题");
+                    ToastUtils.showShort("请先输入VR全景标题");
                     return;
                 }
                 // length() counts UTF-16 units, so a character outside the BMP uses two of the 20.
                 if (title.length() > 20){
-                    o.a("标题超出最大限制20字");
+                    ToastUtils.showShort("标题超出最大限制20字");
                     return;
                 }
                 /**判断用户当前Wifi*/
@@ -151,11 +151,11 @@ public class VRHouseStartActivity extends FCBBaseActivity {
 
                 title = mEtVRTitle.getText().toString().trim();
                 if (TextUtils.isEmpty(title)){
-                    o.a("请先输入VR全景标题");
+                    ToastUtils.showShort("请先输入VR全景标题");
                     return;
                 }
                 if (title.length() > 20){
-                    o.a("标题超出最大限制20字");
+                    ToastUtils.showShort("标题超出最大限制20字");
                     return;
                 }
                 openGallery();
@@ -191,7 +191,7 @@ public class VRHouseStartActivity extends FCBBaseActivity {
     private void loadPixelSizes() {
         // If nothing is stored, pixelSizes can be null. Then every gallery pick is silently
         // rejected and nothing is added.
-        pixelSizes = new Gson().fromJson(k.a("sp_name_vr_house").b("vr_house_pixel_list"), new TypeToken<List<String>>() {}.getType());
+        pixelSizes = new Gson().fromJson(SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list"), new TypeToken<List<String>>() {}.getType());
     }
 
     private void openGallery() {
@@ -245,7 +245,7 @@ public class VRHouseStartActivity extends FCBBaseActivity {
                         // type is not reset for each image. Once any image has matched, a later
                         // mismatch shows no message, but every matching image is still added.
                         if (!type){
-                            o.a("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传");
+                            ToastUtils.showShort("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传");
                         }
                     }
                 }
@@ -257,7 +257,7 @@ public class VRHouseStartActivity extends FCBBaseActivity {
                 // instead of a second copy being stacked.
                 hou.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(hou);/**添加完成之后，打开二级编辑页**/
-                c.a().d("refresh_vr_album");/**刷新一级页面*/
+                EventBus.getDefault().post("refresh_vr_album");/**刷新一级页面*/
             }
         }
     }

@@ -22,16 +22,16 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.VerifierIdData;
 import com.ixvebex.agent.fragment.VerifierIDStatusDialogFragment;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.ViewHelper;
 
-import io.reactivex.c.b;
-import io.reactivex.c.d;
-import io.reactivex.j;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 验证经纪人身份界面
@@ -182,10 +182,10 @@ public class VerifierIdActivity extends FCBBaseActivity {
         });
 
         // 姓名与身份证号都填写（身份证号至少15位）时才可点击确认按钮
-        j.a(com.jakewharton.rxbinding2.c.a_2.a(mEt_Name), com.jakewharton.rxbinding2.c.a_2.a(mEt_IdCard),
-                new b<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEt_Name), com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEt_IdCard),
+                new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean a(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
                 // The emitted arguments are ignored and the fields are read directly, so the
                 // result always reflects the current text of both fields.
                 boolean isCanName = !TextUtils.isEmpty(mEt_Name.getText().toString().trim());
@@ -197,7 +197,7 @@ public class VerifierIdActivity extends FCBBaseActivity {
                 boolean isCanIdCard2 = idCardStr.length() >= 15;
                 return isCanName && isCanIdCard && isCanIdCard2;
             }
-        }).a(new d() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
                 Boolean aBoolean = (Boolean) result;
@@ -274,7 +274,7 @@ public class VerifierIdActivity extends FCBBaseActivity {
                     @Override
                     public void onFailure(Context context, Throwable t) {
                         LoadingDialogHelper.getInstance().dismiss();
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
                 break;

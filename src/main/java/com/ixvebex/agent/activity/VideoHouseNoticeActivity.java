@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.c_2;
 import com.ixvebex.agent.R;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 视频带看需知界面
@@ -43,11 +43,11 @@ public class VideoHouseNoticeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //沉浸式状态栏设置
-        h.a(this)
-                .u()
-                .t()
-                .b(false)
-                .a();
+        ImmersionBar.with(this)
+                .transparentNavigationBar()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init();
 
         // The cast requires ic_real_shot_bg to be a bitmap resource; another drawable type throws
         // ClassCastException here.
@@ -63,7 +63,7 @@ public class VideoHouseNoticeActivity extends AppCompatActivity {
         mIvHeader.post(new Runnable() {
             @Override
             public void run() {
-                int w = l.a();
+                int w = ScreenUtils.getScreenWidth();
                 int h = w * 334 / 750;
                 // The cast holds only while the header's parent is a RelativeLayout.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvHeader.getLayoutParams();

@@ -28,7 +28,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.VideoPlayAuthorityData;
 import com.ixvebex.agent.net.ApiRequests;
@@ -85,13 +85,13 @@ public class VideoPlayActivity extends AppCompatActivity {
                         mTv_WaterMark.setText(waterMarkText);
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onError(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -154,7 +154,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             @Override
             public void onError(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -16,8 +16,8 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.base.lib.utils.DensityUtils;
-import com.blankj.utilcode.util.o;
+import com.base.lib.util.DensityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ViewListPagerAdapter;
 import com.ixvebex.agent.adapter.VisitRecordAdapter;
@@ -203,10 +203,10 @@ public class VisitRecordActivity extends FCBBaseActivity {
                             page2++;
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("解析看房记录失败");
+                    ToastUtils.showShort("解析看房记录失败");
                 }
             }
 
@@ -217,7 +217,7 @@ public class VisitRecordActivity extends FCBBaseActivity {
                 } else {
                     pullRefreshList2.onRefreshComplete();
                 }
-                o.a("获取看房记录失败");
+                ToastUtils.showShort("获取看房记录失败");
             }
         });
     }

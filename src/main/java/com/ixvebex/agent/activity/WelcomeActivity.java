@@ -10,8 +10,8 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.ixvebex.agent.R;
 import com.meituan.android.walle.g;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -39,13 +39,13 @@ public class WelcomeActivity extends FCBBaseActivity {
         // 关闭百度统计SDK的调试日志
         StatService.setDebugOn(false);
 
-        b_2.a(this)
-                .a()
-                .a("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION")
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION")
+                .onGranted(new Action<List<String>>() {
 
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         hasPhoneStatePermission = true;
                         new Handler().postDelayed(new Runnable() {
 
@@ -56,15 +56,15 @@ public class WelcomeActivity extends FCBBaseActivity {
                         }, 1500);
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
 
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         hasPhoneStatePermission = false;
                         navigateToNext();
                     }
                 })
-                .g_();
+                .start();
     }
 
     private void navigateToNext() {

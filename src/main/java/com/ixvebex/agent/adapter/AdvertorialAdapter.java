@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -62,7 +62,7 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
             photoIv.setVisibility(View.VISIBLE);
 
             Glide.with(context).load(data.getPhoto())
-                    .a(new RoundedCorners(c.a(3f)))
+                    .a(new RoundedCorners(ConvertUtils.dp2px(3f)))
                     .apply(new RequestOptions()
                             .b(R.drawable.bg_gallery_default))
                     .into(photoIv);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseViewHolder;
@@ -95,7 +95,7 @@ public class BrowserUserAdapter extends BaseListAdapter<BrowserUserData> {
         // Integer division throughout. For example, a 45px label and c.a(12f) of 12 give 22 - 6 =
         // 16px.
         int titleHeight = itemAddTime.getHeight();
-        int dimension = c.a(12f);
+        int dimension = ConvertUtils.dp2px(12f);
         LinearLayout.LayoutParams oneLayoutParams = (LinearLayout.LayoutParams) item_one_line_view.getLayoutParams();
         int i = titleHeight / 2 - dimension/2;
         // A label shorter than c.a(12f) would give a negative height, so the line keeps its

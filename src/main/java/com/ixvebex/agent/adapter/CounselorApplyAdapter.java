@@ -121,7 +121,7 @@ public class CounselorApplyAdapter extends RecyclerView.Adapter {
                                 listener.onApplyClick(position);
                             }
                         }else {
-                            com.blankj.utilcode.util.o.a("您的申请顾问次数已用尽！");
+                            com.blankj.utilcode.util.ToastUtils.showShort("您的申请顾问次数已用尽！");
                         }
                         break;
                     case 2:
@@ -130,14 +130,14 @@ public class CounselorApplyAdapter extends RecyclerView.Adapter {
                                 listener.onApplyClick(position);
                             }
                         }else {
-                            com.blankj.utilcode.util.o.a("您的申请顾问次数已用尽！");
+                            com.blankj.utilcode.util.ToastUtils.showShort("您的申请顾问次数已用尽！");
                         }
                         break;
                     case 0:
-                        com.blankj.utilcode.util.o.a("该房源您不可申请！");
+                        com.blankj.utilcode.util.ToastUtils.showShort("该房源您不可申请！");
                         break;
                     case 3:
-                        com.blankj.utilcode.util.o.a("该房源您已申请！");
+                        com.blankj.utilcode.util.ToastUtils.showShort("该房源您已申请！");
                         break;
                 }
             }

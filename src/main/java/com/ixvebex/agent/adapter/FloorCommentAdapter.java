@@ -23,7 +23,7 @@ import com.ixvebex.agent.bean.comment.FloorComment;
 import com.ixvebex.agent.bean.comment.HomeCompanyInfo;
 import com.ixvebex.agent.bean.floor.Model;
 import com.ixvebex.agent.util.StringFormatUtils;
-import com.ixvebex.agent.view.CommentCallbacks;
+import com.ixvebex.agent.view.OnImageLoadListener;
 import com.ixvebex.agent.view.ExpandableTextView;
 import com.ixvebex.agent.view.NineGridView;
 
@@ -46,7 +46,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
     private Context context;
     /**
      * Width of the content text, 0 until it has been measured after layout. It is passed to
-     * updateContent on every bind.
+     * setExpandableText on every bind.
      */
     private int itemWidth;
 
@@ -56,7 +56,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
     private SparseArray<Integer> expandStates = new SparseArray<>();
     private com.bumptech.glide.request.RequestOptions placeholderOptions;
 
-    private CommentCallbacks.OnImageLoadListener imageListener;
+    private OnImageLoadListener imageListener;
 
     public FloorCommentAdapter(Context context) {
         this.context = context;
@@ -64,7 +64,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
         placeholderOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait);
     }
 
-    public void setImageListener(CommentCallbacks.OnImageLoadListener imageListener) {
+    public void setImageListener(OnImageLoadListener imageListener) {
         this.imageListener = imageListener;
     }
 
@@ -159,7 +159,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
         //设置用户的评论内容
         holder.mExpandTvContent.setText(comment.getContent());
         //设置评论时间
-        holder.mTvAddTime.setText(com.blankj.utilcode.util.n.a(comment.getAddTime(),
+        holder.mTvAddTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(comment.getAddTime(),
                 new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())));
 
         // The width is unknown until the view is laid out. The first bind therefore passes 0, and
@@ -174,7 +174,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
         // SparseArray.get returns null for a position never expanded or shrunk, so 0 is used
         // instead.
         final Integer integer = expandStates.get(position);
-        holder.mExpandTvContent.updateContent(comment.getContent(), itemWidth, integer == null ? 0 : integer);
+        holder.mExpandTvContent.setExpandableText(comment.getContent(), itemWidth, integer == null ? 0 : integer);
 
 
         //设置用户的评论图片
@@ -264,7 +264,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
     }
 
     @Override
-    public void onExpanded(ExpandableTextView view) {
+    public void onExpand(ExpandableTextView view) {
         // The tag is the position set in bindItem. Views without an Integer tag are ignored.
         Object obj = view.getTag();
         if (obj != null && obj instanceof Integer) {
@@ -273,8 +273,8 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
     }
 
     @Override
-    public void onShrunk(ExpandableTextView view) {
-        // Same as onExpanded. Both events store whatever getExpandState now reports.
+    public void onCollapse(ExpandableTextView view) {
+        // Same as onExpand. Both events store whatever getExpandState now reports.
         Object obj = view.getTag();
         if (obj != null && obj instanceof Integer) {
             expandStates.put((Integer) obj, view.getExpandState());

@@ -98,7 +98,7 @@ public class FloorImageUploadAdapter extends RecyclerView.Adapter<FloorImageUplo
                     if (addClickListener != null && images.size() < maxCount) {
                         addClickListener.onAddClick();
                     } else {
-                        com.blankj.utilcode.util.o.a("评论图片数量已达上限");
+                        com.blankj.utilcode.util.ToastUtils.showShort("评论图片数量已达上限");
                     }
                 }
             });

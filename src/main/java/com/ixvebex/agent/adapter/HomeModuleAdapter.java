@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.module.MediaModule;
 import com.ixvebex.agent.util.ImageHelper;
@@ -93,7 +93,7 @@ public class HomeModuleAdapter extends BaseAdapter {
         }
 
         // vr看房显示“新”
-        String countDown = k.a().b("sp_vr_day_count_down");
+        String countDown = SPUtils.getInstance().getString("sp_vr_day_count_down");
         if (module.getUrl().equals("vr") && !TextUtils.isEmpty(countDown)) {
             Date startDate = TimeUtils.string2Date(countDown, new SimpleDateFormat("yyyy/MM/dd"));
             long nowTime = System.currentTimeMillis() - startDate.getTime();

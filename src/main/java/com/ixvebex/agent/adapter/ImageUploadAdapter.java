@@ -11,7 +11,7 @@ import com.base.lib.utils.CommonUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.IndoorPic;
 import com.ixvebex.agent.callback.ImageCallback;
-import com.ixvebex.agent.utils.ImageLoader2;
+import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.widget.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -75,9 +75,9 @@ public class ImageUploadAdapter extends BaseAdapter {
             if (isFooterView(position)) {
                 viewHolder.deleteButton.setVisibility(View.INVISIBLE);
                 // Loading an empty URL leaves the add placeholder showing.
-                ImageLoader2
-                        .with(context)
-                        .placeholder(R.drawable.img_house_add)
+                ImageHelper
+                        .getInstance(context)
+                        .setPlaceholderRes(R.drawable.img_house_add)
                         .load("", viewHolder.photoImage);
                 // Click listeners are set again on every bind because a recycled cell can switch
                 // between footer and picture.
@@ -91,10 +91,10 @@ public class ImageUploadAdapter extends BaseAdapter {
                 });
             } else {
                 IndoorPic indoor = list.get(position);
-                ImageLoader2.with(context)
-                        .placeholder(R.drawable.bg_list_loading)
-                        .error(R.drawable.bg_list_loading)
-                        .load(indoor.getPic(), viewHolder.photoImage);
+                ImageHelper.getInstance(context)
+                        .setPlaceholderRes(R.drawable.bg_list_loading)
+                        .setErrorRes(R.drawable.bg_list_loading)
+                        .loadWithOptions(indoor.getPic(), viewHolder.photoImage);
                 viewHolder.deleteButton.setVisibility(View.VISIBLE);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override

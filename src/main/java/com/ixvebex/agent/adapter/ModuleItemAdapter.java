@@ -13,7 +13,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.PreferenceHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.module.MediaModule;
-import com.ixvebex.agent.utils.ImageLoader2;
+import com.ixvebex.agent.util.ImageHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -71,9 +71,9 @@ public class ModuleItemAdapter extends BaseAdapter {
 		}
 		// An iconId of 0 means no local drawable, so the icon is loaded from the icon URL instead.
 		if (mediaModule.getIconId() == 0) {
-			ImageLoader2.with(context).displayImage(mediaModule.getIcon(), holder.iconView);
+			ImageHelper.getInstance(context).load(mediaModule.getIcon(), holder.iconView);
 		} else {
-			ImageLoader2.with(context).displayResource(mediaModule.getIconId(), holder.iconView);
+			ImageHelper.getInstance(context).load(mediaModule.getIconId(), holder.iconView);
 		}
 		// getUrl() must not be null here. The "new" mark shows only on the "counselor" module
 		// while counselor_first is true.

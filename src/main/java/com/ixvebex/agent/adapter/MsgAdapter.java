@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.lib.callback.RequestCallback;
-import com.base.lib.helper.http.RequestHelper;
+import com.base.lib.helper.net.RequestHelper;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.PreferenceHelper;
 import com.base.lib.helper.data.RequestBuilder;

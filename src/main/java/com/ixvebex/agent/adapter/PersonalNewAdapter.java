@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.base.lib.util.DensityUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PersonalDetailActivity;
@@ -91,7 +91,7 @@ public class PersonalNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Glide.with(context).load(house.getHousePic())
                     .b(R.drawable.bg_gallery_default)
-                    .a(new com.bumptech.glide.load.resource.bitmap.u(c.a(3f))).into(holder.imgHouse);
+                    .a(new com.bumptech.glide.load.resource.bitmap.u(ConvertUtils.dp2px(3f))).into(holder.imgHouse);
             //楼盘名
             StringBuilder title = new StringBuilder();
             // For example, floor "X" with area "Y" gives "X-[Y]", area alone gives "-[Y]", and
@@ -180,15 +180,15 @@ public class PersonalNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     switch (robFlag) {
                         case -2:
                             //抢楼盘全部使用完套数
-                            o.a("您的发布房源套数已用尽！");
+                            ToastUtils.showShort("您的发布房源套数已用尽！");
                             break;
                         case -1:
                             //被抢
-                            o.a("该房源已被抢完！");
+                            ToastUtils.showShort("该房源已被抢完！");
                             break;
                         case 0:
                             //已发布
-                            o.a("该房源您已发布！");
+                            ToastUtils.showShort("该房源您已发布！");
                             break;
                         case 1:
                             //一键发布
@@ -208,7 +208,7 @@ public class PersonalNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // With no phone number, a message is shown instead of dialing.
                     if (TextUtils.isEmpty(house.getPhone())) {
-                        o.a("您的套餐为免费套餐或者您的套餐已用尽，请确认套餐状态！");
+                        ToastUtils.showShort("您的套餐为免费套餐或者您的套餐已用尽，请确认套餐状态！");
                     } else {
                         //拨打电话
                         DensityUtils.callPhone(context, house.getPhone(), "call_dial");

@@ -154,7 +154,7 @@ public class PushMsgAdapter extends BaseAdapter {
 								ShopManageActivity.class);
 						context.startActivity(intent);
 					} else {
-						com.blankj.utilcode.util.o.a("您暂未开通经纪人微店！");
+						com.blankj.utilcode.util.ToastUtils.showShort("您暂未开通经纪人微店！");
 					}
 				} else if (msg.getForward() == 5) {
 					Intent intent = new Intent(context,

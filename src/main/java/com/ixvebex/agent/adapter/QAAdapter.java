@@ -61,7 +61,7 @@ public class QAAdapter extends RecyclerView.Adapter<QAAdapter.QAAdapterViewHolde
         viewHolder.mTvAnswerCount.setText(String.format("%d回复", askData.getAnswerCount()));
         int userAnswerCount = askData.getUserAnswerCount();
         viewHolder.mTvAnswerAccept.setText(String.format("我有%d次回答被采纳", userAnswerCount));
-        viewHolder.mTvAddTime.setText(TimeUtils.a(askData.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        viewHolder.mTvAddTime.setText(TimeUtils.date2String(askData.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // The listener is read at click time, so one set after rows are bound still takes

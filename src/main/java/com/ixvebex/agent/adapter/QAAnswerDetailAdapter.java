@@ -91,7 +91,7 @@ public class QAAnswerDetailAdapter extends RecyclerView.Adapter<QAAnswerDetailAd
             viewHolder.mTvAskUserType.setVisibility(View.VISIBLE);
             viewHolder.mTvAskUserType.setText(askUserTypeName);
         }
-        viewHolder.mTvAddTime.setText(TimeUtils.a(answerBO.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        viewHolder.mTvAddTime.setText(TimeUtils.date2String(answerBO.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         // The width is unknown until layout, so it is read in a posted task. Rows bound before
         // then pass 0 as the width. measureWidth only stores the value and triggers no rebind.
         if (answerWidth == 0) {

@@ -55,7 +55,7 @@ public class QAMyAnswerAdapter extends RecyclerView.Adapter<QAMyAnswerAdapter.QA
         viewHolder.mTvAskTitle.setText(answerBO.getAsk());
         viewHolder.mTvAnswerTitle.setText(answerBO.getAnswer());
         viewHolder.mTvAnswerCount.setText(String.format("%d回复", answerBO.getAnswerCount()));
-        viewHolder.mTvAddTime.setText(TimeUtils.a(answerBO.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        viewHolder.mTvAddTime.setText(TimeUtils.date2String(answerBO.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         int answerStatus = answerBO.getAnswerStatus();
         // Only status 0, 1 and 2 show the status row. Each uses its own drawable and text color
         // plus the text from getAnswerStatusStr; any other value hides the row.

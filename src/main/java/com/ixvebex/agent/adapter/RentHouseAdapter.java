@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.lib.helper.data.CollectionUtils;
-import com.base.lib.helper.image.ImageLoader;
+import com.base.lib.helper.image.ImageLoadHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentHouseUpdateActivity;
 import com.ixvebex.agent.activity.RentOfficePublishActivity;
 import com.ixvebex.agent.activity.RentOtherPublishActivity;
 import com.ixvebex.agent.activity.RentShopPublishActivity;
 import com.ixvebex.agent.bean.rent.RentHouse;
-import com.ixvebex.agent.utils.NumberFormatUtils;
+import com.ixvebex.agent.util.StringFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,14 +196,14 @@ public class RentHouseAdapter extends BaseAdapter {
         // 设置户型、面积、楼层
         if (rentHouse.getHouseSort() == 1) {
             holder.houseType.setText(rentHouse.getHouseFrame() + "，" +
-                    NumberFormatUtils.format(rentHouse.getBuildArea()) + "m²");
+                    StringFormatUtils.trimTrailingZeros(rentHouse.getBuildArea()) + "m²");
             holder.houseFloor.setText(rentHouse.getLayer() + "，" + rentHouse.getDecorationDegree());
         } else if (rentHouse.getHouseSort() == 2) {
-            holder.houseType.setText(NumberFormatUtils.format(rentHouse.getBuildArea()) + "m²，"
+            holder.houseType.setText(StringFormatUtils.trimTrailingZeros(rentHouse.getBuildArea()) + "m²，"
                     + rentHouse.getLayer());
             holder.houseFloor.setText("商铺，" + rentHouse.getHouseStatus());
         } else if (rentHouse.getHouseSort() == 3) {
-            holder.houseType.setText(NumberFormatUtils.format(rentHouse.getBuildArea())
+            holder.houseType.setText(StringFormatUtils.trimTrailingZeros(rentHouse.getBuildArea())
                     + "m²，" + rentHouse.getLayer());
             if (TextUtils.isEmpty(rentHouse.getOfficeType())) {
                 holder.houseFloor.setText("写字楼");
@@ -211,7 +211,7 @@ public class RentHouseAdapter extends BaseAdapter {
                 holder.houseFloor.setText("写字楼，" + rentHouse.getOfficeType());
             }
         } else {
-            holder.houseType.setText(NumberFormatUtils.format(rentHouse.getBuildArea())
+            holder.houseType.setText(StringFormatUtils.trimTrailingZeros(rentHouse.getBuildArea())
                     + "m²，" + rentHouse.getLayer());
             if (TextUtils.isEmpty(rentHouse.getHouseHigh())) {
                 holder.houseFloor.setText(rentHouse.getHouseuse());
@@ -245,7 +245,7 @@ public class RentHouseAdapter extends BaseAdapter {
         // 显示小图
         int loadingImage = R.drawable.bg_list_loading;
         // The same drawable serves both while loading and on failure.
-        ImageLoader.getInstance().setPlaceholder(loadingImage, loadingImage).displayImage(context, holder.houseImage, rentHouse.getPic());
+        ImageLoadHelper.getInstance().setPlaceholders(loadingImage, loadingImage).loadImage(context, holder.houseImage, rentHouse.getPic());
         // 房间勾选
 
         holder.houseCheckBox

@@ -352,7 +352,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
         if (!TextUtils.isEmpty(updateDate) && !TextUtils.isEmpty(dateStr)) {
             String updateDuration = DateUtils.timeAgo(updateDate);
             @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-            String uptHouseTime = com.blankj.utilcode.util.n.a(com.blankj.utilcode.util.n.a(dateStr), simpleDateFormat);
+            String uptHouseTime = com.blankj.utilcode.util.TimeUtils.millis2String(com.blankj.utilcode.util.TimeUtils.string2Millis(dateStr), simpleDateFormat);
             if (showHits) {
                 updateTime = uptHouseTime + "发布 | " + updateDuration + commendName + " | " + rentHouse.getHits() + "点击";
             } else {
@@ -517,7 +517,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                                         UploadQueue.getInstance().addTask(house.getLeaseId(), videoUploadTask);
                                     } else {
                                         uploadInfoDao.e(uploadInfo);
-                                        com.blankj.utilcode.util.o.a("视频文件不存在");
+                                        com.blankj.utilcode.util.ToastUtils.showShort("视频文件不存在");
                                     }
                                 }
                                 break;

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
-import com.ixvebex.agent.listener.OnItemClickListener;
+import com.ixvebex.agent.adapter.RentHouseNewAdapter.OnItemClickListener;
 
 import java.util.List;
 

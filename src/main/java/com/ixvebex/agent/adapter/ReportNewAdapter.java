@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Report;
-import com.ixvebex.agent.listener.OnItemClickListener;
+import com.ixvebex.agent.adapter.CustomerDetailHouseInfoAdapter.OnItemClickListener;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareHouseDetailActivity;
@@ -186,16 +186,16 @@ public class RobCustomerAdapter extends BaseAdapter {
 						intent.putExtra("Bean", fjlSaleListBean);
 						context.startActivity(intent);
 					} else {
-						ToastUtils.a("没有数据");
+						ToastUtils.showShort("没有数据");
 					}
 				} else {
-					ToastUtils.a(shareHouseListBean.getMsg());
+					ToastUtils.showShort(shareHouseListBean.getMsg());
 				}
 			}
 
 			@Override
 			public void onFailure(Context context, Throwable t) {
-				ToastUtils.a("服务器连接失败，请重试！");
+				ToastUtils.showShort("服务器连接失败，请重试！");
 			}
 		});
 	}
@@ -256,16 +256,16 @@ public class RobCustomerAdapter extends BaseAdapter {
 						context.startActivity(intent);
 					}else {
 						// An empty result also shows the server's message.
-						ToastUtils.a(allHouseBean.getMsg());
+						ToastUtils.showShort(allHouseBean.getMsg());
 					}
 				} else {
-					ToastUtils.a(allHouseBean.getMsg());
+					ToastUtils.showShort(allHouseBean.getMsg());
 				}
 			}
 
 			@Override
 			public void onFailure(Context context, Throwable t) {
-				ToastUtils.a("服务器连接失败，请重试！");
+				ToastUtils.showShort("服务器连接失败，请重试！");
 			}
 		});
 	}

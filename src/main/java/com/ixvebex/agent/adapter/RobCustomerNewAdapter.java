@@ -26,7 +26,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RobHouseStateActivity;
 import com.ixvebex.agent.activity.ShareHouseDetailActivity;
@@ -205,13 +205,13 @@ public class RobCustomerNewAdapter extends RecyclerView.Adapter<RobCustomerNewAd
                             }
 
                         } else {
-                            o.a(parser.getMsg());
+                            ToastUtils.showShort(parser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        o.a("服务器连接失败，请重试！");
+                        ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
             }
@@ -269,16 +269,16 @@ public class RobCustomerNewAdapter extends RecyclerView.Adapter<RobCustomerNewAd
                         intent.putExtra("Bean", data);
                         context.startActivity(intent);
                     } else {
-                        o.a("没有数据");
+                        ToastUtils.showShort("没有数据");
                     }
                 } else {
-                    o.a(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -338,16 +338,16 @@ public class RobCustomerNewAdapter extends RecyclerView.Adapter<RobCustomerNewAd
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else {
-                        o.a(allHouseBean.getMsg());
+                        ToastUtils.showShort(allHouseBean.getMsg());
                     }
                 } else {
-                    o.a(allHouseBean.getMsg());
+                    ToastUtils.showShort(allHouseBean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -370,16 +370,16 @@ public class RobCustomerNewAdapter extends RecyclerView.Adapter<RobCustomerNewAd
             public void onSuccess(Context context, String result) {
                 BaseParser parser = JsonUtils.getBaseParser(result);
                 if (parser.getRet() == 1) {
-                    o.a("抢客成功");
+                    ToastUtils.showShort("抢客成功");
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_ROB_CUSTOMER);
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

@@ -31,8 +31,8 @@ import com.ixvebex.agent.activity.SecondOfficePublishActivity;
 import com.ixvebex.agent.activity.SecondOtherPublishActivity;
 import com.ixvebex.agent.activity.SecondShopPublishActivity;
 import com.ixvebex.agent.bean.second.SecondHouse;
-import com.ixvebex.agent.broadcast.AppConstants;
-import com.ixvebex.agent.utils.NumberFormatUtils;
+import com.ixvebex.agent.constant.BroadcastHelper;
+import com.ixvebex.agent.util.StringFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,20 +217,20 @@ public class SecondHouseAdapter extends BaseAdapter {
         holder.title.setText(secondHouse.getFloor() + "-[" + secondHouse.getAreaName() + "]");
         holder.totalPrice.setText(secondHouse.getPrice() + "");
         if (secondHouse.getHouseSort() == 1) {
-            holder.houseType.setText(secondHouse.getHouseFrame() + "" + NumberFormatUtils.format(secondHouse.getBuildArea()) + "");
+            holder.houseType.setText(secondHouse.getHouseFrame() + "" + StringFormatUtils.trimTrailingZeros(secondHouse.getBuildArea()) + "");
             holder.houseFloor.setText(secondHouse.getLayer() + "" + secondHouse.getDecorationDegree());
         } else if (secondHouse.getHouseSort() == 2) {
-            holder.houseType.setText((NumberFormatUtils.format(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
+            holder.houseType.setText((StringFormatUtils.trimTrailingZeros(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
             holder.houseFloor.setText(secondHouse.getHouseStatus() + "");
         } else if (secondHouse.getHouseSort() == 3) {
-            holder.houseType.setText((NumberFormatUtils.format(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
+            holder.houseType.setText((StringFormatUtils.trimTrailingZeros(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
             if (TextUtils.isEmpty(secondHouse.getOfficeType())) {
                 holder.houseFloor.setText("");
             } else {
                 holder.houseFloor.setText(secondHouse.getOfficeType() + "");
             }
         } else {
-            holder.houseType.setText((NumberFormatUtils.format(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
+            holder.houseType.setText((StringFormatUtils.trimTrailingZeros(secondHouse.getBuildArea()) + "") + (secondHouse.getLayer() + ""));
             if (TextUtils.isEmpty(secondHouse.getHouseHigh())) {
                 holder.houseFloor.setText(secondHouse.getHouseuse());
             } else {
@@ -379,7 +379,7 @@ public class SecondHouseAdapter extends BaseAdapter {
             @Override
             public void onSuccess(Context context, String response) {
                 if (JsonParser.parse(response).getRet() == 1){
-                    AppConstants.sendBroadcast(context, AppConstants.ACTION_REFRESH);
+                    BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                 }
             }
 

@@ -32,7 +32,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
@@ -364,7 +364,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
         // time is shown.
         if (!TextUtils.isEmpty(updateTime) && !TextUtils.isEmpty(addTime)) {
             String timeStr = DateUtils.timeAgo(updateTime);
-            String publishTime = com.blankj.utilcode.util.n.a(com.blankj.utilcode.util.n.a(addTime), new SimpleDateFormat("yyyy/MM/dd"));
+            String publishTime = com.blankj.utilcode.util.TimeUtils.millis2String(com.blankj.utilcode.util.TimeUtils.string2Millis(addTime), new SimpleDateFormat("yyyy/MM/dd"));
             String viewTime;
             if (isHits) {
                 viewTime = publishTime + "发布 | " + timeStr + commendName + " | " + house.getHits() + "点击";
@@ -551,7 +551,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                     // This is the retry path. If there is no stored VideoUploadInfo for this
                     // house, the queue is asked to run its task by saleId. Otherwise the first row
                     // whose houseId matches is reset and queued again.
-                    List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.houseIdProperty.a(house.getSaleId())).b();
+                    List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.HouseId.a(house.getSaleId())).b();
                     if (videoUploadInfoList == null || videoUploadInfoList.size() <= 0) {
                         UploadQueue.getInstance().runTask(house.getSaleId());
                     } else {
@@ -574,7 +574,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                                         UploadQueue.getInstance().addTask(house.getSaleId(), videoUploadTask);
                                     } else {
                                         videoUploadInfoDao.e(videoUploadInfo);
-                                        o.a("视频文件不存在");
+                                        ToastUtils.showShort("视频文件不存在");
                                     }
                                 }
                                 break;
@@ -736,7 +736,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

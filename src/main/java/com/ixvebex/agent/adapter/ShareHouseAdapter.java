@@ -295,13 +295,13 @@ public class ShareHouseAdapter extends BaseAdapter {
                     intent.putExtra("floorId", floorId);
                     mContext.startActivity(intent);
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable e) {
-                ToastUtils.a("服务器连接失败");
+                ToastUtils.showShort("服务器连接失败");
             }
         });
     }
@@ -327,13 +327,13 @@ public class ShareHouseAdapter extends BaseAdapter {
                 if (baseParser.getRet() == 1) {
                     showDealRemindPopup();
                 } else {
-                    ToastUtils.a("" + baseParser.getMsg());
+                    ToastUtils.showShort("" + baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable e) {
-                ToastUtils.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

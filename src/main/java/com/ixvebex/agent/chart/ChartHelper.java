@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.ixvebex.agent.widget.ChartMarkerView;
+import com.ixvebex.agent.widget.ChartMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ChartHelper {
         lineChart.moveViewToAnimated(xLabel.size(), 0, YAxis.AxisDependency.RIGHT, 1000);
 
         // The marker receives the raw xLabel list, whose indices match the entries' x indices.
-        ChartMarkerView markerView = new ChartMarkerView(contex, R.layout.view_marker, xLabel);
+        ChartMarker markerView = new ChartMarker(contex, R.layout.view_marker, xLabel);
         lineChart.setMarkerView(markerView);
     }
 
@@ -215,7 +215,7 @@ public class ChartHelper {
         lineChart.setData(new LineData(xLabelList, sets));
         lineChart.animateX(2500);
 
-        ChartMarkerView markerView = new ChartMarkerView(contex, R.layout.view_marker, xLabel);
+        ChartMarker markerView = new ChartMarker(contex, R.layout.view_marker, xLabel);
         lineChart.setMarkerView(markerView);
     }
 }

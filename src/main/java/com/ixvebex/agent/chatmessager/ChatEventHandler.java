@@ -13,7 +13,7 @@ import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.ixvebex.agent.activity.RentDetailActivity;
 import com.ixvebex.agent.activity.SecondDetailActivity;
 import com.ixvebex.agent.chatmessager.activity.IMLocationDetailActivity;
@@ -36,7 +36,7 @@ import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -270,7 +270,7 @@ public class ChatEventHandler implements RongIM.ConversationClickListener,
         // Only a kick by another client is acted on; every other status is ignored.
         switch (status){
             case KICKED_OFFLINE_BY_OTHER_CLIENT:
-                c.a().d("im_account_kicked_offline_by_other_client");
+                EventBus.getDefault().post("im_account_kicked_offline_by_other_client");
                 break;
 
         }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.base.lib.helper.data.JsonUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ArticleWebActivity;
 import com.ixvebex.agent.adapter.AdvertorialAdapter;
@@ -91,9 +91,9 @@ public class AdvertorialListFragment extends BaseFragment {
         req.setUserId(UserSession.getInstance().getCityId());
         BackupServiceFactory.createService(AgentApi.class)
                 .getAdvertorialList(JsonUtils.beanToMap(req))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<AdvertorialData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<AdvertorialData>>() {
                     @Override
                     public void onStart() {
 
@@ -271,7 +271,7 @@ public class AdvertorialListFragment extends BaseFragment {
                 // Copies only the share URL, as plain text labelled 文案.
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("文案",advertorial.getShareUrl()));
-                o.a("链接已复制，去粘贴分享");
+                ToastUtils.showShort("链接已复制，去粘贴分享");
             }
         });
     }

@@ -32,7 +32,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RobHouseActivity;
 import com.ixvebex.agent.activity.RobTicketActionActivity;
@@ -128,7 +128,7 @@ public class BuyRobTicketFragment extends BaseFragment {
                     mTv_FbBalance.setText("" + balance + "");
 
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
 
             }
@@ -176,7 +176,7 @@ public class BuyRobTicketFragment extends BaseFragment {
             case R.id.rob_house_ticket_remove_num_iv:
                 ticketCount = Integer.parseInt(mTv_TicketNum.getText().toString().trim());
                 if (ticketCount -1 < 1) {
-                    o.a("最少购买一张");
+                    ToastUtils.showShort("最少购买一张");
                 }else {
                     --ticketCount;
                     mTv_TicketNum.setText(String.valueOf(ticketCount));
@@ -204,7 +204,7 @@ public class BuyRobTicketFragment extends BaseFragment {
             case R.id.rob_house_ticket_pay_btn:
                 if (payChannel.equals(BCReqParams.BCChannelTypes.BalancePay)) {   //当选择余额支付时，检查余额是否足够，如果充足则确认后支付，否则提示用户选择其他支付方式
                     if (TextUtils.isEmpty(balance) || totalFee > Double.valueOf(balance)) {
-                        o.a("当前余额不足，选择其他方式支付");
+                        ToastUtils.showShort("当前余额不足，选择其他方式支付");
                     }else {
 
                         MaterialDialogHelper.builder(getActivity())
@@ -254,13 +254,13 @@ public class BuyRobTicketFragment extends BaseFragment {
                     startActivity(intent);
                     getActivity().finish();
                 }else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 
@@ -269,7 +269,7 @@ public class BuyRobTicketFragment extends BaseFragment {
     private void requestPayment() {
 
         if (payChannel==BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
 
@@ -319,7 +319,7 @@ public class BuyRobTicketFragment extends BaseFragment {
                                         MainExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                o.a("您已取消支付！");
+                                                ToastUtils.showShort("您已取消支付！");
                                             }
                                         });
                                         break;
@@ -327,7 +327,7 @@ public class BuyRobTicketFragment extends BaseFragment {
                                         MainExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                o.a("");
+                                                ToastUtils.showShort("");
                                             }
                                         });
                                         break;
@@ -339,7 +339,7 @@ public class BuyRobTicketFragment extends BaseFragment {
 
                         });
                     }else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
 
                 }
@@ -347,7 +347,7 @@ public class BuyRobTicketFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 

@@ -172,7 +172,7 @@ public class CounselorApplyFragment extends BaseFragment {
                         return;
                     }
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
@@ -180,14 +180,14 @@ public class CounselorApplyFragment extends BaseFragment {
             public void onFailure(Context context, Throwable e) {
                 mSmartRefreshLayout.g();
                 mSmartRefreshLayout.h();
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
 
     public void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
         } else {
             View localView = (((Activity) context)).getWindow().peekDecorView();
             if (localView != null) {

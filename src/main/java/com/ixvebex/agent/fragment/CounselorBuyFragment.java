@@ -183,12 +183,12 @@ public class CounselorBuyFragment extends BaseFragment {
         }
 
         if (TextUtils.isEmpty(payAmountText) || Double.parseDouble(payAmountText) == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
             return;
         }
 
         if (payChannel == BCReqParams.BCChannelTypes.WX_APP && "Error: 安装的微信版本不支持支付.".equals(payErrorMsg)) {
-            ToastUtils.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
 
@@ -230,7 +230,7 @@ public class CounselorBuyFragment extends BaseFragment {
                                     MainExecutor.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtils.a("您已取消支付！");
+                                            ToastUtils.showShort("您已取消支付！");
                                         }
                                     });
                                     break;
@@ -238,7 +238,7 @@ public class CounselorBuyFragment extends BaseFragment {
                                     MainExecutor.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtils.a("");
+                                            ToastUtils.showShort("");
                                         }
                                     });
                                     break;
@@ -246,13 +246,13 @@ public class CounselorBuyFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -270,19 +270,19 @@ public class CounselorBuyFragment extends BaseFragment {
             public void onSuccess(Context context, String value) {
                 BaseParser parser = JsonUtils.getBaseParser(value);
                 if (parser.getRet() == 1) {
-                    ToastUtils.a(JsonUtils.getString(parser.getData(), "msg"));
+                    ToastUtils.showShort(JsonUtils.getString(parser.getData(), "msg"));
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_FB_REFRESH);
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
                     BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_MYAPPLY_LIST_REFRESH);
                     getActivity().finish();
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -28,7 +28,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.CounselorMyApplyAdapter;
 import com.ixvebex.agent.adapter.SecondHouseNewAdapter;
@@ -170,7 +170,7 @@ public class CounselorMyApplyFragment extends BaseFragment {
 
                     page++;
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
@@ -178,14 +178,14 @@ public class CounselorMyApplyFragment extends BaseFragment {
             public void onFailure(Context context, Throwable throwable) {
                 mSmartRefreshLayout.g();
                 mSmartRefreshLayout.h();
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }
 
     public void searchFloor(String floor) {
         if (TextUtils.isEmpty(floor)) {
-            o.a("请输入搜索关键字！");
+            ToastUtils.showShort("请输入搜索关键字！");
         } else {
             // The context from onAttach must be an Activity. peekDecorView returns null before the
             // window has a decor view, and hiding the keyboard is skipped then.

@@ -26,9 +26,9 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.DateUtils;
@@ -75,11 +75,11 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so DateUtils receives 0 for January. updateMonth keeps the
         // same convention by subtracting one.
-        startDate = n.a(DateUtils.firstDayOfMonth(
+        startDate = TimeUtils.millis2String(DateUtils.firstDayOfMonth(
                 cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH)).getTime(), dateFormat);
 
-        endDate = n.a(DateUtils.lastDayOfMonth(
+        endDate = TimeUtils.millis2String(DateUtils.lastDayOfMonth(
                 cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH)).getTime(), dateFormat);
         // The first request covers the current month. Later months are loaded from updateMonth.
@@ -91,11 +91,11 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
     private void setupCalendar() {
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
-        long systemMillis = n.a();
+        long systemMillis = TimeUtils.getNowMills();
         // The "yyyy" and "MM" patterns yield digits only, so Integer.valueOf can parse them. A
         // month of "03" becomes 3.
-        int year = Integer.valueOf(n.a(systemMillis, yearFormat));
-        int month = Integer.valueOf(n.a(systemMillis, monthFormat));
+        int year = Integer.valueOf(TimeUtils.millis2String(systemMillis, yearFormat));
+        int month = Integer.valueOf(TimeUtils.millis2String(systemMillis, monthFormat));
         mCalendarView.a(2020, 1, 1, year, month, -1);
         mCalendarView.b();
         mTvCurrentMonth.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
@@ -123,8 +123,8 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
     private void updateMonth(int year, int month) {
         mTvCurrentMonth.setText(year + "年" + month + "月");
         // 获取当月的开始与结束时间，格式为yyyy-MM-dd
-        startDate = n.a(DateUtils.firstDayOfMonth(year, month - 1).getTime(), dateFormat);
-        endDate = n.a(DateUtils.lastDayOfMonth(year, month - 1).getTime(), dateFormat);
+        startDate = TimeUtils.millis2String(DateUtils.firstDayOfMonth(year, month - 1).getTime(), dateFormat);
+        endDate = TimeUtils.millis2String(DateUtils.lastDayOfMonth(year, month - 1).getTime(), dateFormat);
 
         loadSignedDays();
     }
@@ -146,17 +146,17 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
             public void onSuccess(Context context, String result) {
                 BaseParser baseParser = JsonUtils.getBaseParser(result);
                 if (baseParser.getRet() == 1) {
-                    List<String> dateList = (List<String>) f.a(baseParser.getData(), f.a(String.class));
+                    List<String> dateList = (List<String>) GsonUtils.fromJson(baseParser.getData(), GsonUtils.getListType(String.class));
                     // A null or empty list skips setSchemeDate, so marks set for an earlier month
                     // are left as they are.
                     if (dateList != null && dateList.size() > 0) {
                         //exampleMap存放标签日期
                         Map<String, b> exampleMap = new HashMap<>();
                         for (int i = 0; i < dateList.size(); i++) {
-                            long millis = n.a(dateList.get(i), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                            String year = n.a(millis, new SimpleDateFormat("yyyy", Locale.getDefault()));
-                            String month = n.a(millis, new SimpleDateFormat("MM", Locale.getDefault()));
-                            String day = n.a(millis, new SimpleDateFormat("dd", Locale.getDefault()));
+                            long millis = TimeUtils.string2Millis(dateList.get(i), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                            String year = TimeUtils.millis2String(millis, new SimpleDateFormat("yyyy", Locale.getDefault()));
+                            String month = TimeUtils.millis2String(millis, new SimpleDateFormat("MM", Locale.getDefault()));
+                            String day = TimeUtils.millis2String(millis, new SimpleDateFormat("dd", Locale.getDefault()));
 
                             // Integer.valueOf drops leading zeros, so "07" becomes 7. Every signed
                             // day gets the same green colour and empty text.
@@ -169,7 +169,7 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
                         mCalendarView.setSchemeDate(exampleMap);
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
@@ -177,7 +177,7 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
             public void onFailure(Context context, Throwable e) {
                 // On failure only a fixed message is shown, and the calendar keeps its previous
                 // marks.
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
 

@@ -22,7 +22,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.bean.ExchangeReqData;
@@ -116,7 +116,7 @@ public class ExchangeCounselorFragment extends BaseFragment {
 
     private void updateExpireDate() {
         // 86400000 ms = one day
-        String end = TimeUtils.millis2String(TimeUtils.a(exchangeCount, 86400000), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
+        String end = TimeUtils.millis2String(TimeUtils.getMillisByNow(exchangeCount, 86400000), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         String start = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
         mTvExpireDate.setText(start + "-" + end);
     }
@@ -148,13 +148,13 @@ public class ExchangeCounselorFragment extends BaseFragment {
                     }
                     adjustTopBarPadding();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -241,17 +241,17 @@ public class ExchangeCounselorFragment extends BaseFragment {
                     if (exchangeReqData.getFlag() == 1) {
                         BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
                         BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_MYAPPLY_LIST_REFRESH);
-                        o.a(exchangeReqData.getMsg());
+                        ToastUtils.showShort(exchangeReqData.getMsg());
                         getActivity().finish();
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

@@ -23,7 +23,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.RobHouseActivity;
@@ -130,13 +130,13 @@ public class ExchangeRobTicketFragment extends BaseFragment {
                         adjustTopBarPadding();
                     }
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onError(Context mContext, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -239,13 +239,13 @@ public class ExchangeRobTicketFragment extends BaseFragment {
                         });
                     }
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onError(Context mContext, Throwable e) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

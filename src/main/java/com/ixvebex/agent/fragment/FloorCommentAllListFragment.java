@@ -157,9 +157,9 @@ public class FloorCommentAllListFragment extends BaseFragment {
 
         BackupServiceFactory.createService(AgentApi.class)
                 .getFloorCommentList(JsonUtils.beanToMap(req))
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<FloorCommentInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<FloorCommentInfo>>() {
 
                     @Override
                     public void onStart() {

@@ -112,7 +112,7 @@ public class FloorCommentFragment extends BaseFragment {
         req.setPageSize(15);
 
         Map map = JsonUtils.beanToMap(req);
-        BackupServiceFactory.createService(AgentApi.class).getFloorComments(map).b(io.reactivex.h.a_2.b()).a(AndroidSchedulers.mainThread()).c(new ApiObserver<FloorCommentList>() {
+        BackupServiceFactory.createService(AgentApi.class).getCommentList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FloorCommentList>() {
             @Override
             public void onStart() {
 

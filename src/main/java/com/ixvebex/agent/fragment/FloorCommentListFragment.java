@@ -129,7 +129,7 @@ public class FloorCommentListFragment extends BaseFragment {
 
         Map map = JsonUtils.beanToMap(req);
 
-        BackupServiceFactory.createService(AgentApi.class).getCommentFloorList(map).b(io.reactivex.h.a_2.b()).a(AndroidSchedulers.mainThread()).c(new ApiObserver<List<FloorCommentInfo>>() {
+        BackupServiceFactory.createService(AgentApi.class).getFloorCommentList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<FloorCommentInfo>>() {
             @Override
             public void onStart() {
 

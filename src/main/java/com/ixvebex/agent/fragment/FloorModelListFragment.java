@@ -138,9 +138,9 @@ public class FloorModelListFragment extends BaseFragment {
         // selectedRoom before calling, not after.
         BackupServiceFactory.createService(AgentApi.class)
                 .getFloorModels(UserSession.getInstance().getCompanyId(), floorId, selectedRoom, page)
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<Model>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<Model>>() {
                     @Override
                     public void onStart() {
 

@@ -30,8 +30,8 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.JustWebActivity;
 import com.ixvebex.agent.api.UserSession;
@@ -170,11 +170,11 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
                 break;
 
             case R.id.dialog_house_take_photo_photo_gallery_rl:
-                com.yanzhenjie.permission.b_2.a(getContext()).a()
-                        .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                com.yanzhenjie.permission.AndPermission.with(getContext()).runtime()
+                        .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> list) {
+                            public void onAction(List<String> list) {
                                 if (listener != null) {
                                     // Gallery reports type 116 and real shot reports 115, so the
                                     // listener tells the two paths apart by this code.
@@ -183,15 +183,15 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
                                 dismiss();
                             }
                         })
-                        .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                        .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                             @Override
-                            public void a(List<String> list) {
+                            public void onAction(List<String> list) {
                                 // The second callback shows the allow-permissions toast and leaves
                                 // the dialog open.
-                                o.a("请允许相关权限");
+                                ToastUtils.showShort("请允许相关权限");
                             }
                         })
-                        .g_();
+                        .start();
                 break;
 
             case R.id.dialog_house_take_photo_real_shot_rl:
@@ -199,32 +199,32 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
                 // realShotVerifyState is 0. Example: a count of 5 blocks the shot and a count of 4
                 // continues.
                 if (countLoaded && realShotVerifyState == 0 && realShotCount >= 5) {
-                    o.a("实拍房源今日申请已达5套上限");
+                    ToastUtils.showShort("实拍房源今日申请已达5套上限");
                 } else {
                     // The cooldown is checked only after the cap check passes, and both must pass
                     // before permissions are requested.
                     boolean shotIntervalElapsed = isShotIntervalElapsed();
                     if (shotIntervalElapsed) {
-                        com.yanzhenjie.permission.b_2.a(getContext()).a()
-                                .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                        com.yanzhenjie.permission.AndPermission.with(getContext()).runtime()
+                                .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> list) {
+                                    public void onAction(List<String> list) {
                                         if (listener != null) {
                                             listener.onPhotoSelected(115);
                                         }
                                         dismiss();
                                     }
                                 })
-                                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> list) {
-                                        o.a("请允许相关权限");
+                                    public void onAction(List<String> list) {
+                                        ToastUtils.showShort("请允许相关权限");
                                     }
                                 })
-                                .g_();
+                                .start();
                     } else {
-                        o.a("操作过于频繁，请稍后再试");
+                        ToastUtils.showShort("操作过于频繁，请稍后再试");
                     }
                 }
                 break;
@@ -278,7 +278,7 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
                                 }
                             }
                             if (isFiltered) {
-                                o.a("已过滤未满足图片宽高要求的图片");
+                                ToastUtils.showShort("已过滤未满足图片宽高要求的图片");
                             }
 
                             if (listener != null) {
@@ -299,9 +299,9 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
      * of exactly 10 minutes is still too soon.
      */
     private boolean isShotIntervalElapsed() {
-        k sp = k.a();
+        SPUtils sp = SPUtils.getInstance();
         String key = "com.ixvebex.agent_sp_real_shot_history_time";
-        long valTime = sp.b(key, 0L);
+        long valTime = sp.getLong(key, 0L);
         if (valTime <= 0) return true;
         int realShotTime = localDataUtils.getInt(getActivity(), "real_shot_time");
         // 未设置时默认间隔10分钟

@@ -33,9 +33,9 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AdDetailActivity;
 import com.ixvebex.agent.activity.CaculateActivity;
@@ -341,14 +341,14 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                         UserSession.getInstance().setAgentId(datas.getHousePicSize());
                     }
                 } else {
-                        o.a(deployInfo.getMsg());
+                        ToastUtils.showShort(deployInfo.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 swipeRelativeLayout.setRefreshing(false);
-               o.a("服务器连接失败，请重试！");
+               ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -539,7 +539,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
             @Override
             public void onFailure(Context context, Throwable error) {
                 swipeRelativeLayout.setRefreshing(false);
-               o.a("服务器连接失败，请重试！");
+               ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }
@@ -626,14 +626,14 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 
                     //微信绑定提示
                     if (comboInfo.getWeiXinFollow() != 1) {
-                        k instance = k.a();
-                        String lastClickedTime = instance.b("sp_bind_we_chat_notification");
+                        SPUtils instance = SPUtils.getInstance();
+                        String lastClickedTime = instance.getString("sp_bind_we_chat_notification");
                         if (TextUtils.isEmpty(lastClickedTime)) {
                             //展示dialog
                             showBindWeChatDialog();
                         } else {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                            if (!n.c(lastClickedTime, sdf)) {
+                            if (!TimeUtils.isToday(lastClickedTime, sdf)) {
                                 //展示dialog
                                 showBindWeChatDialog();
                             }
@@ -642,14 +642,14 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                     // Redraws the grid so it reflects the values just stored.
                     moduleAdapter.notifyDataSetChanged();
             	} else {
-                   o.a(parser.getMsg());
+                   ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 swipeRelativeLayout.setRefreshing(false);
-               o.a("服务器连接失败，请重试！");
+               ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }
@@ -691,7 +691,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 		if (netShop == 1) {
 			openActivity(ShopManageActivity.class, null);
 		} else {
-            o.a("您暂未开通经纪人微店！");
+            ToastUtils.showShort("您暂未开通经纪人微店！");
 		}
 	}
 	
@@ -714,7 +714,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 			bundle.putString("from", "RENT");				
 			openActivity(ChoseIssueTypeActivity.class, bundle);
 		} else {
-			o.a(dataUtils.getString(getActivity(), "prompt"));
+			ToastUtils.showShort(dataUtils.getString(getActivity(), "prompt"));
 		}
 	}
 //二手房发布
@@ -736,7 +736,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 			bundle.putString("from", "SECOND");				
 			openActivity(ChoseIssueTypeActivity.class, bundle);
 		} else {
-			o.a(dataUtils.getString(getActivity(), "prompt"));
+			ToastUtils.showShort(dataUtils.getString(getActivity(), "prompt"));
 		}
 	}
 	
@@ -769,7 +769,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 							bundle.putString("from", "SECOND");				
 							openActivity(ChoseIssueTypeActivity.class, bundle);
 						} else {
-                           o.a(dataUtils.getString(getActivity(), "prompt"));
+                           ToastUtils.showShort(dataUtils.getString(getActivity(), "prompt"));
 						}	            
 					} else {
 						dataUtils.putString(getActivity(), "LastTime", System.currentTimeMillis() + "");
@@ -778,7 +778,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 							bundle.putString("from", "RENT");
 							openActivity(ChoseIssueTypeActivity.class, bundle);
 						} else {
-                           o.a(dataUtils.getString(getActivity(), "prompt"));
+                           ToastUtils.showShort(dataUtils.getString(getActivity(), "prompt"));
 						}
 					}
 				}
@@ -817,7 +817,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
 					if (userInfo.getNetShop() == 1) {
 						openActivity(ShopManageActivity.class, null);
 					} else {
-                       o.a("您暂未开通经纪人微店！");
+                       ToastUtils.showShort("您暂未开通经纪人微店！");
 					}
 				}
 			}
@@ -993,14 +993,14 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                     ChartHelper.showPriceChart(context, lineChart, priceTrend.getTimeList(), priceTrend.getPriceTrend());
                     lineChart.notifyDataSetChanged();
                 } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
                 swipeRelativeLayout.setRefreshing(false);
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }
@@ -1077,13 +1077,13 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                         }
                     }
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable error) {
-               o.a("服务器连接失败，请重试！");
+               ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

@@ -21,7 +21,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.LinkageWorkActivity;
 import com.ixvebex.agent.adapter.LinkageReportAdapter;
@@ -193,14 +193,14 @@ public class LinkageWorkFragment extends BaseFragment implements AdapterView.OnI
                             listView.setAdapter(adapter);
                             listView.setSelection(selection);
                         } else {
-                            o.a("暂无数据！");
+                            ToastUtils.showShort("暂无数据！");
                         }
 
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    o.a("报表解析失败!");
+                    ToastUtils.showShort("报表解析失败!");
                 }
             }
 
@@ -208,7 +208,7 @@ public class LinkageWorkFragment extends BaseFragment implements AdapterView.OnI
             public void onError(Context context, Throwable exception) {
                 hideActivityLoading();
                 ptrReport.onRefreshComplete();
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

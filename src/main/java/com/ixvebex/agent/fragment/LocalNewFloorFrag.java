@@ -24,7 +24,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareMomentPosterActivity;
 import com.ixvebex.agent.activity.ShareWeChatFriendActivity;
@@ -130,7 +130,7 @@ public class LocalNewFloorFrag extends BaseFragment {
                         }
                     }
                 } else {
-                    o.a((parser.getMsg()));
+                    ToastUtils.showShort((parser.getMsg()));
                 }
             }
 
@@ -138,7 +138,7 @@ public class LocalNewFloorFrag extends BaseFragment {
             public void onError(Context context, Throwable exception) {
                 mSmartRefreshLayout.h();
                 mSmartRefreshLayout.g();
-                o.a(("服务器连接失败，请重试！"));
+                ToastUtils.showShort(("服务器连接失败，请重试！"));
             }
         });
     }
@@ -218,7 +218,7 @@ public class LocalNewFloorFrag extends BaseFragment {
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData mClipData = ClipData.newPlainText("M版链接", houses.get(position).getmUrl());
                         clipboard.setPrimaryClip(mClipData);
-                        o.a(("链接已复制，去粘贴分享"));
+                        ToastUtils.showShort(("链接已复制，去粘贴分享"));
 
                     }
                 });

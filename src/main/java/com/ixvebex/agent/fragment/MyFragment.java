@@ -41,7 +41,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
@@ -221,14 +221,14 @@ public class MyFragment extends BaseFragment {
                             refreshRongUserInfo();
                         }
                     } else {
-                        ToastUtils.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable ex) {
                     mSwipeRefresh.setRefreshing(false);
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                 }
             });
         }
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment {
             case R.id.my_fb_rl: // 我的房币
                 Intent fbIntent = new Intent(getActivity(), MyFbActivity.class);
                 Bundle fbBundle = new Bundle();
-                fbBundle.putString("", mInfo.getFcMoney());
+                fbBundle.putString("myFb", mInfo.getFcMoney());
                 fbBundle.putInt("Flag", 0);
                 fbIntent.putExtras(fbBundle);
                 startActivity(fbIntent);
@@ -465,7 +465,7 @@ public class MyFragment extends BaseFragment {
                     }
                 }).build().show();
             } else {
-                ToastUtils.a("未识别到二维码");
+                ToastUtils.showShort("未识别到二维码");
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             loadUserInfo();
@@ -485,17 +485,17 @@ public class MyFragment extends BaseFragment {
                 LoadingDialogHelper.getInstance().dismiss();
                 BaseParser parser = JsonUtils.getBaseParser(resultJson);
                 if (parser.getRet() == 1) {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                     mTv_QRCodeStatus.setText("");
                 } else {
-                    ToastUtils.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
                 LoadingDialogHelper.getInstance().dismiss();
-                ToastUtils.a(ex.getMessage());
+                ToastUtils.showShort(ex.getMessage());
             }
         });
     }

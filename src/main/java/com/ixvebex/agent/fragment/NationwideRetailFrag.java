@@ -24,7 +24,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareMomentPosterActivity;
 import com.ixvebex.agent.activity.ShareWeChatFriendActivity;
@@ -135,7 +135,7 @@ public class NationwideRetailFrag extends BaseFragment {
                         }
                     }
                 } else {
-                    o.a(base.getMsg());
+                    ToastUtils.showShort(base.getMsg());
                 }
             }
 
@@ -145,7 +145,7 @@ public class NationwideRetailFrag extends BaseFragment {
                 // newest one.
                 mSmartRefreshLayout.h();
                 mSmartRefreshLayout.g();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -233,7 +233,7 @@ public class NationwideRetailFrag extends BaseFragment {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("M版链接", spreadList.get(position).getmUrl());
                         cmb.setPrimaryClip(clipData);
-                        o.a("链接已复制，去粘贴分享");
+                        ToastUtils.showShort("链接已复制，去粘贴分享");
                     }
                 });
             }

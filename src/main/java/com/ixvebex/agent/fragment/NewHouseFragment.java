@@ -22,8 +22,8 @@ import com.base.lib.helper.notice.NoticeHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.NewHouseAdapter;
 import com.ixvebex.agent.bean.NewHouseList;
-import com.ixvebex.agent.listener.OnSearchListener;
-import com.ixvebex.agent.utils.SearchDialogUtil;
+import com.ixvebex.agent.listener.TextListener;
+import com.ixvebex.agent.util.DialogUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -163,9 +163,9 @@ public class NewHouseFragment extends BaseFragment implements PullToRefreshBase.
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_right_r://搜索
-                SearchDialogUtil.showSearchDialog(getActivity(), "", new OnSearchListener() {
+                DialogUtils.showSearchDialog(getActivity(), "", new TextListener() {
                     @Override
-                    public void onSearch(String search) {
+                    public void onText(String search) {
                         currentPage = 0;
                         //重置参数
                         keyword = search;

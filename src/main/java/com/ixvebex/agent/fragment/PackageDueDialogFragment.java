@@ -61,9 +61,9 @@ public class PackageDueDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.c();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
         }
@@ -91,8 +91,8 @@ public class PackageDueDialogFragment extends DialogFragment {
                     "您的会员账户即将到期，目前余额：";
             String scendStr = "元。为不影响您的正常使用建议您尽快续费。如有疑问可咨询安家工作人员。";
             String dueStr = fristStr + fcMoney + scendStr;
-            ViewHelper.setTextWithColorAndSize(mTv_DueMsg, fristStr.length(), fristStr.length() + String.valueOf(fcMoney)
-                    .length(), Color.parseColor(""), dueStr);
+            ViewHelper.setTextWithColor(mTv_DueMsg, fristStr.length(), fristStr.length() + String.valueOf(fcMoney)
+                    .length(), androidx.core.content.ContextCompat.getColor(mContext, R.color.orange), dueStr);
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
             try {
@@ -147,7 +147,7 @@ public class PackageDueDialogFragment extends DialogFragment {
      * 按用户记录到期提醒的显示日期
      */
     private void saveDueNotification() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.CHINA);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         Date date = new Date(System.currentTimeMillis());
         String format = simpleDateFormat.format(date);
         LocalDataUtils dataUtils = LocalDataUtils.getInstance(UserInfo.class);

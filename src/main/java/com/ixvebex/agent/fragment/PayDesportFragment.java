@@ -75,7 +75,7 @@ public class PayDesportFragment extends BaseFragment {
 
     private void requestBondSave() {
         LocalDataUtils dataUtils = LocalDataUtils.getInstance(UserInfo.class);
-        ToastUtils.a("");
+        ToastUtils.showShort("");
         ParamUtils params =
                 ParamUtils.getInstance()
                         .setURL("fcb/seller/sale/agencyBondSave.do")
@@ -92,19 +92,19 @@ public class PayDesportFragment extends BaseFragment {
                         if (baseParser.getRet() == 1) {
                             TakeLookInfo lookInfos = JsonUtils.getBean(baseParser.getData(), TakeLookInfo.class);
                             if (lookInfos.getFlag() == 1) {
-                                ToastUtils.a("" + lookInfos.getMsg());
+                                ToastUtils.showShort("" + lookInfos.getMsg());
                                 Intent intent = new Intent(getActivity(), CheckTrueActivity.class);
                                 startActivity(intent);
                                 getActivity().finish();
                             }
                         } else {
-                            ToastUtils.a("" + baseParser.getMsg());
+                            ToastUtils.showShort("" + baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable e) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 }
         );
@@ -130,7 +130,7 @@ public class PayDesportFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -140,7 +140,7 @@ public class PayDesportFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_pay:
                 if (!ruleCheck.isChecked()) {
-                    ToastUtils.a("");
+                    ToastUtils.showShort("");
                 } else {
                     fetchBondThenPay();
                 }
@@ -178,13 +178,13 @@ public class PayDesportFragment extends BaseFragment {
                     money = "" + bond.getAgencyBondMoney();
                     startPayment();
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                ToastUtils.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -200,11 +200,11 @@ public class PayDesportFragment extends BaseFragment {
             money = "" + Math.floor(Double.parseDouble(money) * 100.0) / 100.0;
         }
         if (TextUtils.isEmpty(money) || Double.parseDouble(money) == 0) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
             return;
         } else if (channelType == BCReqParams.BCChannelTypes.WX_APP &&
                 "Error: 安装的微信版本不支持支付.".equals(payError)) {
-            ToastUtils.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().show(getActivity());
@@ -253,7 +253,7 @@ public class PayDesportFragment extends BaseFragment {
                                                             new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    ToastUtils.a("");
+                                                                    ToastUtils.showShort("");
                                                                 }
                                                             });
                                                     break;
@@ -262,7 +262,7 @@ public class PayDesportFragment extends BaseFragment {
                                                             new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    ToastUtils.a("您已取消支付！");
+                                                                    ToastUtils.showShort("您已取消支付！");
                                                                 }
                                                             });
                                                     break;
@@ -270,13 +270,13 @@ public class PayDesportFragment extends BaseFragment {
                                         }
                                     });
                         } else {
-                            ToastUtils.a(baseParser.getMsg());
+                            ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable e) {
-                        ToastUtils.a("");
+                        ToastUtils.showShort("");
                     }
                 });
 

@@ -107,9 +107,9 @@ public class QAListFragment extends BaseFragment{
         req.setCityId(cityId);
         ServiceFactory.createService(AgentApi.class)
                 .getQAAskList(JsonUtils.beanToMap(req),UserSession.getInstance().getCityId())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<QAAskData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<QAAskData>>() {
                     @Override
                     public void onStart() {
 
@@ -242,7 +242,7 @@ public class QAListFragment extends BaseFragment{
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -88,9 +88,9 @@ public class QAMyFragment extends BaseFragment{
         // Requests page `page` of the answers for the session's city id and phone.
         ServiceFactory.createService(AgentApi.class)
                 .getMyAnswerList(page,UserSession.getInstance().getCityId(),UserSession.getInstance().getPhone())
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<AnswerBO>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<AnswerBO>>() {
                     @Override
                     public void onStart() {
 

@@ -31,8 +31,8 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentDetailActivity;
 import com.ixvebex.agent.activity.RentHouseActivity;
@@ -142,7 +142,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -303,10 +303,10 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                             refreshing = false;
                         }
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 } else {
-                    o.a("");
+                    ToastUtils.showShort("");
                 }
             }
 
@@ -314,7 +314,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
             public void onFailure(Context context, Throwable throwable) {
                 mSmartRefreshLayout.g();
                 mSmartRefreshLayout.h();
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -367,7 +367,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
         int userId = LocalDataUtils.getInstance(UserInfo.class).getInt(getActivity(), "userId");
         VideoUploadInfoDao uploadInfoDao = GreenDaoManager.getInstance().getDaoSession(getActivity()).getVideoUploadInfoDao();
         List<VideoUploadInfo> list = uploadInfoDao.e().a(
-                VideoUploadInfoDao.Properties.userIdProperty.a(userId)).b();
+                VideoUploadInfoDao.Properties.UserId.a(userId)).b();
         if(list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 VideoUploadInfo uploadInfo = list.get(i);
@@ -674,7 +674,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                 }
             });
         } else {
-            o.a(dataUtils.getString(getActivity(), "prompt"));
+            ToastUtils.showShort(dataUtils.getString(getActivity(), "prompt"));
         }
     }
 
@@ -712,7 +712,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
         if (unbinder != null) {
             unbinder.unbind();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -754,13 +754,13 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                         switch (action){
                             case "刷新":
                                 house.setHouseCommend(1);
-                                String date = n.a(System.currentTimeMillis());
+                                String date = TimeUtils.millis2String(System.currentTimeMillis());
                                 house.setUpdateTimeDate(date);
                                 todayUpdateCount += 1;
                                 break;
                             case "推荐":
                                 house.setHouseCommend(1);
-                                String date2 = n.a(System.currentTimeMillis());
+                                String date2 = TimeUtils.millis2String(System.currentTimeMillis());
                                 house.setUpdateTimeDate(date2);
                                 todayUpdateCount += 1;
                                 break;

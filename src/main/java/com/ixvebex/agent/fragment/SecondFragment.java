@@ -476,7 +476,7 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
         VideoUploadInfoDao dao = GreenDaoManager.getInstance().getDaoSession(getActivity()).getVideoUploadInfoDao();
 
         List<VideoUploadInfo> videoUploadInfos = dao.queryBuilder()
-                .where(VideoUploadInfoDao.Properties.userIdProperty.eq(userId)).list();
+                .where(VideoUploadInfoDao.Properties.UserId.eq(userId)).list();
 
         if (videoUploadInfos != null && videoUploadInfos.size() > 0) {
             for (int i = 0; i < videoUploadInfos.size(); i++) {

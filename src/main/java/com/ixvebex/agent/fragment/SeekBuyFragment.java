@@ -21,7 +21,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.SeekBuyRentDetailActivity;
 import com.ixvebex.agent.adapter.SeekBuyAdapter;
@@ -162,7 +162,7 @@ public class SeekBuyFragment extends Fragment {
                 .setParam("city", localDataUtils.getInt(getActivity(), "city"))
                 .setParam("page", pageIndex);
 
-        ApiRequests.request(getActivity(), paramUtils, new ResponseCallback() {
+        ApiRequests.postParam(getActivity(), paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
@@ -207,10 +207,10 @@ public class SeekBuyFragment extends Fragment {
                     } else {
                         // A ret other than 1 shows the server's message. A response that cannot be
                         // parsed shows a fixed failure text instead.
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 } else {
-                    o.a("加载失败");
+                    ToastUtils.showShort("加载失败");
                 }
                 updateEmptyView();
             }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.ixvebex.agent.R;
 
 /**
@@ -64,7 +64,7 @@ public class ShareBottomSheetFrag extends DialogFragment {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLLShareWeChatFriend.getLayoutParams();
                 // This is set only on the hidden-link path. When the link entry shows, the
                 // layout's own margin is kept.
-                params.leftMargin = c.a(70.0F);
+                params.leftMargin = ConvertUtils.dp2px(70.0F);
                 mLLShareWeChatFriend.setLayoutParams(params);
             }
         }

@@ -28,7 +28,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareHouseActivity;
 import com.ixvebex.agent.activity.ShareHousePerchActionActivity;
@@ -124,24 +124,24 @@ public class ShareHousePerchFragment extends BaseFragment {
                     if (info.getFlag() == 1) {
                         BroadcastHelper.sendBroadcast(getActivity(), BroadcastHelper.ACTION_FB_REFRESH);
                         if (finishOnSuccess) {
-                            o.a("" + info.getMsg());
+                            ToastUtils.showShort("" + info.getMsg());
                             BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_SHARE_LOOK);
                             getActivity().finish();
                         } else {
-                            o.a("" + info.getMsg());
+                            ToastUtils.showShort("" + info.getMsg());
                             Intent intent = new Intent(getActivity(), ShareHouseActivity.class);
                             startActivity(intent);
                             getActivity().finish();
                         }
                     }
                 } else {
-                    o.a("" + baseParser.getMsg());
+                    ToastUtils.showShort("" + baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -183,17 +183,17 @@ public class ShareHousePerchFragment extends BaseFragment {
                             payMoneyText.setText("" + payMoney + "");
                         }
                     } else {
-                        o.a(baseParser.getMsg());
+                        ToastUtils.showShort(baseParser.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(Context context, Throwable throwable) {
-                    o.a("");
+                    ToastUtils.showShort("");
                 }
             });
         } else {
-            o.a("");
+            ToastUtils.showShort("");
         }
     }
 
@@ -220,10 +220,10 @@ public class ShareHousePerchFragment extends BaseFragment {
                 break;
             case R.id.btn_pay://支付
                 if (seizeDay == 0 || seizeType == 0) {
-                    o.a("请选择占位天数和占位类型");
+                    ToastUtils.showShort("请选择占位天数和占位类型");
                 } else {
                     if (seizeType == 2 && topSeizeCount > 0) {
-                        o.a("该房源已有置顶占位，无法再进行置顶占位！");
+                        ToastUtils.showShort("该房源已有置顶占位，无法再进行置顶占位！");
                     } else {
                         if (channelType.equals(BCReqParams.BCChannelTypes.BalancePay)) {
                             adjustTopBarPadding();
@@ -320,12 +320,12 @@ public class ShareHousePerchFragment extends BaseFragment {
             payMoney = "" + Math.floor((Double.parseDouble(payMoney) * 100)) / 100;
         }
         if (TextUtils.isEmpty(payMoney) || Double.parseDouble(payMoney) == 0) {
-            o.a("");
+            ToastUtils.showShort("");
             return;
         }
 
         if ((channelType == (BCReqParams.BCChannelTypes.WX_APP)) && ("Error: 安装的微信版本不支持支付.".equals(wxError))) {
-            o.a("请确认您是否安装了微信5.0及以上版本！");
+            ToastUtils.showShort("请确认您是否安装了微信5.0及以上版本！");
             return;
         }
         LoadingDialogHelper.getInstance().showLoading(getActivity());
@@ -367,7 +367,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                                     MainExecutor.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            o.a("");
+                                            ToastUtils.showShort("");
                                         }
                                     });
                                     break;
@@ -375,7 +375,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                                     MainExecutor.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            o.a("您已取消支付！");
+                                            ToastUtils.showShort("您已取消支付！");
                                         }
                                     });
                                     break;
@@ -385,13 +385,13 @@ public class ShareHousePerchFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }

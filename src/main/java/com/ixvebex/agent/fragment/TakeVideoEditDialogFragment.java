@@ -42,8 +42,8 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.base.lib.net.ResponseCallback;
-import com.blankj.utilcode.util.o;
+import com.base.lib.callback.ResponseCallback;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RecordMaxActivity;
 import com.ixvebex.agent.bean.FlagData;
@@ -244,7 +244,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -349,10 +349,10 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
     }
 
     private void chooseVideo() {
-        com.yanzhenjie.permission.b_2.a(this).a().a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> strings) {
+            public void onAction(List<String> strings) {
                 // The picker opens only if READ_EXTERNAL_STORAGE is in the returned list.
                 for (String string : strings) {
                     if (string.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -360,34 +360,34 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                     }
                 }
             }
-        }).b(new com.yanzhenjie.permission.a_2<List<String>>() {
+        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> strings) {
-                o.a("请允许文件读取权限");
+            public void onAction(List<String> strings) {
+                ToastUtils.showShort("请允许文件读取权限");
             }
-        }).g_();
+        }).start();
     }
 
     /**
      * 打开录制页面
      */
     private void openRecorder() {
-        com.yanzhenjie.permission.b_2.a(this).a().a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> strings) {
+            public void onAction(List<String> strings) {
                 // Request code 101 is matched in onActivityResult, and the recorder gets
                 // uploadInfoMap as it stands at that moment.
                 Intent intent = new Intent(getActivity(), RecordMaxActivity.class);
                 intent.putExtra("uploadInfoMap", (Serializable) uploadInfoMap);
                 startActivityForResult(intent, 101);
             }
-        }).b(new com.yanzhenjie.permission.a_2<List<String>>() {
+        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> strings) {
-                o.a("请打开相关权限");
+            public void onAction(List<String> strings) {
+                ToastUtils.showShort("请打开相关权限");
             }
-        }).g_();
+        }).start();
     }
 
     /**
@@ -510,7 +510,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                     // The dialog closes only when ret is 1 and flag is 1. With ret 1 and any other
                     // flag it stays open without a message.
                     if (data != null && data.getFlag() == 1) {
-                        o.a("视频删除成功");
+                        ToastUtils.showShort("视频删除成功");
                         videoDeleted = true;
                         hasNewVideo = false;
                         videoPath = "";
@@ -518,13 +518,13 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                         dismiss();
                     }
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -567,7 +567,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                                 dismiss();
                             }
                         } catch (Exception e) {
-                            o.a("获取本地视频失败");
+                            ToastUtils.showShort("获取本地视频失败");
                         }
                     }
                 }

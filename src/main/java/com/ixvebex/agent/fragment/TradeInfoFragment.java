@@ -26,7 +26,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ApplyInvoiceActivity;
 import com.ixvebex.agent.adapter.TradeAdapter;
@@ -220,7 +220,7 @@ public class TradeInfoFragment extends BaseFragment {
                 // pageNumber keeps its incremented value after a failure.
                 mSmartRefreshLayout.h();
                 hideActivityLoading();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

@@ -142,7 +142,7 @@ public class TradeInfoOtherFragment extends BaseFragment {
      * Returns a new fragment with an empty argument bundle. Nothing in this class reads the
      * arguments.
      */
-    public static TradeInfoOtherFragment adjustTopBarPadding() {
+    public static TradeInfoOtherFragment newInstance() {
         Bundle bundle=new Bundle();
         TradeInfoOtherFragment otherFragment=new TradeInfoOtherFragment();
         otherFragment.setArguments(bundle);

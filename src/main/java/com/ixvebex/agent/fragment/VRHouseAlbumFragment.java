@@ -30,7 +30,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.VRHouseAddActivity;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
@@ -247,7 +247,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
 
                 // In both warning dialogs the negative button still goes on to the upload. Only a
                 // direct call skips the prompt.
-                if (NetworkUtils.a()) {
+                if (NetworkUtils.isMobileData()) {
                     MaterialDialogHelper.builder(getActivity())
                             .positiveText("切换网络")
                             .negativeText("用4G合成")
@@ -307,7 +307,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
             }
         }
         if (emptySortCount > 0) {
-            o.a("有" + emptySortCount + "个房间没有选择名称，请选择好后再合成");
+            ToastUtils.showShort("有" + emptySortCount + "个房间没有选择名称，请选择好后再合成");
         } else {
             uploadVr(position, data);
         }
@@ -364,7 +364,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
                         EventBus.getDefault().post("refresh_upload_vr");
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
         });
@@ -395,7 +395,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
             if (selectedList != null && selectedList.size() > 0) {
                 // Allowed resolutions are stored as a JSON list of "W*H" strings. For example,
                 // "4000*2000" means width 4000 and height 2000.
-                pixelList = new Gson().fromJson(com.blankj.utilcode.util.k.a("sp_name_vr_house").b("vr_house_pixel_list"),
+                pixelList = new Gson().fromJson(com.blankj.utilcode.util.SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list"),
                         new TypeToken<List<String>>() {
                         }.getType());
                 for (int i = 0; i < selectedList.size(); i++) {
@@ -435,7 +435,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
                             vrHouseList.get(selectedPosition).getSubDataList().add(0, subData);
                             VRHouseLocalStore.addPhotoPath(photoPath, vrHouseList.get(selectedPosition).getTitle());
                         } else {
-                            o.a("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传");
+                            ToastUtils.showShort("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传");
                         }
                     }
                     albumAdapter.notifyDataSetChanged();

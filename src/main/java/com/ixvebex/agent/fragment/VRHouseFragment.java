@@ -199,7 +199,7 @@ public class VRHouseFragment extends BaseFragment {
                     }
 
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
@@ -394,7 +394,7 @@ public class VRHouseFragment extends BaseFragment {
             @Override
             public void onCopyLink(String link) {
                 copyToClipboard(link);
-                ToastUtils.a("已复制链接");
+                ToastUtils.showShort("已复制链接");
             }
 
             @Override
@@ -428,7 +428,7 @@ public class VRHouseFragment extends BaseFragment {
             public void onRetryUploadClick(int position, final VRHouseData houseData) {
                 // When this check is true, the user chooses between opening Wi-Fi settings and
                 // uploading anyway.
-                if (NetworkUtils.a()) {
+                if (NetworkUtils.isMobileData()) {
                     MaterialDialogHelper.with(getActivity())
                             .setPositiveText("切换网络")
                             .setNegativeText("用4G合成")
@@ -453,7 +453,7 @@ public class VRHouseFragment extends BaseFragment {
                 } else {
                     // Retrying is refused while the camera's Wi-Fi is still connected.
                     if (WifiHelper.isCameraWifiConnected()) {
-                        ToastUtils.a("请先断开与相机的 Wi-Fi 连接");
+                        ToastUtils.showShort("请先断开与相机的 Wi-Fi 连接");
                     } else {
                         retryUpload(houseData);
                     }
@@ -509,7 +509,7 @@ public class VRHouseFragment extends BaseFragment {
                 if (baseParser.getRet() == 1) {
                     FlagData flagData = JsonUtils.getBean(baseParser.getData(), FlagData.class);
                     if (flagData != null && flagData.getFlag() == 1) {
-                        ToastUtils.a(flagData.getMsg());
+                        ToastUtils.showShort(flagData.getMsg());
 
                         // Removal is by object, so it does not depend on position still being
                         // current.
@@ -518,7 +518,7 @@ public class VRHouseFragment extends BaseFragment {
                         adapter.notifyItemRangeChanged(position, houseList.size());
                     }
                 } else {
-                    ToastUtils.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvebex.agent.bean.IndoorPic;
 
-import org.greenrobot.a.a.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table INDOOR_PIC. Column order in Properties, CREATE TABLE, both bindValues and
  * readEntity must stay in step.
  */
-public class IndoorPicDao extends org.greenrobot.a.a_2 {
+public class IndoorPicDao extends org.greenrobot.greendao.AbstractDao<IndoorPic, Long> {
 
     public static final String TABLENAME = "INDOOR_PIC";
 
@@ -24,32 +24,32 @@ public class IndoorPicDao extends org.greenrobot.a.a_2 {
          * The first number is the column ordinal. readEntity reads at offset + ordinal, and
          * bindValues binds at ordinal + 1 because SQLite parameters start at 1.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g picId = new g(1, Integer.TYPE, "picId", false, "PIC_ID");
-        public final static g pic = new g(2, String.class, "pic", false, "PIC");
-        public final static g liveShooting = new g(3, Integer.TYPE, "liveShooting", false, "LIVE_SHOOTING");
-        public final static g picLocalFilePath = new g(4, String.class, "picLocalFilePath", false, "PIC_LOCAL_FILE_PATH");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property picId = new Property(1, Integer.TYPE, "picId", false, "PIC_ID");
+        public final static Property pic = new Property(2, String.class, "pic", false, "PIC");
+        public final static Property liveShooting = new Property(3, Integer.TYPE, "liveShooting", false, "LIVE_SHOOTING");
+        public final static Property picLocalFilePath = new Property(4, String.class, "picLocalFilePath", false, "PIC_LOCAL_FILE_PATH");
         /**
          * Stored in an INTEGER column as 1 or 0.
          */
-        public final static g isUploadFailed = new g(5, boolean.class, "isUploadFailed", false, "IS_UPLOAD_FAILED");
-        public final static g saleId = new g(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property isUploadFailed = new Property(5, boolean.class, "isUploadFailed", false, "IS_UPLOAD_FAILED");
+        public final static Property saleId = new Property(6, int.class, "saleId", false, "SALE_ID");
     }
 
 
-    public IndoorPicDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public IndoorPicDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, creating a table that already exists does nothing instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // PIC_LOCAL_FILE_PATH is UNIQUE, so inserting a second row with the same non-null path
         // fails. Several rows with a null path do not conflict, because SQLite treats NULLs as
         // distinct.
-        db.a("CREATE TABLE " + constraint + "\"INDOOR_PIC\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"INDOOR_PIC\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PIC_ID\" INTEGER NOT NULL ," + // 1: picId
                 "\"PIC\" TEXT," + // 2: pic
@@ -60,9 +60,9 @@ public class IndoorPicDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INDOOR_PIC\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     protected final void bindValues(SQLiteStatement stmt, IndoorPic entity) {
@@ -94,29 +94,29 @@ public class IndoorPicDao extends org.greenrobot.a.a_2 {
         stmt.bindLong(7, entity.getSaleId());
     }
 
-    protected final void bindValues(c stmt, IndoorPic entity) {
+    protected final void bindValues(DatabaseStatement stmt, IndoorPic entity) {
         // Same indices and null handling as the SQLiteStatement overload; the two must change
         // together.
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getPicId());
+        stmt.bindLong(2, entity.getPicId());
 
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.a(3, pic);
+            stmt.bindString(3, pic);
         }
-        stmt.a(4, entity.getLiveShooting());
+        stmt.bindLong(4, entity.getLiveShooting());
 
         String picLocalFilePath = entity.getPicLocalFilePath();
         if (picLocalFilePath != null) {
-            stmt.a(5, picLocalFilePath);
+            stmt.bindString(5, picLocalFilePath);
         }
-        stmt.a(6, entity.getIsUploadFailed() ? 1L: 0L);
-        stmt.a(7, entity.getSaleId());
+        stmt.bindLong(6, entity.getIsUploadFailed() ? 1L: 0L);
+        stmt.bindLong(7, entity.getSaleId());
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -159,40 +159,18 @@ public class IndoorPicDao extends org.greenrobot.a.a_2 {
         return entity.getId() != null;
     }
 
-    // The base DAO works on Object; these overrides delegate to the typed methods above.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((IndoorPic) entity, rowId);
+    public void readEntity(Cursor cursor, IndoorPic entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPicId(cursor.getInt(offset + 1));
+        entity.setPic(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLiveShooting(cursor.getInt(offset + 3));
+        entity.setPicLocalFilePath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIsUploadFailed(cursor.getShort(offset + 5) != 0);
+        entity.setSaleId(cursor.getInt(offset + 6));
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (IndoorPic) entity);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (IndoorPic) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((IndoorPic) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((IndoorPic) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

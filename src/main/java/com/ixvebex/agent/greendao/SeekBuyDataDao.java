@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvebex.agent.bean.SeekBuyData;
 
-import org.greenrobot.a.a.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SEEK_BUY_DATA".
 */
-public class SeekBuyDataDao extends org.greenrobot.a.a_2 {
+public class SeekBuyDataDao extends org.greenrobot.greendao.AbstractDao<SeekBuyData, Long> {
 
     /**
      * Must match the table name used in the CREATE and DROP statements below.
@@ -26,35 +26,35 @@ public class SeekBuyDataDao extends org.greenrobot.a.a_2 {
          * The first number is the column ordinal. readEntity reads at offset + ordinal, and
          * bindValues binds at ordinal + 1; for example, orderId (ordinal 10) is bound at index 11.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g addtime = new g(1, String.class, "addtime", false, "ADDTIME");
-        public final static g title = new g(2, String.class, "title", false, "TITLE");
-        public final static g buyId = new g(3, int.class, "buyId", false, "BUY_ID");
-        public final static g houseFrame = new g(4, String.class, "houseFrame", false, "HOUSE_FRAME");
-        public final static g price = new g(5, String.class, "price", false, "PRICE");
-        public final static g buildArea = new g(6, String.class, "buildArea", false, "BUILD_AREA");
-        public final static g linkman = new g(7, String.class, "linkman", false, "LINKMAN");
-        public final static g area = new g(8, String.class, "area", false, "AREA");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property addtime = new Property(1, String.class, "addtime", false, "ADDTIME");
+        public final static Property title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property buyId = new Property(3, int.class, "buyId", false, "BUY_ID");
+        public final static Property houseFrame = new Property(4, String.class, "houseFrame", false, "HOUSE_FRAME");
+        public final static Property price = new Property(5, String.class, "price", false, "PRICE");
+        public final static Property buildArea = new Property(6, String.class, "buildArea", false, "BUILD_AREA");
+        public final static Property linkman = new Property(7, String.class, "linkman", false, "LINKMAN");
+        public final static Property area = new Property(8, String.class, "area", false, "AREA");
         /**
          * Stored and read back as a plain int, with no mapping to true or false.
          */
-        public final static g isRead = new g(9, int.class, "isRead", false, "IS_READ");
-        public final static g orderId = new g(10, String.class, "orderId", false, "ORDER_ID");
+        public final static Property isRead = new Property(9, int.class, "isRead", false, "IS_READ");
+        public final static Property orderId = new Property(10, String.class, "orderId", false, "ORDER_ID");
     };
 
 
-    public SeekBuyDataDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public SeekBuyDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, creating a table that already exists does nothing instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ORDER_ID is UNIQUE, so inserting a second row with the same non-null orderId fails. Rows
         // with a null orderId never conflict with each other.
-        db.a("CREATE TABLE " + constraint + "\"SEEK_BUY_DATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEEK_BUY_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADDTIME\" TEXT," + // 1: addtime
                 "\"TITLE\" TEXT," + // 2: title
@@ -69,65 +69,65 @@ public class SeekBuyDataDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEEK_BUY_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c stmt, SeekBuyData entity) {
+    protected final void bindValues(DatabaseStatement stmt, SeekBuyData entity) {
         // Clearing first leaves every skipped parameter NULL, so no value carries over from a
         // previously bound entity.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id stays NULL, so AUTOINCREMENT assigns the key on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String addtime = entity.getAddtime();
         if (addtime != null) {
-            stmt.a(2, addtime);
+            stmt.bindString(2, addtime);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
         // buyId and isRead are primitives and always bound, matching their NOT NULL columns.
-        stmt.a(4, entity.getBuyId());
+        stmt.bindLong(4, entity.getBuyId());
  
         String houseFrame = entity.getHouseFrame();
         if (houseFrame != null) {
-            stmt.a(5, houseFrame);
+            stmt.bindString(5, houseFrame);
         }
  
         String price = entity.getPrice();
         if (price != null) {
-            stmt.a(6, price);
+            stmt.bindString(6, price);
         }
  
         String buildArea = entity.getBuildArea();
         if (buildArea != null) {
-            stmt.a(7, buildArea);
+            stmt.bindString(7, buildArea);
         }
  
         String linkman = entity.getLinkman();
         if (linkman != null) {
-            stmt.a(8, linkman);
+            stmt.bindString(8, linkman);
         }
  
         String area = entity.getArea();
         if (area != null) {
-            stmt.a(9, area);
+            stmt.bindString(9, area);
         }
-        stmt.a(10, entity.getIsRead());
+        stmt.bindLong(10, entity.getIsRead());
  
         String orderId = entity.getOrderId();
         // A null orderId is bound as NULL, so it cannot trip the UNIQUE constraint.
         if (orderId != null) {
-            stmt.a(11, orderId);
+            stmt.bindString(11, orderId);
         }
     }
 
@@ -232,40 +232,22 @@ public class SeekBuyDataDao extends org.greenrobot.a.a_2 {
         return entity.getId() != null;
     }
 
-    // The base DAO works on Object; these overrides delegate to the typed methods above.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((SeekBuyData) entity, rowId);
+    public void readEntity(Cursor cursor, SeekBuyData entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAddtime(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setBuyId(cursor.getInt(offset + 3));
+        entity.setHouseFrame(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPrice(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setBuildArea(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLinkman(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setArea(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setIsRead(cursor.getInt(offset + 9));
+        entity.setOrderId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SeekBuyData) entity);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (SeekBuyData) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((SeekBuyData) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((SeekBuyData) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvebex.agent.bean.SeekRentData;
 
-import org.greenrobot.a.a.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SEEK_RENT_DATA".
 */
-public class SeekRentDataDao extends org.greenrobot.a.a_2 {
+public class SeekRentDataDao extends org.greenrobot.greendao.AbstractDao<SeekRentData, Long> {
 
     /**
      * Must match the table name used in the CREATE and DROP statements below.
@@ -26,40 +26,40 @@ public class SeekRentDataDao extends org.greenrobot.a.a_2 {
          * The first number is the column ordinal. readEntity reads at offset + ordinal, and
          * bindValues binds at ordinal + 1; for example, rentType (ordinal 8) is bound at index 9.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g addtime = new g(1, String.class, "addtime", false, "ADDTIME");
-        public final static g title = new g(2, String.class, "title", false, "TITLE");
-        public final static g houseFrame = new g(3, String.class, "houseFrame", false, "HOUSE_FRAME");
-        public final static g price = new g(4, String.class, "price", false, "PRICE");
-        public final static g buildArea = new g(5, String.class, "buildArea", false, "BUILD_AREA");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property addtime = new Property(1, String.class, "addtime", false, "ADDTIME");
+        public final static Property title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property houseFrame = new Property(3, String.class, "houseFrame", false, "HOUSE_FRAME");
+        public final static Property price = new Property(4, String.class, "price", false, "PRICE");
+        public final static Property buildArea = new Property(5, String.class, "buildArea", false, "BUILD_AREA");
         /**
          * Unlike SeekBuyData, the int column sits at ordinal 6, between buildArea and linkman, and
          * every later index shifts with it.
          */
-        public final static g seekId = new g(6, int.class, "seekId", false, "SEEK_ID");
-        public final static g linkman = new g(7, String.class, "linkman", false, "LINKMAN");
-        public final static g rentType = new g(8, String.class, "rentType", false, "RENT_TYPE");
-        public final static g area = new g(9, String.class, "area", false, "AREA");
+        public final static Property seekId = new Property(6, int.class, "seekId", false, "SEEK_ID");
+        public final static Property linkman = new Property(7, String.class, "linkman", false, "LINKMAN");
+        public final static Property rentType = new Property(8, String.class, "rentType", false, "RENT_TYPE");
+        public final static Property area = new Property(9, String.class, "area", false, "AREA");
         /**
          * Stored and read back as a plain int, with no mapping to true or false.
          */
-        public final static g isRead = new g(10, int.class, "isRead", false, "IS_READ");
-        public final static g orderId = new g(11, String.class, "orderId", false, "ORDER_ID");
+        public final static Property isRead = new Property(10, int.class, "isRead", false, "IS_READ");
+        public final static Property orderId = new Property(11, String.class, "orderId", false, "ORDER_ID");
     };
 
 
-    public SeekRentDataDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public SeekRentDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, creating a table that already exists does nothing instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ORDER_ID is UNIQUE, so inserting a second row with the same non-null orderId fails. Rows
         // with a null orderId never conflict with each other.
-        db.a("CREATE TABLE " + constraint + "\"SEEK_RENT_DATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEEK_RENT_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADDTIME\" TEXT," + // 1: addtime
                 "\"TITLE\" TEXT," + // 2: title
@@ -75,70 +75,70 @@ public class SeekRentDataDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEEK_RENT_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c stmt, SeekRentData entity) {
+    protected final void bindValues(DatabaseStatement stmt, SeekRentData entity) {
         // Clearing first leaves every skipped parameter NULL, so no value carries over from a
         // previously bound entity.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id stays NULL, so AUTOINCREMENT assigns the key on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String addtime = entity.getAddtime();
         if (addtime != null) {
-            stmt.a(2, addtime);
+            stmt.bindString(2, addtime);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String houseFrame = entity.getHouseFrame();
         if (houseFrame != null) {
-            stmt.a(4, houseFrame);
+            stmt.bindString(4, houseFrame);
         }
  
         String price = entity.getPrice();
         if (price != null) {
-            stmt.a(5, price);
+            stmt.bindString(5, price);
         }
  
         String buildArea = entity.getBuildArea();
         if (buildArea != null) {
-            stmt.a(6, buildArea);
+            stmt.bindString(6, buildArea);
         }
         // seekId and isRead are primitives and always bound, matching their NOT NULL columns.
-        stmt.a(7, entity.getSeekId());
+        stmt.bindLong(7, entity.getSeekId());
  
         String linkman = entity.getLinkman();
         if (linkman != null) {
-            stmt.a(8, linkman);
+            stmt.bindString(8, linkman);
         }
  
         String rentType = entity.getRentType();
         if (rentType != null) {
-            stmt.a(9, rentType);
+            stmt.bindString(9, rentType);
         }
  
         String area = entity.getArea();
         if (area != null) {
-            stmt.a(10, area);
+            stmt.bindString(10, area);
         }
-        stmt.a(11, entity.getIsRead());
+        stmt.bindLong(11, entity.getIsRead());
  
         String orderId = entity.getOrderId();
         // A null orderId is bound as NULL, so it cannot trip the UNIQUE constraint.
         if (orderId != null) {
-            stmt.a(12, orderId);
+            stmt.bindString(12, orderId);
         }
     }
 
@@ -250,40 +250,23 @@ public class SeekRentDataDao extends org.greenrobot.a.a_2 {
         return entity.getId() != null;
     }
 
-    // The base DAO works on Object; these overrides delegate to the typed methods above.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((SeekRentData) entity, rowId);
+    public void readEntity(Cursor cursor, SeekRentData entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAddtime(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setHouseFrame(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPrice(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setBuildArea(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSeekId(cursor.getInt(offset + 6));
+        entity.setLinkman(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setRentType(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setArea(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setIsRead(cursor.getInt(offset + 10));
+        entity.setOrderId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SeekRentData) entity);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (SeekRentData) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((SeekRentData) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((SeekRentData) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -1,10 +1,11 @@
 package com.ixvebex.agent.net;
 
-import io.reactivex.l;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class ApiObserver<T> implements l<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
     @Override
-    public void a(io.reactivex.a.b d) {
+    public void onSubscribe(Disposable d) {
         onStart();
     }
     /**
@@ -12,7 +13,7 @@ public abstract class ApiObserver<T> implements l<T> {
      * 成功
      */
     @Override
-    public void b(T response) {
+    public void onNext(T response) {
         if (response == null) {
             onError("response data null", 0);
         } else {
@@ -21,12 +22,12 @@ public abstract class ApiObserver<T> implements l<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         onError(e.toString() , 10);
     }
 
     @Override
-    public void n_() {}
+    public void onComplete() {}
     //请求开始前调用
     public abstract void onStart();
     //请求成功时调用

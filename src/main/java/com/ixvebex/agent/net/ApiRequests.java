@@ -63,9 +63,9 @@ public class ApiRequests {
                 .addHeader("fccsAccessToken", dataUtils.getString(context,"accesstoken"))
                 .addHeader("accessToken", TextUtils.isEmpty(UserSession.getInstance().getPhone())? "": UserSession.getInstance().getPhone())
                 .addHeader("token-userId", dataUtils.getInt(context,"userId") +"")
-                .addHeader("app-version", com.blankj.utilcode.util.a_2.a())
-                .addHeader("phone-brand", com.blankj.utilcode.util.d.b())
-                .addHeader("os-version", com.blankj.utilcode.util.d.a())
+                .addHeader("app-version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                .addHeader("phone-brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                .addHeader("os-version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                 .post(requestBody)
                 .build();
         HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
@@ -193,9 +193,9 @@ public class ApiRequests {
                 .addHeader("fccsRefreshToken", dataUtils.getString(context,"refreshtoken"))
                 .addHeader("fccsAccessToken", dataUtils.getString(context,"accesstoken"))
                 .addHeader("token-userId", dataUtils.getInt(context,"userId") +"")
-                .addHeader("app_version", com.blankj.utilcode.util.a_2.a())
-                .addHeader("phone_brand", com.blankj.utilcode.util.d.b())
-                .addHeader("os_version", com.blankj.utilcode.util.d.a())
+                .addHeader("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                .addHeader("phone_brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                .addHeader("os_version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                 .post(requestBody)
                 .build();
         OkHttpClient client = HttpClientManager.getInstance().getClient();
@@ -248,7 +248,7 @@ public class ApiRequests {
                     @Override
                     public void onResult(Context context , String json) {
                         Intent intent = new Intent();
-                        intent.setAction("");
+                        intent.setAction("com.ixvebex.login");
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -266,9 +266,9 @@ public class ApiRequests {
     public static void downloadFile(String url, final String filePath, final ProgressDispatcher dispatcher) {
         Request.Builder requestBuilder = new Request.Builder().url(url)
                 .header("User-Agent", "Android")
-                .addHeader("app_version", com.blankj.utilcode.util.a_2.a())
-                .addHeader("phone_brand", com.blankj.utilcode.util.d.b())
-                .addHeader("os_version", com.blankj.utilcode.util.d.a());
+                .addHeader("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                .addHeader("phone_brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                .addHeader("os_version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName());
         Request request = requestBuilder
                 .build();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -346,21 +346,21 @@ public class ApiRequests {
     public static void uploadCompressedImage(final Context context , final ParamUtils param , String filePath , final ResponseCallback callback) {
         final LocalDataUtils dataUtils = LocalDataUtils.getInstance(UserInfo.class);
         if (!TextUtils.isEmpty(filePath)) {
-            top.zibin.luban.e.a(context).a(new File(filePath)).a(new top.zibin.luban.f() {
+            top.zibin.luban.Luban.with(context).load(new File(filePath)).setCompressListener(new top.zibin.luban.OnCompressListener() {
                 @Override
-                public void a() {
+                public void onStart() {
                     // 压缩开始前调用
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                     // 压缩成功后调用，返回压缩后的图片文件
                     String fileName;
                     try {
                         fileName = URLEncoder.encode(file.getName() , "utf-8");
                     } catch (UnsupportedEncodingException e1) {
                         e1.printStackTrace();
-                        String type = com.blankj.utilcode.util.e.f(file);
+                        String type = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
                         fileName = "IMG" + System.currentTimeMillis() + "." + type;
                     }
                     MultipartBody requestBody = new MultipartBody.Builder()
@@ -375,9 +375,9 @@ public class ApiRequests {
                             .addHeader("fccsRefreshToken", dataUtils.getString(context, "refreshtoken"))
                             .addHeader("fccsAccessToken", dataUtils.getString(context, "accesstoken"))
                             .addHeader("token-userId", dataUtils.getInt(context, "userId") + "")
-                            .addHeader("app_version", com.blankj.utilcode.util.a_2.a())
-                            .addHeader("phone_brand", com.blankj.utilcode.util.d.b())
-                            .addHeader("os_version", com.blankj.utilcode.util.d.a())
+                            .addHeader("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                            .addHeader("phone_brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                            .addHeader("os_version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                             .post(requestBody)
                             .build();
                     HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
@@ -437,7 +437,7 @@ public class ApiRequests {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // 压缩过程出现问题时调用
                     mainHandler.post(new Runnable() {
                         @Override
@@ -447,7 +447,7 @@ public class ApiRequests {
                         }
                     });
                 }
-            }).a();
+            }).launch();
         } else {
             LoadingDialogHelper.getInstance();
             LoadingDialogHelper.show(context , "");
@@ -471,7 +471,7 @@ public class ApiRequests {
                 fileName = URLEncoder.encode(file.getName() , "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                String type = com.blankj.utilcode.util.e.f(file);
+                String type = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
                 fileName = "IMG" + System.currentTimeMillis() + "." + type;
             }
             MultipartBody requestBody = new MultipartBody.Builder()
@@ -486,9 +486,9 @@ public class ApiRequests {
                     .addHeader("fccsRefreshToken", dataUtils.getString(context, "refreshtoken"))
                     .addHeader("fccsAccessToken", dataUtils.getString(context, "accesstoken"))
                     .addHeader("token-userId", dataUtils.getInt(context, "userId") + "")
-                    .addHeader("app_version", com.blankj.utilcode.util.a_2.a())
-                    .addHeader("phone_brand", com.blankj.utilcode.util.d.b())
-                    .addHeader("os_version", com.blankj.utilcode.util.d.a())
+                    .addHeader("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                    .addHeader("phone_brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                    .addHeader("os_version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                     .post(requestBody)
                     .build();
             HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
@@ -560,7 +560,7 @@ public class ApiRequests {
             fileName = URLEncoder.encode(file.getName() , "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            type = com.blankj.utilcode.util.e.f(file);
+            type = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
             fileName = System.currentTimeMillis() + "." + type;
         }
         MultipartBody requestBody = new MultipartBody.Builder()
@@ -575,9 +575,9 @@ public class ApiRequests {
                 .addHeader("fccsRefreshToken", dataUtils.getString(context, "refreshtoken"))
                 .addHeader("fccsAccessToken", dataUtils.getString(context, "accesstoken"))
                 .addHeader("token-userId", dataUtils.getInt(context, "userId") + "")
-                .addHeader("app_version", com.blankj.utilcode.util.a_2.a())
-                .addHeader("phone_brand", com.blankj.utilcode.util.d.b())
-                .addHeader("os_version", com.blankj.utilcode.util.d.a())
+                .addHeader("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                .addHeader("phone_brand", com.blankj.utilcode.util.DeviceUtils.getManufacturer())
+                .addHeader("os_version", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                 .post(requestBody)
                 .build();
         HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {

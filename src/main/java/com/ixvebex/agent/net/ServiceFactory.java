@@ -1,18 +1,22 @@
 package com.ixvebex.agent.net;
 
-import a.s;
+import com.ixvebex.agent.api.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
-    private static s retrofit;
+    private static Retrofit retrofit;
     static {
         initRetrofit();
     }
     public static <T> T createService(Class<T> clazz) {
-        return retrofit.a(clazz);
+        if (!retrofit.baseUrl().toString().equals(getBaseUrl())) initRetrofit();
+        return retrofit.create(clazz);
     }
     private static void initRetrofit() {
         final OkHttpClient.Builder cbuilder = new OkHttpClient.Builder()
@@ -21,15 +25,15 @@ public class ServiceFactory {
                 .readTimeout(20, TimeUnit.SECONDS);
         LoggingInterceptor logInterceptor = new LoggingInterceptor();
         cbuilder.addInterceptor(logInterceptor);
-        retrofit = new s.a_2()
-                .a(getBaseUrl())
-                .a(a.b.a.a_2.a())
-                .a(a.a.a.h.a())
-                .a(cbuilder.build())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(cbuilder.build())
+                .build();
     }
 
     private static String getBaseUrl() {
-        return "";
+        return AppConfig.getInstance().getBaseUrl();
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.config.AppUpdate;
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.MaterialDialogHelper;
@@ -100,7 +100,7 @@ public class UpdateManager {
         progressBar.setProgressTextColor(context.getResources().getColor(R.color.base_green));
         progressBar.setReachedBarColor(context.getResources().getColor(R.color.base_green));
 
-        dialog = new AlertDialog.Builder(context).a("正在下载").b(view).a(false).b();
+        dialog = new AlertDialog.Builder(context).setTitle("正在下载").setView(view).setCancelable(false).create();
         ApiRequests.downloadFile(url, localPath, new ProgressDispatcher() {
 
             @Override
@@ -109,7 +109,7 @@ public class UpdateManager {
             }
 
             @Override
-            public void onProgress(long current, long total) {
+            public void onUpdate(long current, long total) {
                 progress = (int) ((current * 100) / total);
                 progressBar.setProgress(progress);
             }

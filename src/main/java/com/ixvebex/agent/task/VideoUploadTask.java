@@ -91,10 +91,10 @@ public class VideoUploadTask implements Runnable {
         if (videoInfo != null && TextUtils.isEmpty(videoInfo.getVideoFilePath())) {
             return;
         }
-        EventBus.getDefault().d(videoInfo);
+        EventBus.getDefault().post(videoInfo);
         if (videoInfo.isFailed()) {
             videoInfo.setNoUploadAccess(false);
-            EventBus.getDefault().d(videoInfo);
+            EventBus.getDefault().post(videoInfo);
         } else {
             if (videoInfo.isNeedCheckUploadAccess()) {
                 // 检查视频上传权限
@@ -125,7 +125,7 @@ public class VideoUploadTask implements Runnable {
                         if (!uploadAllowed) {
                             videoInfo.setNoUploadAccess(true);
                             videoInfo.setTipMessage(tipMessage);
-                            EventBus.getDefault().d(videoInfo);
+                            EventBus.getDefault().post(videoInfo);
                         } else {
                             if (isOverSizeLimit(videoInfo.getVideoFilePath())) {
                                 requestUploadToken();
@@ -140,8 +140,8 @@ public class VideoUploadTask implements Runnable {
                 } else {
                     videoInfo.setFailed(true);
                     videoInfo.setNoUploadAccess(false);
-                    EventBus.getDefault().d(videoInfo);
-                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                    EventBus.getDefault().post(videoInfo);
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                 }
             } else {
                 if (isOverSizeLimit(videoInfo.getVideoFilePath())) {
@@ -211,7 +211,7 @@ public class VideoUploadTask implements Runnable {
                 videoInfo.setFinishCompress(false);
                 videoInfo.setFailed(false);
                 videoInfo.setNoUploadAccess(false);
-                EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                 RxFFmpegInvoke.getInstance()
                         .runCommandRxJava(array)
                         .a(new RxFFmpegSubscriber() {
@@ -220,8 +220,8 @@ public class VideoUploadTask implements Runnable {
                                 videoInfo.setFailed(false);
                                 videoInfo.setNoUploadAccess(false);
                                 videoInfo.setCompressPercent(progress);
-                                EventBus.getDefault().d(videoInfo);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                                EventBus.getDefault().post(videoInfo);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                             }
 
                             @Override
@@ -239,8 +239,8 @@ public class VideoUploadTask implements Runnable {
                                 videoInfo.setNoUploadAccess(false);
                                 uploadInfoDao.d(videoInfo);
                                 FileUtils.deleteFile(videoCompressPath);
-                                EventBus.getDefault().d(videoInfo);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                                EventBus.getDefault().post(videoInfo);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                             }
 
                             @Override
@@ -249,16 +249,16 @@ public class VideoUploadTask implements Runnable {
                                 videoInfo.setNoUploadAccess(false);
                                 uploadInfoDao.d(videoInfo);
                                 FileUtils.deleteFile(videoCompressPath);
-                                EventBus.getDefault().d(videoInfo);
-                                EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                                EventBus.getDefault().post(videoInfo);
+                                EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                             }
                         });
             }
         } else {
             videoInfo.setFailed(true);
             videoInfo.setNoUploadAccess(false);
-            EventBus.getDefault().d(videoInfo);
-            EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+            EventBus.getDefault().post(videoInfo);
+            EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
         }
     }
 
@@ -311,14 +311,14 @@ public class VideoUploadTask implements Runnable {
                         uploadInfoDao.e(videoInfo);
                         videoInfo.setCancel(true);
                         videoInfo.setNoUploadAccess(false);
-                        EventBus.getDefault().d(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
-                        EventBus.getDefault().d(videoInfo);
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
+                        EventBus.getDefault().post(videoInfo);
                     } else {
                         videoInfo.setUploadedSize(uploadedSize);
                         videoInfo.setTotalSize(totalSize);
                         videoInfo.setNoUploadAccess(false);
-                        EventBus.getDefault().d(videoInfo);
-                        EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                        EventBus.getDefault().post(videoInfo);
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                     }
                 }
 
@@ -330,9 +330,9 @@ public class VideoUploadTask implements Runnable {
                     videoInfo.setSucceed(true);
                     videoInfo.setFailed(false);
                     videoInfo.setNoUploadAccess(false);
-                    EventBus.getDefault().d(videoInfo);
-                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
-                    EventBus.getDefault().d(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
+                    EventBus.getDefault().post(videoInfo);
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
                     // 通知服务器
                     String videoSize = String.format("", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
                     double sizeDouble = Double.valueOf(videoSize);
@@ -358,11 +358,11 @@ public class VideoUploadTask implements Runnable {
                                 // 删除临时文件
                                 deleteTempFiles();
                                 if (videoInfo.getType() == 1) {
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_SECOND_HOUSE_DETAIL);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                                 } else if (videoInfo.getType() == 2) {
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
-                                    EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_RENT_HOUSE_DETAIL);
+                                    EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                 }
                             } else {
                                 String msg = model.getMsg();
@@ -380,8 +380,8 @@ public class VideoUploadTask implements Runnable {
                     videoInfo.setNoUploadAccess(false);
                     deleteTempFiles();
                     uploadInfoDao.d(videoInfo);
-                    EventBus.getDefault().d(videoInfo);
-                    EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+                    EventBus.getDefault().post(videoInfo);
+                    EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                 }
             });
         } else {
@@ -389,8 +389,8 @@ public class VideoUploadTask implements Runnable {
             videoInfo.setNoUploadAccess(false);
             deleteTempFiles();
             uploadInfoDao.d(videoInfo);
-            EventBus.getDefault().d(videoInfo);
-            EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+            EventBus.getDefault().post(videoInfo);
+            EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
         }
     }
 
@@ -419,12 +419,12 @@ public class VideoUploadTask implements Runnable {
             UploadQueue.getInstance().stopAll();
             videoInfo.setNoUploadAccess(true);
             videoInfo.setTipMessage(tipMessage);
-            EventBus.getDefault().d(videoInfo);
-            EventBus.getDefault().d(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
+            EventBus.getDefault().post(videoInfo);
+            EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
             if (videoInfo.getType() == 1) {
-                EventBus.getDefault().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
             } else if (videoInfo.getType() == 2) {
-                EventBus.getDefault().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
             }
         }
     }
@@ -456,8 +456,8 @@ public class VideoUploadTask implements Runnable {
         RxFFmpegInvoke.getInstance().exit();
         videoInfo.setFailed(true);
         videoInfo.setNoUploadAccess(false);
-        EventBus.getDefault().d(videoInfo);
-        EventBus.getDefault().d(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
+        EventBus.getDefault().post(videoInfo);
+        EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
     }
 
     /**

@@ -35,7 +35,7 @@ public class VideoUploader {
             @Override
             public void onUploadFailed(String code, String message) {
                 listener.onFailure(code, message);
-                com.orhanobut.logger.f.a("onUploadFailed: " + code + "    " + message);
+                com.orhanobut.logger.Logger.e("onUploadFailed: " + code + "    " + message);
             }
 
             @Override

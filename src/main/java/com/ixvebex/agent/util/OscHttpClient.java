@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ixvebex.agent.net.HttpClientProvider;
+import com.base.lib.helper.net.HttpClientManager;
 import com.ixvebex.agent.listener.ResultListener;
 
 import insta360.melsatra.com.sdk.support.camera.One2Camera;
@@ -44,7 +44,7 @@ public class OscHttpClient {
      * as an HTTP 400 reply.
      */
     public static void postCommand(String url, String strEntity, final ResultListener listener) {
-        OkHttpClient client = HttpClientProvider.getInstance().getClient();
+        OkHttpClient client = HttpClientManager.getInstance().getClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), strEntity);
         Request request = new Request.Builder()
                 .url(url)
@@ -97,7 +97,7 @@ public class OscHttpClient {
      * main thread.
      */
     public static void downloadFile(String url, String filePath, final ResultListener listener) {
-        OkHttpClient client = HttpClientProvider.getInstance().getClient();
+        OkHttpClient client = HttpClientManager.getInstance().getClient();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
 

@@ -18,7 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Share;
 import com.ixvebex.agent.bean.ShareData;
@@ -94,15 +94,15 @@ public class ShareHelper {
                 if ("WechatClientNotExistException".equals(className) ||
                         "WechatTimelineNotSupportedException".equals(className) ||
                         "WechatFavoriteNotSupportedException".equals(className)) {
-                    o.a("未安装微信客户端");
+                    ToastUtils.showShort("未安装微信客户端");
                 } else {
-                    o.a("分享失败，请联系客服" + className + " ---- " + throwable.toString());
+                    ToastUtils.showShort("分享失败，请联系客服" + className + " ---- " + throwable.toString());
                 }
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                o.a("取消分享");
+                ToastUtils.showShort("取消分享");
             }
         });
         // Runs for the chosen platform before sending. Moments gets title and content joined into
@@ -138,13 +138,13 @@ public class ShareHelper {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 shareCallback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 shareCallback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -171,13 +171,13 @@ public class ShareHelper {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 shareCallback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 shareCallback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -212,13 +212,13 @@ public class ShareHelper {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 callback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 callback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -241,12 +241,12 @@ public class ShareHelper {
         weChatFriend.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -274,14 +274,14 @@ public class ShareHelper {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 bitmap.recycle();
                 callback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 bitmap.recycle();
                 callback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -309,14 +309,14 @@ public class ShareHelper {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 bitmap.recycle();
                 callback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 bitmap.recycle();
                 callback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -343,13 +343,13 @@ public class ShareHelper {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 callback.onSuccess();
-                o.a("分享成功");
+                ToastUtils.showShort("分享成功");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 callback.onFailure();
-                o.a("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.api.UserSession;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.net.ApiRequests;
@@ -37,7 +37,7 @@ public class ShareRequests {
                     FlagData flagData = JsonUtils.getBean(bp.getData(), FlagData.class);
                     callback2.onSuccess();
                 } else {
-                    o.a(bp.getMsg());
+                    ToastUtils.showShort(bp.getMsg());
                 }
             }
 
@@ -45,7 +45,7 @@ public class ShareRequests {
                 // Runs only when the request itself fails, and callback2.onFailure comes before
                 // o.a.
                 callback2.onFailure();
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

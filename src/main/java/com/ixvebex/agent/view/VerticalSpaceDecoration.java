@@ -10,7 +10,7 @@ public class VerticalSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        int spacing = com.blankj.utilcode.util.c.a(15.0F);
+        int spacing = com.blankj.utilcode.util.ConvertUtils.dp2px(15.0F);
         // Only the first item gets top space, and every item gets bottom space, so neighbours are
         // separated by exactly one spacing.
         if (position == 0) outRect.top = spacing;

@@ -263,7 +263,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                         BaseParser baseParser = JsonUtils.getBaseParser(response);
                         if (baseParser != null) {
                             if (baseParser.getRet() == 1) {
-                                ToastUtils.a(action + "");
+                                ToastUtils.showShort(action + "");
                                 if (actionListener != null)
                                     actionListener.onAction(action);
                                 if (action.equals("")) {
@@ -276,9 +276,9 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                                     if (actionState == ActionState.TRASH) {
                                         if (action.contains("")) {
                                             if (houseType == HouseType.SECOND) {
-                                                EventBus.a().d(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
+                                                EventBus.getDefault().post(BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                                             } else if (houseType == HouseType.RENT) {
-                                                EventBus.a().d(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
+                                                EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                                             }
                                         }
                                     }
@@ -286,16 +286,16 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                                     notifyListRefresh(action);
                                 }
                             } else {
-                                ToastUtils.a(baseParser.getMsg());
+                                ToastUtils.showShort(baseParser.getMsg());
                             }
                         } else
-                            ToastUtils.a(action + "");
+                            ToastUtils.showShort(action + "");
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable error) {
                         setClickable(true);
-                        ToastUtils.a(action + "");
+                        ToastUtils.showShort(action + "");
                     }
                 });
     }
@@ -308,13 +308,13 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
             data.setHouseIdList(houseIds);
             data.setRefreshAction(action);
             data.setListType("refresh_house_list_type_second");
-            EventBus.a().d(data);
+            EventBus.getDefault().post(data);
         } else {
             RefreshHouseListItemData data = new RefreshHouseListItemData();
             data.setHouseIdList(houseIds);
             data.setRefreshAction(action);
             data.setListType("refresh_house_list_type_rent");
-            EventBus.a().d(data);
+            EventBus.getDefault().post(data);
         }
     }
 
@@ -327,7 +327,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                 UploadQueue.getInstance().removeTask(Integer.valueOf(houseIdRecords));
                 //删除数据库的
                 VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession(FCBApplication.getInstance()).getVideoUploadInfoDao();
-                List<VideoUploadInfo> videoUploadInfos = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.houseIdProperty.a(houseIdRecords)).b();
+                List<VideoUploadInfo> videoUploadInfos = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.HouseId.a(houseIdRecords)).b();
                 if (videoUploadInfos != null && videoUploadInfos.size() > 0) {
                     for (VideoUploadInfo videoInfo : videoUploadInfos) {
                         videoUploadInfoDao.e(videoInfo);
@@ -423,10 +423,10 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(selectedIds)) {
                 if (selectedIds.contains(","))
-                    ToastUtils.a("你不能同时选择多个房源验真！");
+                    ToastUtils.showShort("你不能同时选择多个房源验真！");
                 else {
                     if (qualifyState != 1) {// whether the user has been qualified
-                        ToastUtils.a("您还没有申请验真资格");
+                        ToastUtils.showShort("您还没有申请验真资格");
                     } else {
                         if (subType == 1) {// whether the house is residential
                             if (validateState == 0 || validateState == -3) {
@@ -435,15 +435,15 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                                 intent.putExtra("ValidateState", validateState);
                                 context.startActivity(intent);
                             } else if (validateState == 1)
-                                ToastUtils.a("该房源验真申请已通过！");
+                                ToastUtils.showShort("该房源验真申请已通过！");
                             else
-                                ToastUtils.a("");
+                                ToastUtils.showShort("");
                         } else
-                            ToastUtils.a("");
+                            ToastUtils.showShort("");
                     }
                 }
             } else
-                ToastUtils.a("您还没有选择房源");
+                ToastUtils.showShort("您还没有选择房源");
         } else {
             String url = null;
             String action = null;
@@ -478,7 +478,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                             } else if (state == 1)
                                 hurryState = 1;
                             else {
-                                ToastUtils.a("你不能同时选择已急售和未急售的房源");
+                                ToastUtils.showShort("你不能同时选择已急售和未急售的房源");
                                 return;
                             }
                         } else {
@@ -498,7 +498,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                             } else if (state == 1)
                                 hurryState = 1;
                             else {
-                                ToastUtils.a("你不能同时选择已急租和未急租的房源");
+                                ToastUtils.showShort("你不能同时选择已急租和未急租的房源");
                                 return;
                             }
                         } else {
@@ -552,7 +552,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                 else
                     sendAction(url, action);
             } else {
-                ToastUtils.a("您还没有选择房源");
+                ToastUtils.showShort("您还没有选择房源");
             }
         }
     }

@@ -23,7 +23,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.condition.KeyValueAdapter;
 import com.ixvebex.agent.adapter.condition.StringArrayAdapter;
@@ -183,13 +183,13 @@ public class CustomerConditionView extends LinearLayout implements View.OnClickL
                 if (parser.getRet() == 1) {
                     parseFilter(parser.getData());
                 } else {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable ex) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         }, false);
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvebex.agent.R;
-import com.ixvebex.agent.utils.ResourcesUtils;
+import com.ixvebex.agent.util.ResourceUtils;
 
 /**
  * Collapses or expands a view by animating a negative bottom margin. The view's parent must be a
@@ -81,7 +81,7 @@ public class ExpandMineAnimation extends Animation {
     }
 
     private void setArrow(int drawableId){
-        Drawable drawable = ResourcesUtils.getDrawable(context, drawableId);
+        Drawable drawable = ResourceUtils.getDrawable2(context, drawableId);
         // setCompoundDrawables needs explicit bounds, unlike the WithIntrinsicBounds variant. The
         // left drawable is kept and top and bottom are cleared.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -25,7 +25,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.condition.AreaAdapter;
 import com.ixvebex.agent.adapter.condition.ConditionStringAdapter;
@@ -397,7 +397,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
                         LocalDataUtils.getInstance(AgentMarkerThree.class).putString(context, "condition", parser.getData());
                         parseCondition(parser.getData());
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 }
             }

@@ -24,7 +24,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ConditionAdapter;
 import com.ixvebex.agent.adapter.condition.KeyValueAdapter;
@@ -225,7 +225,7 @@ public class ShareConditionView extends LinearLayout implements View.OnClickList
                     if (parser.getRet() == 1) {
                         parseConditions(parser.getData());
                     } else {
-                        o.a(parser.getMsg());
+                        ToastUtils.showShort(parser.getMsg());
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.base.lib.config.ImageMode;
 import com.base.lib.helper.data.LocalDataUtils;
-import com.base.lib.helper.net.NetworkUtils;
+import com.base.lib.helper.net.NetworkUtils2;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
@@ -52,10 +52,10 @@ public class ImageHelper {
     public ImageHelper bindImage(Context context,ImageView imageView,String url){
         if(imageOptions == null)
             throw new IllegalArgumentException("You must set ImageOptions first !!!");
-        if(!TextUtils.isEmpty(NetworkUtils.getNetworkType(context))){
-            if(NetworkUtils.getNetworkType(context).equals("WIFI")){
+        if(!TextUtils.isEmpty(NetworkUtils2.getNetworkType(context))){
+            if(NetworkUtils2.getNetworkType(context).equals("WIFI")){
                 x.image().bind(imageView, url, imageOptions);
-            }else if(NetworkUtils.getNetworkType(context).equals("MOBILE") ){
+            }else if(NetworkUtils2.getNetworkType(context).equals("MOBILE") ){
                 boolean OnlyWifi = LocalDataUtils.getInstance(context,ImageMode.class.getSimpleName()).getBooleanDefaulFalse(ImageMode.ONLY_WIFI);
                 if(!OnlyWifi)
                     x.image().bind(imageView, url, imageOptions);

@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.concurrent.Executor;
 
 import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -37,7 +38,7 @@ public class HttpHelper {
         entity.addHeader("token-userId",ldu.getInt("userId")+"");
 
         entity.addBodyParameter("param", param.getParam());
-        String network = NetworkUtils.getNetworkType(context);
+        String network = NetworkUtils2.getNetworkType(context);
         if(!TextUtils.isEmpty(network))
             x.http().post(entity, new Callback.CommonCallback<String>() {
                 @Override
@@ -152,7 +153,7 @@ public class HttpHelper {
         entity.addHeader("User-Agent", "Android");
         entity.setSaveFilePath(saveFilePath);
         entity.setExecutor(executor);
-        String network = NetworkUtils.getNetworkType(context);
+        String network = NetworkUtils2.getNetworkType(context);
         if(!TextUtils.isEmpty(network))
             x.http().get(entity, callback);
         else

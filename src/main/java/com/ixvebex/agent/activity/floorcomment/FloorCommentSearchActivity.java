@@ -100,9 +100,9 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_floor_comment_search);
 
         ImmersionBar.with(this)
-                .a("#F5F5F5")
-                .b(true)
-                .a();
+                .statusBarColor("#F5F5F5")
+                .statusBarDarkFont(true)
+                .init();
 
         bindViews();
 
@@ -211,9 +211,9 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
         lastRequest = request;
         BackupServiceFactory.createService(AgentApi.class)
                 .getFloorCommentListAll(JsonUtils.beanToMap(request))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<BaseListResp<FloorCommentInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseListResp<FloorCommentInfo>>() {
                     @Override
                     public void onStart() {
 

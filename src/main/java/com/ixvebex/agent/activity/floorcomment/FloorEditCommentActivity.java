@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FCBBaseActivity;
 import com.ixvebex.agent.activity.ImagePreviewActivity;
@@ -214,9 +214,9 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
 
                 String thumb = picJson;
                 BackupServiceFactory.createService(AgentApi.class).saveComment(UserSession.getInstance().getCompanyId(), content, referId, floorId, commentType, 3, thumb, UserSession.getInstance().getPhone(), UserSession.getInstance().getCityId()
-                ).b(Schedulers.b()
-                ).a(AndroidSchedulers.mainThread()
-                ).c(new ApiObserver<BaseResp<Object>>() {
+                ).subscribeOn(Schedulers.io()
+                ).observeOn(AndroidSchedulers.mainThread()
+                ).subscribe(new ApiObserver<BaseResp<Object>>() {
                     @Override
                     public void onStart() {
                         showEmptyLoadingDialog();
@@ -227,7 +227,7 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
                         dismissLoadingDialog();
 
                         if (resp != null) {
-                            o.a(resp.getMessage());
+                            ToastUtils.showShort(resp.getMessage());
                         }
 
                         // The screen closes after any successful response, even when resp is null.
@@ -263,9 +263,9 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
                         BackupServiceFactory.createService(AgentApi.class).uploadCommentPic(part, UserSession.getInstance().getCityId(), UserSession.getInstance().getPhone()
-                        ).b(Schedulers.b()
-                        ).a(AndroidSchedulers.mainThread()
-                        ).c(new ApiObserver<BaseResp<UploadImgResp>>() {
+                        ).subscribeOn(Schedulers.io()
+                        ).observeOn(AndroidSchedulers.mainThread()
+                        ).subscribe(new ApiObserver<BaseResp<UploadImgResp>>() {
 
                             @Override
                             public void onStart() {

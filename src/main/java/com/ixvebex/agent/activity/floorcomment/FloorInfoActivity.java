@@ -78,9 +78,9 @@ public class FloorInfoActivity extends FCBBaseActivity {
     private void loadFloorDetail() {
         BackupServiceFactory.createService(AgentApi.class)
                 .getFloorDetail(UserSession.getInstance().getCompanyId(), floorId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<FloorDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<FloorDetail>() {
                     @Override
                     public void onStart() {
                         showEmptyLoadingDialog();

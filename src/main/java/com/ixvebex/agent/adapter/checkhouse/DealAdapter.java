@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.lib.utils.DensityUtils;
+import com.base.lib.util.DensityUtils;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DealActivity;
 import com.ixvebex.agent.activity.DealDetailActivity;
@@ -117,7 +117,7 @@ public class DealAdapter extends BaseAdapter{
 
                 // With no number, no dialog is shown; only the message call runs.
                 if(TextUtils.isEmpty(buyMobile)){
-                    o.a("暂无客户联系人！");
+                    ToastUtils.showShort("暂无客户联系人！");
                 }else {
                     //拨打电话
                     MaterialDialogHelper.from(context).title("是否联系 "+buyName).content("拨打电话 "+buyMobile)
@@ -147,7 +147,7 @@ public class DealAdapter extends BaseAdapter{
             public void onClick(View v) {
 
                 if(TextUtils.isEmpty(sMobile)){
-                    o.a("暂无卖方联系人！");
+                    ToastUtils.showShort("暂无卖方联系人！");
                 }else {
                     //拨打电话
                     MaterialDialogHelper.from(context).title("是否联系 "+sName).content("拨打电话 "+sMobile)

@@ -162,7 +162,7 @@ public class TakeLookAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(buyMobile)) {
                     // An empty number only shows a toast. No dialog opens and nothing is dialed.
-                    ToastUtils.a("暂无客户联系人！");
+                    ToastUtils.showShort("暂无客户联系人！");
                 } else {
                     MaterialDialogHelper.with(context)
                             .title((CharSequence) ("是否联系 " + buyName))
@@ -195,7 +195,7 @@ public class TakeLookAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(sMobile)) {
-                    ToastUtils.a("暂无卖方联系人！");
+                    ToastUtils.showShort("暂无卖方联系人！");
                 } else {
                     MaterialDialogHelper.with(context)
                             .title((CharSequence) ("是否联系 " + sName))

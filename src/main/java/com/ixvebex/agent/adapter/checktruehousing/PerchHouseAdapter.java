@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.lib.helper.image.ImageLoaderHelper;
+import com.base.lib.helper.image.ImageLoadHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.TakelookDetailActivity;
 import com.ixvebex.agent.bean.checktruehousing.PerchHouseBean;
@@ -120,8 +120,8 @@ public class PerchHouseAdapter extends BaseAdapter {
         holder.perchCount.setText("占位剩余" + bean.getAgencySurplus() + "天");
         holder.houseType.setText(bean.getHouseFrame() + "," + bean.getBuildArea());
         holder.houseFloor.setText(bean.getLayer() + "," + bean.getDecorationDegree());
-        ImageLoaderHelper.getInstance().setPlaceholders(R.drawable.bg_list_loading, R.drawable.bg_list_loading)
-                .load(context, holder.houseImage, bean.getPic());
+        ImageLoadHelper.getInstance().setPlaceholders(R.drawable.bg_list_loading, R.drawable.bg_list_loading)
+                .loadImage(context, holder.houseImage, bean.getPic());
 
 
         // Only one house can be checked at a time; clicking the checked one clears the selection

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.base.lib.widget.stickylistview.StickyHeaderAdapter;
+import com.base.lib.widget.stickylistview.StickyListHeadersAdapter;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.calculator.YearDetail;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Year-by-year repayment rows, with one sticky header per year group.
  */
-public class CalculateDetailAdapter extends BaseAdapter implements StickyHeaderAdapter {
+public class CalculateDetailAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private Context context;
 

@@ -24,9 +24,13 @@ public class SecondSale implements Serializable {
      * saleId stays 0 until set, so in this class 0 cannot be told apart from a missing id.
      */
     private int saleId;
+    @Column(name = "floorId")
     private int floorId;
+    @Column(name = "floor")
     private String floor;
+    @Column(name = "areaId")
     private String areaId;
+    @Column(name = "areaName")
     private String areaName;
     /**
      * Area and price are held as text, so no numeric range, unit or rounding is checked here.
@@ -60,6 +64,7 @@ public class SecondSale implements Serializable {
     private String direction;
     private String title;
     private String explain;
+    @Column(name = "address")
     private String address;
     private int carbarnType;//车库
     private int carbarnInPrice;

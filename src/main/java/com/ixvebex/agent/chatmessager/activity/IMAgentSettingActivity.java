@@ -22,7 +22,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FCBBaseActivity;
 import com.ixvebex.agent.chatmessager.bean.ChatUserLinkData;
@@ -92,13 +92,13 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
                         bindUserLink(userLink);
                     }
                 } else if (baseParser != null) {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable error) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -130,18 +130,18 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
                 BaseParser baseParser = JsonUtils.getBaseParser(data);
                 if (baseParser != null && baseParser.getRet() == 1) {
                     if ((blocked ? 1 : 0) == 1) {
-                        o.a("");
+                        ToastUtils.showShort("");
                     } else {
-                        o.a("");
+                        ToastUtils.showShort("");
                     }
                 } else if (baseParser != null) {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context mContext, Throwable error) {
-                o.a("");
+                ToastUtils.showShort("");
             }
         });
 

@@ -150,7 +150,7 @@ public class IMConversationActivity extends FCBBaseActivity {
 
     private void connectRong(String token) {
         // Only connect from the main process
-        if (getApplicationInfo().packageName.equals(FCBApplication.b(getApplicationContext()))) {
+        if (getApplicationInfo().packageName.equals(FCBApplication.getCurProcessName(getApplicationContext()))) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
 
                 @Override

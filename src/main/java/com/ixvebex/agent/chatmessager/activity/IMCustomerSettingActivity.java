@@ -26,7 +26,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AddCustomerActivity;
 import com.ixvebex.agent.activity.FCBBaseActivity;
@@ -145,13 +145,13 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                         setTitleText(title);
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -202,13 +202,13 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                     setResult(RESULT_OK);
                     loadChatUserLink();
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -224,18 +224,18 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                 BaseParser baseParser = JsonUtils.getBaseParser(ret);
                 if (baseParser != null && baseParser.getRet() == 1) {
                     if (isBlack) {
-                        o.a("拉黑成功");
+                        ToastUtils.showShort("拉黑成功");
                     } else {
-                        o.a("取消拉黑");
+                        ToastUtils.showShort("取消拉黑");
                     }
                 } else {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
         // The IM library's blacklist changes at once, without waiting for the server reply, and
@@ -277,7 +277,7 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                                 if (!TextUtils.isEmpty(pwd)) {
                                     updateMemoName(pwd);
                                 } else {
-                                    o.a("请输入备注名");
+                                    ToastUtils.showShort("请输入备注名");
                                 }
                             }
                         })

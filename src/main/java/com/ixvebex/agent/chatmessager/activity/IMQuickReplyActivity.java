@@ -18,7 +18,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FCBBaseActivity;
 import com.ixvebex.agent.chatmessager.adapter.QuickReplyAdapter;
@@ -71,13 +71,13 @@ public class IMQuickReplyActivity extends FCBBaseActivity {
                     List<QuickReplyData> replies = JsonUtils.getList(result.getData(), QuickReplyData.class);
                     replyAdapter.setReplies(replies);
                 }else if( result != null ){
-                    o.a(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         };
 

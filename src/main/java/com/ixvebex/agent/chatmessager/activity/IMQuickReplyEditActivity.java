@@ -22,7 +22,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.MaterialDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FCBBaseActivity;
 import com.ixvebex.agent.chatmessager.bean.QuickReplyData;
@@ -150,13 +150,13 @@ public class IMQuickReplyEditActivity extends FCBBaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 }else if( result != null ){
-                    o.a(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }
@@ -189,13 +189,13 @@ public class IMQuickReplyEditActivity extends FCBBaseActivity {
                         }
                     }
                 }else if( result != null ){
-                    o.a(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

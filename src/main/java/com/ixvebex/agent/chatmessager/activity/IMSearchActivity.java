@@ -193,13 +193,13 @@ public class IMSearchActivity extends FCBBaseActivity {
                       break;
                     // Any ret other than 1 shows the server's own message.
                     default:  // 请求失败
-                      ToastUtils.a(baseParser.getMsg());
+                      ToastUtils.showShort(baseParser.getMsg());
                   }
                 }
               }
               @Override
               public void onFailure(Context context, Throwable error) {
-                ToastUtils.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
               }
             });
   }

@@ -115,21 +115,21 @@ public class IMSendLocationActivity extends FCBBaseActivity
     geoCoder = GeoCoder.newInstance();
     geoCoder.setOnGetGeoCodeResultListener(this);
     // 定位当前位置
-    AndPermission.with(this).a()
-            .a(Manifest.permission.ACCESS_COARSE_LOCATION)
-            .a(new Action<List<String>>() {
+    AndPermission.with(this).runtime()
+            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            .onGranted(new Action<List<String>>() {
               @Override
               public void onAction(List<String> list) {
                 locationClient = startLocation(IMSendLocationActivity.this, 10000);
               }
             })
-            .b(new Action<List<String>>() {
+            .onDenied(new Action<List<String>>() {
               @Override
               public void onAction(List<String> list) {
                 locationClient = startLocation(IMSendLocationActivity.this, 10000);
               }
             })
-            .g_();
+            .start();
     // 地点列表
     poiList = new ArrayList<>();
     locationAdapter = new IMSendLocationAdapter(this, poiList);
@@ -202,7 +202,7 @@ public class IMSendLocationActivity extends FCBBaseActivity
     if (locType == BDLocation.TypeNetWorkException || locType == BDLocation.TypeServerError
             /* 网络不通畅或者定位失败 */ || locType == BDLocation.TypeCriteriaException
             || locType == BDLocation.TypeOffLineLocationFail || locType == BDLocation.TypeOffLineLocationNetworkFail) {
-      ToastUtils.a("定位失败，请检查！");
+      ToastUtils.showShort("定位失败，请检查！");
       return;
     }
     /* 定位成功，则地图移动到当前位置 */

@@ -14,7 +14,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.data.JsonParser;
 import com.base.lib.helper.data.PreferenceHelper;
 import com.base.lib.helper.data.RequestBuilder;
-import com.ixvebex.agent.constant.AppConstants;
+import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.bean.PushList;
 import com.ixvebex.agent.chatmessager.activity.IMConversationListActivity;
 import com.ixvebex.agent.chatmessager.adapter.IMCustomConversationListAdapter;
@@ -93,7 +93,7 @@ public class IMCustomConversationListFragment extends ConversationListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
-        if (AppConstants.EVENT_REFRESH_MSG.equals(msg)) {
+        if (BroadcastHelper.ACTION_REFRESH_SYS_MESSAGE.equals(msg)) {
             getSysMsg();
         }
     }

@@ -29,7 +29,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.adapter.IMSearchHistoryListAdapter;
 import com.ixvebex.agent.chatmessager.bean.ChatHistoryCountData;
@@ -264,13 +264,13 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                         }
                     }
                 } else if (baseParser != null) {
-                    o.a(baseParser.getMsg());
+                    ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
     }

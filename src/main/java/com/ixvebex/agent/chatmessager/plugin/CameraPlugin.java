@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.ixvebex.agent.util.ImageHelper;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
@@ -53,9 +53,9 @@ public class CameraPlugin implements IPluginModule {
     public void onClick(final Fragment fragment, final RongExtension extension) {
         pluginInstance = this;
         rongExtension = extension;
-        b_2.a(fragment.getActivity()).a().a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").a(new a_2<List<String>>() {
+        AndPermission.with(fragment.getActivity()).runtime().permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 // The granted callback receives the granted permissions. The camera starts only if
                 // CAMERA is among them.
                 for (String s : list) {
@@ -86,12 +86,12 @@ public class CameraPlugin implements IPluginModule {
                     }
                 }
             }
-        }).b(new a_2<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
-                o.a("请允许相机权限");
+            public void onAction(List<String> list) {
+                ToastUtils.showShort("请允许相机权限");
             }
-        }).g_();
+        }).start();
     }
 
     @Override

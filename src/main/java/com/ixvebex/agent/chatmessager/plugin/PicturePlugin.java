@@ -8,10 +8,10 @@ import android.net.Uri;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.manager.SendImageManager;
@@ -45,9 +45,9 @@ public class PicturePlugin implements IPluginModule {
         rongExtension = extension;
         // The selector opens only from the first callback. The second callback handles refusal of
         // READ_EXTERNAL_STORAGE.
-        b_2.a(fragment.getActivity()).a().a("android.permission.READ_EXTERNAL_STORAGE").a(new a_2<List<String>>() {
+        AndPermission.with(fragment.getActivity()).runtime().permission("android.permission.READ_EXTERNAL_STORAGE").onGranted(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 Intent intent = new Intent(fragment.getActivity(), MultiImageSelectorActivity.class);
                 // 是否显示调用相机拍照
                 intent.putExtra("show_camera", false);
@@ -56,12 +56,12 @@ public class PicturePlugin implements IPluginModule {
                 // Request code 111 must match the check in onActivityResult.
                 extension.startActivityForPluginResult(intent, 111, pluginInstance);
             }
-        }).b(new a_2<List<String>>() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
-                o.a("请允许相关权限");
+            public void onAction(List<String> list) {
+                ToastUtils.showShort("请允许相关权限");
             }
-        }).g_();
+        }).start();
     }
 
     @Override

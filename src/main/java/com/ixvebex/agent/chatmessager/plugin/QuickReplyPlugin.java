@@ -18,7 +18,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMQuickReplyActivity;
 import com.ixvebex.agent.chatmessager.adapter.QuickReplyAdapter;
@@ -77,7 +77,7 @@ public class QuickReplyPlugin implements IPluginModule {
                     List<QuickReplyData> list = JsonUtils.getList(parser.getData(), QuickReplyData.class);
                     adapter.setReplies(list);
                 } else if (parser != null) {
-                    o.a(parser.getMsg());
+                    ToastUtils.showShort(parser.getMsg());
                 }
             }
 

@@ -22,7 +22,7 @@ import com.base.lib.helper.data.PreferenceHelper;
 import com.base.lib.helper.data.NumberParser;
 import com.base.lib.helper.data.RequestBuilder;
 import com.base.lib.helper.notice.NoticeHelper;
-import com.base.lib.helper.request.RequestHelper;
+import com.base.lib.helper.net.RequestHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CaculateActivity;
 import com.ixvebex.agent.activity.CalculateDetailActivity;
@@ -30,8 +30,8 @@ import com.ixvebex.agent.cache.CalculatorCache;
 import com.ixvebex.agent.bean.calculator.Mortgage;
 import com.ixvebex.agent.bean.rate.LoanRates;
 import com.ixvebex.agent.fragment.BaseFragment;
-import com.ixvebex.agent.utils.ResourceUtils;
-import com.ixvebex.agent.utils.NumberFormatUtils;
+import com.ixvebex.agent.util.ResourceUtils;
+import com.ixvebex.agent.util.StringFormatUtils;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -100,7 +100,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
 
     public void setArguments(Mortgage mortgage, double housePrice) {
         this.mortgage = mortgage;
-        edtHousePrice.setText(NumberFormatUtils.format(housePrice));
+        edtHousePrice.setText(StringFormatUtils.formatDouble(housePrice));
     }
 
     @Override
@@ -196,10 +196,10 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 double total = NumberParser.parseDouble(s.toString())
                         * calculatorStyleData;
                 if (loanStyle == 1) {
-                    edtLoanTotalFund.setText(NumberFormatUtils.format(total));
+                    edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
                     edtLoanTotalBusi.setText(String.valueOf(0));
                 } else {
-                    edtLoanTotalBusi.setText(NumberFormatUtils.format(total));
+                    edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
                     edtLoanTotalFund.setText(String.valueOf(0));
                 }
 
@@ -263,7 +263,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 if (shangye <= total) {
 
                     edtLoanTotalFund.setText(
-                            NumberFormatUtils.format(total
+                            StringFormatUtils.formatDouble(total
                                     - shangye));
                 } else {
 
@@ -303,7 +303,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 if (gjj <= total) {
 
                     edtLoanTotalBusi.setText(
-                            NumberFormatUtils.format(total - gjj));
+                            StringFormatUtils.formatDouble(total - gjj));
                 } else {
 
                     edtLoanTotalFund.setText(s
@@ -359,10 +359,10 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                 .getText().toString())
                                 * calculatorStyleData;
                         if (loanStyle == 1) {
-                            edtLoanTotalFund.setText(NumberFormatUtils.format(total));
+                            edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
                             edtLoanTotalBusi.setText(String.valueOf(0));
                         } else {
-                            edtLoanTotalBusi.setText(NumberFormatUtils.format(total));
+                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
                             edtLoanTotalFund.setText(String.valueOf(0));
                         }
                     }
@@ -378,19 +378,19 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
 
                 if (calculatorStyle == 1) {
                     if (price == 0) {
-                        NoticeHelper.showToast(context, ResourceUtils.getString(context, R.string.txt_house_price_hint));
+                        NoticeHelper.showToast(context, ResourceUtils.getString2(context, R.string.txt_house_price_hint));
                         return;
                     }
                 } else {
 
                     if (loanStyle == 1) {
                         if (gongjijin == 0) {
-                            NoticeHelper.showToast(context, ResourceUtils.getString(context, R.string.txt_loan_total_hint));
+                            NoticeHelper.showToast(context, ResourceUtils.getString2(context, R.string.txt_loan_total_hint));
                             return;
                         }
                     } else if (loanStyle == 2) {
                         if (shangye == 0) {
-                            NoticeHelper.showToast(context, ResourceUtils.getString(context, R.string.txt_loan_total_hint));
+                            NoticeHelper.showToast(context, ResourceUtils.getString2(context, R.string.txt_loan_total_hint));
                             return;
                         }
                     } else {
@@ -453,7 +453,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                     .removeTextChangedListener(textWatcherFund);
                             edtLoanTotalBusi
                                     .removeTextChangedListener(textWatcherBusi);
-                            edtLoanTotalBusi.setText(NumberFormatUtils.format(total));
+                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
                             edtLoanTotalFund.setText(String.valueOf(0));
                         }
                     }
@@ -474,7 +474,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                 .getText().toString())
                                 * calculatorStyleData;
 
-                        edtLoanTotalBusi.setText(NumberFormatUtils.format(percentTotal));
+                        edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(percentTotal));
                         edtLoanTotalFund.setText(String.valueOf(0));
 
                     }
@@ -641,7 +641,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
 
     private String getTurnedRate(String rate) {
         float result = Float.valueOf(rate) * 100;
-        return NumberFormatUtils.format(result) + "%";
+        return StringFormatUtils.formatFloat(result) + "%";
     }
 
     private void onSyncLoanRate(final boolean showLoading) {

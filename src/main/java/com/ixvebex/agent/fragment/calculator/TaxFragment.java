@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.base.lib.callback.ListItemCallback;
 import com.base.lib.callback.RequestCallback;
-import com.base.lib.helper.request.RequestHelper;
+import com.base.lib.helper.net.RequestHelper;
 import com.base.lib.helper.data.JsonParser;
 import com.base.lib.helper.data.NumberParser;
 import com.base.lib.helper.data.RequestBuilder;
@@ -21,8 +21,8 @@ import com.base.lib.helper.notice.NoticeHelper;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.calculator.Tax;
 import com.ixvebex.agent.fragment.BaseFragment;
-import com.ixvebex.agent.utils.DetailToggleUtils;
-import com.ixvebex.agent.utils.NumberFormatUtils;
+import com.ixvebex.agent.util.ViewAnimationBinder;
+import com.ixvebex.agent.util.StringFormatUtils;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -70,8 +70,8 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
      * so it is an overload.
      */
     public void setArguments(double price, double houseArea) {
-        edtHousePrice.setText(NumberFormatUtils.format(price));
-        edtHouseArea.setText(NumberFormatUtils.format(houseArea));
+        edtHousePrice.setText(StringFormatUtils.formatDouble(price));
+        edtHouseArea.setText(StringFormatUtils.formatDouble(houseArea));
     }
 
     @Override
@@ -142,10 +142,10 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
         txtTaxBuyOne.setOnClickListener(this);
         txtCalculate.setOnClickListener(this);
 
-        DetailToggleUtils.bindToggle((Activity) context, txtTaxDeedInfo, txtTaxDeedDetail);
-        DetailToggleUtils.bindToggle((Activity) context, txtTaxVatInfo, txtTaxVatDetail);
-        DetailToggleUtils.bindToggle((Activity) context, txtTaxLandInfo, txtTaxLandDetail);
-        DetailToggleUtils.bindToggle((Activity) context, txtTaxAInfo, txtTaxADetail);
+        ViewAnimationBinder.bindAnimatedClick((Activity) context, txtTaxDeedInfo, txtTaxDeedDetail);
+        ViewAnimationBinder.bindAnimatedClick((Activity) context, txtTaxVatInfo, txtTaxVatDetail);
+        ViewAnimationBinder.bindAnimatedClick((Activity) context, txtTaxLandInfo, txtTaxLandDetail);
+        ViewAnimationBinder.bindAnimatedClick((Activity) context, txtTaxAInfo, txtTaxADetail);
     }
 
     private String[] houseType = {"\u666e\u901a\u4f4f\u5b85", "\u975e\u666e\u901a\u4f4f\u5b85", "\u5546\u4e1a\u7528\u623f"};

@@ -125,7 +125,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                 .setParam("userId", userStore.getInt(getActivity(), "userId"))
                 .setParam("city", userStore.getInt(getActivity(), "city"))
                 .setParam("page", page);
-        ApiRequests.request(getActivity(), param, new ResponseCallback() {
+        ApiRequests.postParam(getActivity(), param, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 // j() is called in both the success and the failure path, before the list is
@@ -145,13 +145,13 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
-                    ToastUtils.a(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                ToastUtils.a("服务器连接失败，请重试！" + throwable.toString());
+                ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                 refreshList.j();
                 // A failure empties the whole list, including pages that were already loaded.
                 houseList.clear();
@@ -178,7 +178,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                 // Prompts only when there is no sale id and no selected bean. If either one is
                 // present, the branch goes ahead and reads lookBean.
                 if (TextUtils.isEmpty(saleId1) && adapter.getSelectedBean() == null) {
-                    ToastUtils.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = lookBean.getPic();
                     String price = lookBean.getPrice();
@@ -214,7 +214,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             case R.id.btn_perch:
                 final String saleId = adapter.getSelectedSaleId();
                 if (TextUtils.isEmpty(saleId) && adapter.getSelectedBean() == null) {
-                    ToastUtils.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     // Checks the selected sale with the server first. PerchActivity opens only
                     // when ret == 1 and data is non-null, and it receives just the saleId.
@@ -223,7 +223,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                             .setParam("userId", userStore.getInt(getActivity(), "userId"))
                             .setParam("city", userStore.getInt(getActivity(), "city"))
                             .setParam("saleId", saleId);
-                    ApiRequests.request(getActivity(), param2, new ResponseCallback() {
+                    ApiRequests.postParam(getActivity(), param2, new ResponseCallback() {
                         @Override
                         public void onSuccess(Context context, String response) {
                             PerchInfo bean = JsonUtils.getBean(response, PerchInfo.class);
@@ -232,13 +232,13 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                                 bundle.putString("saleId", saleId);
                                 openActivity(PerchActivity.class, bundle);
                             } else {
-                                ToastUtils.a(bean.getMsg());
+                                ToastUtils.showShort(bean.getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(Context context, Throwable throwable) {
-                            ToastUtils.a("服务器连接失败，请重试！");
+                            ToastUtils.showShort("服务器连接失败，请重试！");
                         }
                     });
                 }
@@ -249,7 +249,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
                 // Same rule as btn_look: the prompt shows only when both the sale id and the
                 // selected bean are absent.
                 if (TextUtils.isEmpty(saleId2) && adapter.getSelectedBean() == null) {
-                    ToastUtils.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = bean.getPic();
                     String price = bean.getPrice();

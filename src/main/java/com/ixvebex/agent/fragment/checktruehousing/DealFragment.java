@@ -13,7 +13,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.DealAdapter;
 import com.ixvebex.agent.bean.checktruehousing.DealInfoBean;
@@ -114,13 +114,13 @@ public class DealFragment extends BaseFragment {
                         dealListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
-                    o.a(deal.getMsg());
+                    ToastUtils.showShort(deal.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！"+throwable.toString());
+                ToastUtils.showShort("服务器连接失败，请重试！"+throwable.toString());
                 dealListView.onRefreshComplete();
                 // A failure empties the whole list, not just the failed page, and page keeps its
                 // incremented value.

@@ -17,7 +17,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.EvaluateAdapter;
 import com.ixvebex.agent.bean.checktruehousing.EvaluateBean;
@@ -141,13 +141,13 @@ public class EvaluateFragment extends BaseFragment {
                     }
 
                 } else {
-                    o.a(comment.getMsg());
+                    ToastUtils.showShort(comment.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！");
+                ToastUtils.showShort("服务器连接失败，请重试！");
                 evaluateList.onRefreshComplete();
                 // A failure empties the list for the current tab, and page keeps its incremented
                 // value.

@@ -15,7 +15,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DealActivity;
 import com.ixvebex.agent.activity.TakeLookActivity;
@@ -124,13 +124,13 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
                         listLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
-                    o.a(perch.getMsg());
+                    ToastUtils.showShort(perch.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！" + throwable.toString());
+                ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                 listLayout.onRefreshComplete();
                 // A failure clears all rows, and page is not rolled back.
                 agencies.clear();
@@ -151,7 +151,7 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
                 // The prompt only appears when the id is empty and no bean is selected. Otherwise
                 // look_bean is read below.
                 if (TextUtils.isEmpty(look_saleId) && agencyAdapter.getSelectedBean() == null) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String look_pic = look_bean.getPic();
                     String look_price = look_bean.getPrice();
@@ -192,7 +192,7 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
                 PerchHouseBean.DataBean.SellerSaleAgencyListBean bean = agencyAdapter.getSelectedBean();
 
                 if (TextUtils.isEmpty(saleId)&&agencyAdapter.getSelectedBean()==null) {
-                    o.a("请选择房源");
+                    ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = bean.getPic();
                     String price = bean.getPrice();

@@ -14,7 +14,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.checkhouse.TakeLookAdapter;
 import com.ixvebex.agent.bean.checktruehousing.TakeLookBean;
@@ -109,16 +109,16 @@ public class TakeLookFragment extends BaseFragment {
                     // Every time the last page loads, pull-up is removed and the message appears.
                     if(take_look.getData().getPage().getPageCount()==page){
                         listLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                        o.a("没有更多啦！");
+                        ToastUtils.showShort("没有更多啦！");
                     }
                 } else {
-                    o.a(take_look.getMsg());
+                    ToastUtils.showShort(take_look.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                o.a("服务器连接失败，请重试！"+throwable.toString());
+                ToastUtils.showShort("服务器连接失败，请重试！"+throwable.toString());
                 listLayout.onRefreshComplete();
                 looks.clear();
                 takeLookAdapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.NumberUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CaculateActivity;
 import com.ixvebex.agent.activity.CalculateDetailActivity;
@@ -465,27 +465,27 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 // amount for each loan type in use, so combined needs both.
                 if (calculatorStyle == 1) {
                     if (housePrice == 0) {
-                        o.a(ResourceUtils.getString(context, R.string.txt_house_price_hint));
+                        ToastUtils.showShort(ResourceUtils.getString2(context, R.string.txt_house_price_hint));
                         return;
                     }
                 } else {
                     if (loanStyle == 1) {
                         if (fundLoan == 0) {
-                            o.a(ResourceUtils.getString(context, R.string.txt_loan_total_hint));
+                            ToastUtils.showShort(ResourceUtils.getString2(context, R.string.txt_loan_total_hint));
                             return;
                         }
                     } else if (loanStyle == 2) {
                         if (busiLoan == 0) {
-                            o.a(ResourceUtils.getString(context, R.string.txt_loan_total_hint));
+                            ToastUtils.showShort(ResourceUtils.getString2(context, R.string.txt_loan_total_hint));
                             return;
                         }
                     } else {
                         if (fundLoan == 0) {
-                            o.a("请输入公积金贷款金额");
+                            ToastUtils.showShort("请输入公积金贷款金额");
                             return;
                         }
                         if (busiLoan == 0) {
-                            o.a("请输入商业贷款金额");
+                            ToastUtils.showShort("请输入商业贷款金额");
                             return;
                         }
                     }
@@ -791,7 +791,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
 
@@ -822,7 +822,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                o.a("服务器连接失败！");
+                ToastUtils.showShort("服务器连接失败！");
             }
         });
     }

@@ -237,17 +237,17 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
                 price = NumberUtils.parseDouble(priceEdit.getText().toString());
                 houseArea = NumberUtils.parseDouble(areaEdit.getText().toString());
                 if ((price) == 0) {
-                    ToastUtils.a("请输入房屋总价");
+                    ToastUtils.showShort("请输入房屋总价");
                     return;
                 }
                 if (houseArea == 0) {
-                    ToastUtils.a("请输入房屋面积");
+                    ToastUtils.showShort("请输入房屋面积");
                     return;
                 }
                 // Code 3 is 非普通住宅 (index 1 + 2). The area must be strictly greater than 144, so
                 // exactly 144 is refused.
                 if (houseStyle == 3 && houseArea <= 144) {
-                    ToastUtils.a("非普通住宅面积需大于144㎡");
+                    ToastUtils.showShort("非普通住宅面积需大于144㎡");
                     return;
                 }
                 requestTax();
@@ -269,7 +269,7 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
         ).setParam("isOnly", isOnly
         ).setParam("isFirst", isFirst
         );
-        ApiRequests.request(context, param, new ResponseCallback() {
+        ApiRequests.postParam(context, param, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 LoadingDialogHelper.getInstance().dismiss();
@@ -281,7 +281,7 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 LoadingDialogHelper.getInstance().dismiss();
-                ToastUtils.a("服务器连接失败");
+                ToastUtils.showShort("服务器连接失败");
             }
         });
     }

@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -339,10 +339,10 @@ public class PosterStyleFiveFullFrag extends Fragment {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(p, w);
         if (bitmapMode) {
             // The width argument is ignored in bitmap mode.
-            posterWidth = l.a();
+            posterWidth = ScreenUtils.getScreenWidth();
             // Keeps height to width at 667:375. Multiplying before dividing avoids early
             // truncation; for example, 750 gives 750 * 667 / 375 = 1334.
-            posterHeight = l.a() * 667 / 375;
+            posterHeight = ScreenUtils.getScreenWidth() * 667 / 375;
         }
         params.height = posterHeight;
         params.width = posterWidth;
@@ -408,7 +408,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         floorText = new TextView(getActivity());
         floorText.setTextColor(Color.parseColor("#ffffeeb0"));
         // Each text size is scaled by scaleSize, then passed through c.b, then applied as sp.
-        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(36)));
+        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(36)));
         floorText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
         floorText.setMaxLines(1);
         floorText.setEllipsize(TextUtils.TruncateAt.END);
@@ -419,7 +419,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
 
         // 标题
         titleText = new TextView(getActivity());
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(15)));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         titleText.setTextColor(Color.parseColor("#ffffeeb0"));
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
@@ -463,7 +463,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         areaLabel = new TextView(getActivity());
         areaLabel.setText("面积");
         areaLabel.setTextColor(Color.parseColor("#ffffeeb0"));
-        areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(12)));
+        areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(12)));
         LinearLayout.LayoutParams areaLabelParams = new LinearLayout.LayoutParams(w, w);
         areaLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
         areaLabel.setLayoutParams(areaLabelParams);
@@ -471,7 +471,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // 面积
         areaText = new TextView(getActivity());
         areaText.setTextColor(Color.parseColor("#ffffeeb0"));
-        areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         areaText.setTypeface(areaText.getTypeface(), Typeface.BOLD);
         areaText.setMaxLines(1);
         areaText.setEllipsize(TextUtils.TruncateAt.END);
@@ -495,7 +495,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         houseFrameLabel = new TextView(getActivity());
         houseFrameLabel.setText("户型");
         houseFrameLabel.setTextColor(Color.parseColor("#ffffeeb0"));
-        houseFrameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(12)));
+        houseFrameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(12)));
         LinearLayout.LayoutParams houseFrameLabelParams = new LinearLayout.LayoutParams(w, w);
         houseFrameLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
         houseFrameLabel.setLayoutParams(houseFrameLabelParams);
@@ -503,7 +503,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // 文本
         houseFrameText = new TextView(getActivity());
         houseFrameText.setTextColor(Color.parseColor("#ffffeeb0"));
-        houseFrameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        houseFrameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         houseFrameText.setTypeface(areaText.getTypeface(), Typeface.BOLD);
         houseFrameText.setMaxLines(1);
         houseFrameText.setEllipsize(TextUtils.TruncateAt.END);
@@ -526,7 +526,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         decorationLabel = new TextView(getActivity());
         decorationLabel.setText("装修");
         decorationLabel.setTextColor(Color.parseColor("#ffffeeb0"));
-        decorationLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(12)));
+        decorationLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(12)));
         LinearLayout.LayoutParams decorationLabelParams = new LinearLayout.LayoutParams(w, w);
         decorationLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
         decorationLabel.setLayoutParams(decorationLabelParams);
@@ -534,7 +534,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // 装修程度
         decorationText = new TextView(getActivity());
         decorationText.setTextColor(Color.parseColor("#ffffeeb0"));
-        decorationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        decorationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         decorationText.setTypeface(areaText.getTypeface(), Typeface.BOLD);
         decorationText.setMaxLines(1);
         decorationText.setEllipsize(TextUtils.TruncateAt.END);
@@ -567,7 +567,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
 
         //二维码字-长按二维码
         qrHintText = new TextView(getActivity());
-        qrHintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(9)));
+        qrHintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(9)));
         qrHintText.setText("长按识别二维码");
         qrHintText.setTextColor(getResources().getColor(R.color.white));
         LinearLayout.LayoutParams qrHintTextParams = new LinearLayout.LayoutParams(w, w);
@@ -593,18 +593,18 @@ public class PosterStyleFiveFullFrag extends Fragment {
         agentLabel = new TextView(getActivity());
         agentLabel.setText("经纪人：");
         agentLabel.setTextColor(Color.parseColor("#ffffeeb0"));
-        agentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(14)));
+        agentLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(14)));
 
         // 姓名
         userNameText = new TextView(getActivity());
         userNameText.setTextColor(Color.parseColor("#ffffeeb0"));
-        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(14)));
+        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(14)));
 
         // 手机号
         mobileText = new TextView(getActivity());
         mobileText.setPadding(scaleSize(5), 0, 0, 0);
         mobileText.setTextColor(Color.parseColor("#ffffeeb0"));
-        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(14)));
+        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(14)));
 
         /**
          * 价格所在的容器
@@ -622,7 +622,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // 价格
         priceText = new TextView(getActivity());
         priceText.setTextColor(Color.parseColor("#ffffeeb0"));
-        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(36)));
+        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(36)));
         RelativeLayout.LayoutParams priceTextParams = new RelativeLayout.LayoutParams(w, w);
         priceTextParams.bottomMargin = scaleSize(10);
         priceText.setLayoutParams(priceTextParams);
@@ -700,10 +700,10 @@ public class PosterStyleFiveFullFrag extends Fragment {
         if (bitmapMode) {
             // The (float) cast keeps the ratio fractional. Integer division would make any ratio
             // below 1 equal to 0, and every size would collapse.
-            return c.a((int) (p * ((float) l.a() / c.a(375.0F))));
+            return ConvertUtils.dp2px((int) (p * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0F))));
         } else {
             // Outside bitmap mode the factor comes only from the poster_scale argument.
-            return c.a(p * posterScale);
+            return ConvertUtils.dp2px(p * posterScale);
         }
     }
 

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -334,11 +334,11 @@ public class PosterStyleFourFullFrag extends Fragment {
         // size.
         rootParams = new FrameLayout.LayoutParams(-1, -2);
         if (bitmapMode) {
-            posterWidth = l.a();
+            posterWidth = ScreenUtils.getScreenWidth();
             // Bitmap mode ignores the passed size, and height keeps a 375:667 ratio to width.
             // Multiplying before dividing keeps precision: width 1080 gives 1080 * 667 / 375 =
             // 1920 with integer division.
-            posterHeight = l.a() * 667 / 375;
+            posterHeight = ScreenUtils.getScreenWidth() * 667 / 375;
         }
         rootParams.height = posterHeight;
         rootParams.width = posterWidth;
@@ -359,7 +359,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         floorView.setTextColor(getResources().getColor(R.color.white));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, and every text size here goes through scaleSize
         // first.
-        floorView.setTextSize(2, c.b(scaleSize(34)));
+        floorView.setTextSize(2, ConvertUtils.px2sp(scaleSize(34)));
         floorParams = new RelativeLayout.LayoutParams(-2, -2);
         floorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         floorParams.topMargin = scaleSize(53);
@@ -382,7 +382,7 @@ public class PosterStyleFourFullFrag extends Fragment {
 
         priceView = new TextView(getActivity());
         priceView.setTextColor(Color.parseColor("#ffea451e"));
-        priceView.setTextSize(2, c.b(scaleSize(25)));
+        priceView.setTextSize(2, ConvertUtils.px2sp(scaleSize(25)));
         // Style 1 is Typeface.BOLD.
         priceView.setTypeface(priceView.getTypeface(), 1);
         priceView.setIncludeFontPadding(false);
@@ -410,26 +410,26 @@ public class PosterStyleFourFullFrag extends Fragment {
         priceRow.setVisibility(View.GONE);
 
         priceLabel = new TextView(getActivity());
-        priceLabel.setTextSize(2, c.b(scaleSize(20)));
+        priceLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         priceLabel.setTextColor(getResources().getColor(R.color.white));
         priceLabel.setText("均价：");
 
         deputyPriceView = new TextView(getActivity());
         deputyPriceView.setMaxLines(1);
-        deputyPriceView.setTextSize(2, c.b(scaleSize(20)));
+        deputyPriceView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         deputyPriceView.setTextColor(getResources().getColor(R.color.white));
         deputyPriceView.setText("-");
 
         areaRow = new LinearLayout(getActivity());
         areaRow.setOrientation(LinearLayout.HORIZONTAL);
         areaLabel = new TextView(getActivity());
-        areaLabel.setTextSize(2, c.b(scaleSize(20)));
+        areaLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         areaLabel.setTextColor(getResources().getColor(R.color.white));
         areaLabel.setText("面积：");
 
         areaView = new TextView(getActivity());
         areaView.setMaxLines(1);
-        areaView.setTextSize(2, c.b(scaleSize(20)));
+        areaView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         areaView.setTextColor(getResources().getColor(R.color.white));
         areaView.setText("-");
 
@@ -440,12 +440,12 @@ public class PosterStyleFourFullFrag extends Fragment {
         frameRow.setLayoutParams(rowParams);
 
         frameLabel = new TextView(getActivity());
-        frameLabel.setTextSize(2, c.b(scaleSize(20)));
+        frameLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         frameLabel.setTextColor(getResources().getColor(R.color.white));
         frameLabel.setText("户型：");
 
         frameView = new TextView(getActivity());
-        frameView.setTextSize(2, c.b(scaleSize(20)));
+        frameView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         frameView.setTextColor(getResources().getColor(R.color.white));
         frameView.setText("-");
 
@@ -456,12 +456,12 @@ public class PosterStyleFourFullFrag extends Fragment {
         layerRow.setLayoutParams(rowParams);
 
         floorLabel = new TextView(getActivity());
-        floorLabel.setTextSize(2, c.b(scaleSize(20)));
+        floorLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         floorLabel.setTextColor(getResources().getColor(R.color.white));
         floorLabel.setText("楼层：");
 
         layerView = new TextView(getActivity());
-        layerView.setTextSize(2, c.b(scaleSize(20)));
+        layerView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         layerView.setTextColor(getResources().getColor(R.color.white));
         layerView.setText("-");
 
@@ -472,12 +472,12 @@ public class PosterStyleFourFullFrag extends Fragment {
         decorationRow.setLayoutParams(rowParams);
 
         decorationLabel = new TextView(getActivity());
-        decorationLabel.setTextSize(2, c.b(scaleSize(20)));
+        decorationLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         decorationLabel.setTextColor(getResources().getColor(R.color.white));
         decorationLabel.setText("装修：");
 
         decorationView = new TextView(getActivity());
-        decorationView.setTextSize(2, c.b(scaleSize(20)));
+        decorationView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         decorationView.setTextColor(getResources().getColor(R.color.white));
         decorationView.setText("-");
 
@@ -488,12 +488,12 @@ public class PosterStyleFourFullFrag extends Fragment {
         directionRow.setLayoutParams(rowParams);
 
         directionLabel = new TextView(getActivity());
-        directionLabel.setTextSize(2, c.b(scaleSize(20)));
+        directionLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         directionLabel.setTextColor(getResources().getColor(R.color.white));
         directionLabel.setText("朝向：");
 
         directionView = new TextView(getActivity());
-        directionView.setTextSize(2, c.b(scaleSize(20)));
+        directionView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         directionView.setTextColor(getResources().getColor(R.color.white));
         directionView.setText("-");
 
@@ -504,12 +504,12 @@ public class PosterStyleFourFullFrag extends Fragment {
         featureRow.setLayoutParams(rowParams);
 
         featureLabel = new TextView(getActivity());
-        featureLabel.setTextSize(2, c.b(scaleSize(20)));
+        featureLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         featureLabel.setTextColor(getResources().getColor(R.color.white));
         featureLabel.setText("特色：");
 
         featureView = new TextView(getActivity());
-        featureView.setTextSize(2, c.b(scaleSize(20)));
+        featureView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         featureView.setTextColor(getResources().getColor(R.color.white));
         featureView.setText("-");
 
@@ -538,7 +538,7 @@ public class PosterStyleFourFullFrag extends Fragment {
 
         userNameView = new TextView(getActivity());
         userNameView.setTextColor(getResources().getColor(R.color.white));
-        userNameView.setTextSize(2, c.b(scaleSize(20)));
+        userNameView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
         userNameView.setTypeface(userNameView.getTypeface(), 1);
         avatarParams = new LinearLayout.LayoutParams(-2, -2);
         avatarParams.topMargin = scaleSize(12);
@@ -546,7 +546,7 @@ public class PosterStyleFourFullFrag extends Fragment {
 
         mobileView = new TextView(getActivity());
         mobileView.setTextColor(getResources().getColor(R.color.white));
-        mobileView.setTextSize(2, c.b(scaleSize(21)));
+        mobileView.setTextSize(2, ConvertUtils.px2sp(scaleSize(21)));
         avatarParams = new LinearLayout.LayoutParams(-2, -2);
         avatarParams.topMargin = scaleSize(12);
         mobileView.setLayoutParams(avatarParams);
@@ -563,7 +563,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         qrCodeView.setLayoutParams(qrParams);
 
         qrHintView = new TextView(getActivity());
-        qrHintView.setTextSize(2, c.b(scaleSize(15)));
+        qrHintView.setTextSize(2, ConvertUtils.px2sp(scaleSize(15)));
         qrHintView.setTextColor(getResources().getColor(R.color.white));
         qrHintView.setText("长按识别二维码");
 
@@ -621,11 +621,11 @@ public class PosterStyleFourFullFrag extends Fragment {
         // The bitmap branch truncates the scaled value to int before calling c.a, while the other
         // branch passes the float. For example, 20 with posterScale 0.5 gives c.a(10.0f).
         if (bitmapMode) {
-            scale = (sizePx * ((float) l.a() / c.a(375.0f)));
-            return c.a((int) scale);
+            scale = (sizePx * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0f)));
+            return ConvertUtils.dp2px((int) scale);
         }
         scale = (sizePx * posterScale);
-        return c.a(scale);
+        return ConvertUtils.dp2px(scale);
     }
 
     @Override

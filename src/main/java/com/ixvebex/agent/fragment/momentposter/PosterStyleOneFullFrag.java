@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -369,8 +369,8 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         // Bitmap mode fixes a 375:667 shape. Multiplying before dividing keeps precision: a width
         // of 750 gives 750 * 667 / 375 = 1334.
         if (bitmapMode) {
-            posterWidth = l.a();
-            posterHeight = l.a() * 667 / 375;
+            posterWidth = ScreenUtils.getScreenWidth();
+            posterHeight = ScreenUtils.getScreenWidth() * 667 / 375;
         }
         params.height = posterHeight;
         params.width = posterWidth;
@@ -437,7 +437,7 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         floorText.setMaxLines(1);
         floorText.setEllipsize(TextUtils.TruncateAt.END);
         floorText.setTextColor(Color.parseColor("#ff564d07"));
-        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.c.b(scaledPx(36)));
+        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(36)));
         floorText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
 
         titleText = new TextView(getActivity());
@@ -446,7 +446,7 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         titleText.setGravity(Gravity.CENTER);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTextColor(Color.parseColor("#ff564d07"));
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.c.b(scaledPx(15)));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(15)));
 
         LinearLayout ll_pic = new LinearLayout(getActivity());
         ll_pic.setId(View.generateViewId());
@@ -500,19 +500,19 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         priceText = new TextView(getActivity());
         priceText.setId(View.generateViewId());
         priceText.setTextColor(Color.parseColor("#ffc20000"));
-        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.c.b(scaledPx(15)));
+        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(15)));
         priceText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
 
         areaText = new TextView(getActivity());
         areaText.setId(View.generateViewId());
         areaText.setTextColor(Color.parseColor("#ffc20000"));
-        areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.c.b(scaledPx(15)));
+        areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(15)));
         areaText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
 
         frameText = new TextView(getActivity());
         frameText.setId(View.generateViewId());
         frameText.setTextColor(Color.parseColor("#ffc20000"));
-        frameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.c.b(scaledPx(16)));
+        frameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(16)));
         frameText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
 
         LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(
@@ -586,13 +586,13 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         agentNameText = new TextView(getActivity());
         agentNameText.setTextColor(Color.parseColor("#ff564d07"));
         agentNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                com.blankj.utilcode.util.c.b(scaledPx(16)));
+                com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(16)));
         agentNameText.setTypeface(agentNameText.getTypeface(), Typeface.BOLD);
 
         mobileText = new TextView(getActivity());
         mobileText.setTextColor(Color.parseColor("#ff564d07"));
         mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                com.blankj.utilcode.util.c.b(scaledPx(16)));
+                com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(16)));
         mobileText.setTypeface(mobileText.getTypeface(), Typeface.BOLD);
 
         LinearLayout.LayoutParams nameTextParams = new LinearLayout.LayoutParams(
@@ -614,7 +614,7 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         TextView temp = new TextView(getActivity());
         temp.setTextColor(Color.parseColor("#ff564d07"));
         temp.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                com.blankj.utilcode.util.c.b(scaledPx(12)));
+                com.blankj.utilcode.util.ConvertUtils.px2sp(scaledPx(12)));
         temp.setText("长按识别右侧二维码");
 
         LinearLayout.LayoutParams tempParm = new LinearLayout.LayoutParams(
@@ -667,10 +667,10 @@ public class PosterStyleOneFullFrag extends BaseFragment {
      */
     private int scaledPx(int px) {
         if (bitmapMode) {
-            float radio = (float) l.a() / (float) com.blankj.utilcode.util.c.a(375);
-            return com.blankj.utilcode.util.c.a((int) (px * radio));
+            float radio = (float) ScreenUtils.getScreenWidth() / (float) com.blankj.utilcode.util.ConvertUtils.dp2px(375);
+            return com.blankj.utilcode.util.ConvertUtils.dp2px((int) (px * radio));
         } else {
-            return com.blankj.utilcode.util.c.a(px * posterScale);
+            return com.blankj.utilcode.util.ConvertUtils.dp2px(px * posterScale);
         }
     }
 

@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -339,8 +339,8 @@ public class PosterStyleSixFullFrag extends Fragment {
         if (bitmapMode) {
             // The height keeps a 375:667 ratio to the width. Multiplying before dividing truncates
             // only once, so 1080 gives 1080 * 667 / 375 = 1920.
-            posterWidth = l.a();
-            posterHeight = l.a() * 667 / 375;
+            posterWidth = ScreenUtils.getScreenWidth();
+            posterHeight = ScreenUtils.getScreenWidth() * 667 / 375;
         }
         fragmentParams.height = posterHeight;
         fragmentParams.width = posterWidth;
@@ -355,7 +355,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         floorText = new TextView(getActivity());
         floorText.setId(View.generateViewId());
         floorText.setTextColor(Color.parseColor("#fffef8b0"));
-        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(36)));
+        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(36)));
         floorText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
         floorText.setMaxLines(1);
         floorText.setEllipsize(TextUtils.TruncateAt.END);
@@ -396,7 +396,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTextColor(this.getResources().getColor(R.color.white));
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(25)));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(25)));
         LinearLayout.LayoutParams titleTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleTextParams.leftMargin = scaleSize(19);
         titleTextParams.rightMargin = scaleSize(19);
@@ -424,7 +424,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         linearLayout1.setLayoutParams(linearParams);
 
         buildAreaText = new TextView(getActivity());
-        buildAreaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        buildAreaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         buildAreaText.setTextColor(Color.parseColor("#ffae0808"));
         buildAreaText.setMaxLines(1);
         buildAreaText.setGravity(Gravity.CENTER);
@@ -434,7 +434,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         buildAreaText.setLayoutParams(buildAreaTextParams);
 
         houseFrameText = new TextView(getActivity());
-        houseFrameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        houseFrameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         houseFrameText.setTextColor(Color.parseColor("#ffae0808"));
         houseFrameText.setMaxLines(1);
         houseFrameText.setGravity(Gravity.CENTER);
@@ -446,7 +446,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         houseFrameText.setLayoutParams(houseFrameTextParams);
 
         priceText = new TextView(getActivity());
-        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         priceText.setTextColor(Color.parseColor("#ffae0808"));
         priceText.setMaxLines(1);
         priceText.setGravity(Gravity.CENTER);
@@ -460,7 +460,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         addressText.setTextColor(this.getResources().getColor(R.color.white));
         addressText.setMaxLines(1);
         addressText.setGravity(Gravity.CENTER);
-        addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(14)));
+        addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(14)));
         addressText.setEllipsize(TextUtils.TruncateAt.END);
         // The address is hidden by default and shown only for house type 3.
         addressText.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class PosterStyleSixFullFrag extends Fragment {
 
         decorationText = new TextView(getActivity());
         decorationText.setTextColor(this.getResources().getColor(R.color.white));
-        decorationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(15)));
+        decorationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         LinearLayout.LayoutParams decorationBtnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         decorationText.setLayoutParams(decorationBtnParams);
 
@@ -496,7 +496,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         firstDivider.setLayoutParams(firstDividerParams);
 
         directionText = new TextView(getActivity());
-        directionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(15)));
+        directionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         directionText.setTextColor(this.getResources().getColor(R.color.white));
         LinearLayout.LayoutParams directionTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         directionText.setLayoutParams(directionTextParams);
@@ -511,7 +511,7 @@ public class PosterStyleSixFullFrag extends Fragment {
         secondDivider.setLayoutParams(secondDividerParams);
 
         houseUseText = new TextView(getActivity());
-        houseUseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(15)));
+        houseUseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         houseUseText.setTextColor(this.getResources().getColor(R.color.white));
         LinearLayout.LayoutParams houseUseTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         houseUseText.setLayoutParams(houseUseTextParams);
@@ -558,12 +558,12 @@ public class PosterStyleSixFullFrag extends Fragment {
 
         userNameText = new TextView(getActivity());
         userNameText.setTextColor(Color.parseColor("#FFFFFF"));
-        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(16)));
+        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(16)));
         userNameText.setTypeface(userNameText.getTypeface(), Typeface.BOLD);
 
         mobileText = new TextView(getActivity());
         mobileText.setTextColor(Color.parseColor("#FFFFFF"));
-        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(16)));
+        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(16)));
         mobileText.setTypeface(mobileText.getTypeface(), Typeface.BOLD);
         LinearLayout.LayoutParams userNameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         userNameParams.gravity = Gravity.CENTER_VERTICAL;
@@ -577,7 +577,7 @@ public class PosterStyleSixFullFrag extends Fragment {
 
         TextView identifyText = new TextView(getActivity());
         identifyText.setTextColor(Color.parseColor("#FFFFFF"));
-        identifyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(12)));
+        identifyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(12)));
         identifyText.setText("长按识别右侧二维码");
         LinearLayout.LayoutParams identifyTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         identifyTextParams.topMargin = scaleSize(8);
@@ -663,10 +663,10 @@ public class PosterStyleSixFullFrag extends Fragment {
         if (bitmapMode) {
             // The product is truncated to int before c.a. For example, a scale of 0.96 turns 36
             // into 34.
-            float scale = (float) l.a() / (float) c.a(375);
-            return c.a((int) (textSize * scale));
+            float scale = (float) ScreenUtils.getScreenWidth() / (float) ConvertUtils.dp2px(375);
+            return ConvertUtils.dp2px((int) (textSize * scale));
         } else {
-            return c.a(textSize * posterScale);
+            return ConvertUtils.dp2px(textSize * posterScale);
         }
     }
 

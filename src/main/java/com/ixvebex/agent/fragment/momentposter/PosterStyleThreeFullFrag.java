@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -341,7 +341,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
         if (bitmapMode) {
             // Bitmap mode ignores the width and height from the arguments. Height keeps a 667:375
             // ratio with integer division: width 1080 gives 1080*667/375 = 1920.
-            posterWidth = l.a();
+            posterWidth = ScreenUtils.getScreenWidth();
             posterHeight = posterWidth * 667 / 375;
         }
         layoutParams.height = posterHeight;
@@ -398,7 +398,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                 floorText.setTextColor(Color.parseColor("#fff9e2c0"));
                 // Text sizes pass through the same toPx scaling as margins and sizes, so they
                 // follow the poster scale.
-                floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(23)));
+                floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(23)));
                 floorText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
                 floorText.setMaxLines(1);
                 floorText.setEllipsize(TextUtils.TruncateAt.END);
@@ -418,7 +418,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     layout.setLayoutParams(params);
 
                     priceLabel = new TextView(getActivity());
-                    priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(12)));
+                    priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(12)));
                     // Default label kept when houseType is not 1, 2 or 3.
                     priceLabel.setText("总价");
                     priceLabel.setTextColor(getResources().getColor(R.color.white));
@@ -427,7 +427,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     priceText = new TextView(getActivity());
                     priceText.setIncludeFontPadding(false);
                     priceText.setTextColor(getResources().getColor(R.color.white));
-                    priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(18)));
+                    priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(18)));
                     priceText.setTypeface(priceText.getTypeface(), Typeface.BOLD);
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = toPx(20);
@@ -447,7 +447,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     layout.setLayoutParams(params);
 
                     TextView areaLabel = new TextView(getActivity());
-                    areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(12)));
+                    areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(12)));
                     areaLabel.setText("面积");
                     areaLabel.setTextColor(getResources().getColor(R.color.white));
                     layout.addView(areaLabel);
@@ -455,7 +455,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     areaText = new TextView(getActivity());
                     areaText.setIncludeFontPadding(false);
                     areaText.setTextColor(getResources().getColor(R.color.white));
-                    areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(18)));
+                    areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(18)));
                     areaText.setTypeface(areaText.getTypeface(), Typeface.BOLD);
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = toPx(20);
@@ -476,7 +476,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     frameRow.setLayoutParams(params);
 
                     TextView frameLabel = new TextView(getActivity());
-                    frameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(12)));
+                    frameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(12)));
                     frameLabel.setText("户型");
                     frameLabel.setTextColor(getResources().getColor(R.color.white));
                     frameRow.addView(frameLabel);
@@ -484,7 +484,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                     frameText = new TextView(getActivity());
                     frameText.setIncludeFontPadding(false);
                     frameText.setTextColor(getResources().getColor(R.color.white));
-                    frameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(18)));
+                    frameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(18)));
                     frameText.setTypeface(frameText.getTypeface(), Typeface.BOLD);
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = toPx(20);
@@ -526,7 +526,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
                 qrHintText = new TextView(getActivity());
                 qrHintText.setText("长按识别二维码");
                 qrHintText.setTextColor(getResources().getColor(R.color.white));
-                qrHintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(12)));
+                qrHintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(12)));
                 param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 param.topMargin = toPx(15);
                 param.gravity = Gravity.CENTER_HORIZONTAL;
@@ -580,7 +580,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
             agentNameText = new TextView(getActivity());
             agentNameText.setId(View.generateViewId());
             agentNameText.setTextColor(getResources().getColor(R.color.white));
-            agentNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(16)));
+            agentNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(16)));
             agentNameText.setTypeface(agentNameText.getTypeface(), Typeface.BOLD);
             param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             param.leftMargin = toPx(17);
@@ -593,7 +593,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
 
             agentPhoneText = new TextView(getActivity());
             agentPhoneText.setTextColor(getResources().getColor(R.color.white));
-            agentPhoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(toPx(21)));
+            agentPhoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(toPx(21)));
             agentPhoneText.setTypeface(agentPhoneText.getTypeface(), Typeface.BOLD);
             param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             param.leftMargin = toPx(10);
@@ -648,9 +648,9 @@ public class PosterStyleThreeFullFrag extends Fragment {
      */
     private int toPx(int value) {
         if (bitmapMode) {
-            return c.a((int) (value * ((float) l.a() / c.a(375.0F))));
+            return ConvertUtils.dp2px((int) (value * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0F))));
         } else {
-            return c.a(value * posterScale);
+            return ConvertUtils.dp2px(value * posterScale);
         }
     }
 

@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.base.lib.helper.notice.LoadingDialogHelper;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -292,8 +292,8 @@ public class PosterStyleTwoFullFrag extends Fragment {
         // Bitmap mode ignores the width and height passed in and keeps a 375:667 ratio. For
         // example, a width of 750 gives a height of 750 * 667 / 375 = 1334.
         if (bitmapMode) {
-            posterWidth = l.a();
-            posterHeight = l.a()*667/375;
+            posterWidth = ScreenUtils.getScreenWidth();
+            posterHeight = ScreenUtils.getScreenWidth()*667/375;
         }
         layoutParams1.height = posterHeight;
         layoutParams1.width = posterWidth;
@@ -341,7 +341,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
         floorText.setTextColor(Color.parseColor("#ff254452"));
         // Text sizes pass through scaleSize, then c.b, and are applied as SP, so the text scales
         // with the poster in both modes.
-        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(36)));
+        floorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(36)));
         floorText.setTypeface(floorText.getTypeface(), Typeface.BOLD);
         // The floor text is one line and ends with an ellipsis instead of wrapping.
         floorText.setMaxLines(1);
@@ -387,7 +387,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
 
         infoFirst = new TextView(getActivity());
         infoFirst.setTextColor(Color.parseColor("#ff254452"));
-        infoFirst.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(17)));
+        infoFirst.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(17)));
         infoFirst.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams infoFirstParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Font padding is turned off on the info texts so they line up vertically with the flower
@@ -397,7 +397,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
 
         infoSecond = new TextView(getActivity());
         infoSecond.setTextColor(Color.parseColor("#ff254452"));
-        infoSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(17)));
+        infoSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(17)));
         infoSecond.setIncludeFontPadding(false);
         infoSecond.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams infoSecondParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -406,7 +406,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
 
         infoThird = new TextView(getActivity());
         infoThird.setTextColor(Color.parseColor("#ff254452"));
-        infoThird.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(17)));
+        infoThird.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(17)));
         infoThird.setIncludeFontPadding(false);
         infoThird.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams infoThirdParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -462,7 +462,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
         titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTextColor(Color.parseColor("#ff254452"));
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(18)));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(18)));
         LinearLayout.LayoutParams titleTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleTextParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleTextParams.topMargin = scaleSize(25);
@@ -507,11 +507,11 @@ public class PosterStyleTwoFullFrag extends Fragment {
         ll.setOrientation(LinearLayout.HORIZONTAL);
         userNameText = new TextView(getActivity());
         userNameText.setTextColor(Color.parseColor("#FFFFFF"));
-        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(16)));
+        userNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(16)));
         userNameText.setTypeface(userNameText.getTypeface(), Typeface.BOLD);
         mobileText = new TextView(getActivity());
         mobileText.setTextColor(Color.parseColor("#FFFFFF"));
-        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(16)));
+        mobileText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(16)));
         mobileText.setTypeface(mobileText.getTypeface(), Typeface.BOLD);
         LinearLayout.LayoutParams userNameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         userNameParams.gravity = Gravity.CENTER_VERTICAL;
@@ -524,7 +524,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
 
         TextView copywritingText = new TextView(getActivity());
         copywritingText.setTextColor(Color.parseColor("#FFFFFF"));
-        copywritingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, c.b(scaleSize(12)));
+        copywritingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(12)));
         // This fixed caption tells the reader to long-press the QR code on the right to recognize
         // it.
         copywritingText.setText("长按识别右侧二维码");
@@ -604,11 +604,11 @@ public class PosterStyleTwoFullFrag extends Fragment {
      */
     private int scaleSize(int scaleSize) {
         if (bitmapMode) {
-            return c.a((int) (scaleSize * ((float) l.a() / c.a(375.0f))));
+            return ConvertUtils.dp2px((int) (scaleSize * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0f))));
         } else {
             // Display mode uses the poster_scale argument; if the bundle lacks it the factor is 0f
             // and every scaled size becomes c.a(0).
-            return c.a(scaleSize * posterScale);
+            return ConvertUtils.dp2px(scaleSize * posterScale);
         }
     }
 

@@ -19,10 +19,10 @@ import com.ixvebex.agent.bean.community.AreaCommunity;
 import com.ixvebex.agent.bean.community.AreaCommunityPrice;
 import com.ixvebex.agent.callback.OnItemClickCallback;
 import com.ixvebex.agent.callback.OnMapCallback;
-import com.ixvebex.agent.utils.ResourcesUtils;
+import com.ixvebex.agent.util.ResourceUtils;
 import com.ixvebex.agent.utils.StringUtils;
-import com.ixvebex.agent.utils.WaitHelper;
-import com.ixvebex.agent.utils.chart.ChartHelper;
+import com.base.lib.helper.notice.LoadingDialogHelper;
+import com.ixvebex.agent.chart.ChartHelper;
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class CommunityHelper {
 
         // The wait indicator is hidden first, so it goes away even if filling the views below
         // throws.
-        WaitHelper.gone();
+        LoadingDialogHelper.dismiss();
 
         txtName.setText(StringUtils.getStringWithoutNull(areaCommunityPrice.getFloor(), "暂无"));
         txtAddress.setText(StringUtils.getStringWithoutNull(areaCommunityPrice.getAddress(), "暂无"));
@@ -57,8 +57,8 @@ public class CommunityHelper {
         txtAveragePrice.setText(StringUtils.getStringWithoutNull(areaCommunityPrice.getMonthAveragePrice(), "暂无"));
         txtLastMouth.setText(StringUtils.getStringWithoutNull(areaCommunityPrice.getRatioPrice(), "暂无"));
 
-        Drawable drawableUp = ResourcesUtils.getDrawable(activity, R.drawable.ic_up);
-        Drawable drawableDown = ResourcesUtils.getDrawable(activity, R.drawable.ic_down);
+        Drawable drawableUp = ResourceUtils.getDrawable2(activity, R.drawable.ic_up);
+        Drawable drawableDown = ResourceUtils.getDrawable2(activity, R.drawable.ic_down);
 
         // Type 1 shows an up arrow and 2 a down arrow. Any other value leaves whatever arrow an
         // earlier call set on this reused view.
@@ -86,7 +86,7 @@ public class CommunityHelper {
             TextView text = new TextView(activity);
             text.setText(areaCommunityPrice.getFloorUseList().get(i));
             text.setTextSize(12);
-            text.setTextColor(ResourcesUtils.getColor(activity, R.color.green_500));
+            text.setTextColor(ResourceUtils.getColor2(activity, R.color.green_500));
             text.setBackgroundResource(R.drawable.shape_green_stroke);
             // Padding and margins are raw pixels, not dp, so the tags look smaller on dense
             // screens.
@@ -98,7 +98,7 @@ public class CommunityHelper {
             llayFloorUser.addView(text);
         }
 
-        ChartHelper.setMapData(activity, lcHouse, areaCommunityPrice.getTimeList(), areaCommunityPrice.getPriceTrend(), areaCommunityPrice.getCityPriceTrend());
+        ChartHelper.showComparisonChart(activity, lcHouse, areaCommunityPrice.getTimeList(), areaCommunityPrice.getPriceTrend(), areaCommunityPrice.getCityPriceTrend());
 
         // The close button only notifies the callback; it does not hide the panel itself. Each
         // call replaces the previous listener.

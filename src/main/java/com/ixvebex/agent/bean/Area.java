@@ -1,0 +1,17 @@
+package com.ixvebex.agent.bean;
+
+import java.io.Serializable;
+
+public class Area implements Serializable {
+
+    private String areaId;
+    private String areaName;
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+}

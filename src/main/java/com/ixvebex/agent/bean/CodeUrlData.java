@@ -1,0 +1,10 @@
+package com.ixvebex.agent.bean;
+
+public class CodeUrlData {
+
+    private String codeUrl;
+
+    public String getCodeUrl() {
+        return codeUrl;
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixvebex.agent.bean.checktruehousing;
+
+import java.util.List;
+
+public class SearchInfoBean {
+
+    private int ret;
+    private String msg;
+    private DataBean data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<AreaListBean> areaList;
+        private List<KeyValueBean> decorationDegreeList;
+        private List<KeyValueBean> agencySeatList;
+
+        public List<AreaListBean> getAreaList() {
+            return areaList;
+        }
+
+        public List<KeyValueBean> getDecorationDegreeList() {
+            return decorationDegreeList;
+        }
+
+        public List<KeyValueBean> getAgencySeatList() {
+            return agencySeatList;
+        }
+
+        public static class AreaListBean {
+
+            private String areaId;
+            private String areaName;
+
+            public String getAreaId() {
+                return areaId;
+            }
+
+            public String getAreaName() {
+                return areaName;
+            }
+        }
+
+        public static class KeyValueBean {
+
+            private String key;
+            private int value;
+
+            public String getKey() {
+                return key;
+            }
+
+            public int getValue() {
+                return value;
+            }
+        }
+    }
+}

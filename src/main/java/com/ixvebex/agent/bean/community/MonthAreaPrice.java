@@ -1,0 +1,6 @@
+package com.ixvebex.agent.bean.community;
+
+import java.io.Serializable;
+
+public class MonthAreaPrice implements Serializable {
+}

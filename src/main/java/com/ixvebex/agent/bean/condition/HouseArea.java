@@ -1,0 +1,22 @@
+package com.ixvebex.agent.bean.condition;
+
+import java.io.Serializable;
+
+public class HouseArea implements Serializable {
+
+    private String low;
+    private String high;
+    private String text;
+
+    public String getLow() {
+        return low;
+    }
+
+    public String getHigh() {
+        return high;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvebex.agent.cache;
+
+/**
+ * Declares no fields: its class names a local preference store.
+ */
+public class AreaCache {
+
+    public AreaCache() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvebex.agent.diff;
+
+public interface PositionListener {
+
+    void onPositionChanged(int position);
+}

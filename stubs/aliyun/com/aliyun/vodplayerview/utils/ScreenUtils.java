@@ -1,0 +1,11 @@
+// Stand-in for Aliyun VOD player view ScreenUtils: the screen width in pixels.
+package com.aliyun.vodplayerview.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

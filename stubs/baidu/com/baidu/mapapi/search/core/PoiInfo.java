@@ -1,0 +1,11 @@
+// Stand-in for Baidu map PoiInfo: a place by name, address and position.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String name;
+    public String address;
+    public String city;
+    public LatLng location;
+}

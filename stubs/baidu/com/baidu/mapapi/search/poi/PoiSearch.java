@@ -1,0 +1,42 @@
+// Stand-in for Baidu map PoiSearch: no Baidu place data here, so every search answers
+// RESULT_NOT_FOUND with no places, on the main thread.
+package com.baidu.mapapi.search.poi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class PoiSearch {
+    private OnGetPoiSearchResultListener listener;
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+
+    public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean searchInCity(PoiCitySearchOption option) {
+        return answerNotFound();
+    }
+
+    public boolean searchNearby(PoiNearbySearchOption option) {
+        return answerNotFound();
+    }
+
+    private boolean answerNotFound() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetPoiResult(new PoiResult());
+                }
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

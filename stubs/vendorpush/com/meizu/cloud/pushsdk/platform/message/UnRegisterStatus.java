@@ -1,0 +1,5 @@
+// Stand-in for Meizu push UnRegisterStatus: a status report of the push service.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class UnRegisterStatus {
+}
