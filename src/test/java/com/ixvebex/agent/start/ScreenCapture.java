@@ -1,0 +1,69 @@
+package com.ixvebex.agent.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixvebex.agent.api.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+/**
+ * Draws an activity's window to a PNG, with the stand-in server running on this machine.
+ * Not named *Test: `mvn test` leaves it out. Run it with Screens.main.
+ * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreenCapture {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void capture() throws Exception {
+        StubServer server = StubServer.start(0);
+        AppConfig.getInstance().setBaseUrl(server.baseUrl());
+        String name = System.getProperty("screen.activity", "com.ixvebex.agent.activity.WelcomeActivity");
+        String out = System.getProperty("screen.out",
+                "target/screenshots/" + name.substring(name.lastIndexOf('.') + 1) + ".png");
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (String kv : System.getProperty("screen.extras", "").split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        Thread.sleep(500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
+        assertTrue("decor view has no size: " + w + "x" + h, w > 0 && h > 0);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+
+        File file = new File(out);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
+        }
+        System.out.println("screenshot " + w + "x" + h + " -> " + file.getAbsolutePath());
+        server.stop();
+    }
+}
