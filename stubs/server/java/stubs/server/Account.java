@@ -39,10 +39,6 @@ final class Account {
             return Reply.ok();
         });
         s.on("chat/getChatToken.do", Account::chatToken);
-        s.on("fcb/member/agencyVerify.do", Account::agencyVerify);
-        s.on("fcb/member/myIdentification.do", r -> Reply.ok(r.user.has("identification") ? r.user.get("identification") : new JsonObject()));
-        s.on("fcb/member/saveIdentification.do", Account::saveIdentification);
-        s.on("fcb/member/uploadUserInfoImg.do", Account::uploadImage);
     }
 
     /** The agent as the app's UserInfo: stored fields, package days, coins, shop URLs and session tokens. */
@@ -361,56 +357,6 @@ final class Account {
         JsonObject d = new JsonObject();
         d.addProperty("chatToken", r.user.get("chatToken").getAsString());
         d.addProperty("userId", r.user.get("userId").getAsInt());
-        return Reply.ok(d);
-    }
-
-    /** Keeps the agent's name, id and licence numbers; they wait for checking (verifyState 0). */
-    private static Object agencyVerify(Req r) {
-        if (r.str("name").isEmpty() || r.str("idNumber").isEmpty() || r.str("licenceNumber").isEmpty()) {
-            return Reply.fail("请填写完整的认证信息");
-        }
-        r.user.addProperty("verifyName", r.str("name"));
-        r.user.addProperty("idNumber", r.str("idNumber"));
-        r.user.addProperty("licenceNumber", r.str("licenceNumber"));
-        r.user.addProperty("verifyAgencyNumber", 0);
-        JsonObject d = new JsonObject();
-        d.addProperty("verifyState", 0);
-        d.addProperty("licenceNumber", r.str("licenceNumber"));
-        d.addProperty("msg", "已提交，等待审核");
-        return Reply.ok(d);
-    }
-
-    private static final String[] IDENTIFICATION_TEXT = {"idCard", "idCardNumber", "careerCard", "usersFace", "postCard",
-            "careerCardNumber", "licenceLevel"};
-
-    /** Keeps the pictures and numbers of the agent's papers; each given one waits for checking (verify 0). */
-    private static Object saveIdentification(Req r) {
-        JsonObject id = r.user.has("identification") ? r.user.getAsJsonObject("identification") : new JsonObject();
-        for (String k : IDENTIFICATION_TEXT) {
-            if (r.has(k)) {
-                id.addProperty(k, r.str(k));
-            }
-        }
-        id.addProperty("licenceYear", r.integer("licenceYear"));
-        id.addProperty("licenceLevelId", r.integer("licenceLevelId"));
-        for (String k : new String[]{"usersFace", "postCard", "idCard", "careerCard"}) {
-            if (r.has(k)) {
-                id.addProperty(k + "Verify", 0);
-            }
-        }
-        r.user.add("identification", id);
-        JsonObject d = new JsonObject();
-        d.addProperty("msg", "已提交，等待审核");
-        return Reply.ok(d);
-    }
-
-    private static Object uploadImage(Req r) {
-        byte[] file = r.files.get("file");
-        if (file == null || file.length == 0) {
-            return Reply.fail("请选择图片");
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("filename", r.server.saveFile(file, r.fileNames.get("file")));
         return Reply.ok(d);
     }
 }

@@ -43,7 +43,7 @@ final class Misc {
             return Reply.fail("广告已下线");
         }
         JsonObject d = new JsonObject();
-        d.addProperty("callBackUrl", ad.get("url").getAsString() + "?userId=" + r.userId());
+        d.addProperty("callBackUrl", ad.get("url").getAsString() + "&userId=" + r.userId());
         return Reply.ok(d);
     }
 

@@ -71,6 +71,7 @@ public final class StubServer {
         Misc.register(this);
         Calculators.register(this);
         Pages.register(this);
+        AccountExtra.register(this);
         executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -117,8 +118,8 @@ public final class StubServer {
         String path = String.join("/", r.pattern);
         if (path.contains("{")) {
             patternRoutes.add(r);
-        } else {
-            routes.put(path, r);
+        } else if (routes.put(path, r) != null) {
+            System.err.println("[stub-server] " + path + " is registered twice; the later registration answers");
         }
     }
 

@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-public class c extends a_2 {
+public class c extends Animation {
+   View a;
    // 移动的时长
    long d;
    // 移动的插值类
    TimeInterpolator c;
    // 移动的方向
    int b;
-   b e;
+   AnimationListener e;
 
    public c(View view) {
       this.a = view;
@@ -88,7 +89,7 @@ public class c extends a_2 {
             c.this.a.setLayoutParams(frame.getLayoutParams());
             parent.addView(c.this.a, index);
             if(c.this.b() != null) {
-               c.this.b().a(c.this);
+               c.this.b().onAnimationEnd(c.this);
             }
 
          }
@@ -101,7 +102,7 @@ public class c extends a_2 {
       return this;
    }
 
-   public b b() {
+   public AnimationListener b() {
       return this.e;
    }
 }

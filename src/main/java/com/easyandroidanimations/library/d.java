@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-public class d extends a_2 {
+public class d extends Animation {
+   View a;
    long d;
    TimeInterpolator c;
    ValueAnimator f;
    int b;
-   b e;
+   AnimationListener e;
 
    public d(View view) {
       this.a = view;
@@ -75,7 +76,7 @@ public class d extends a_2 {
             d.this.a.setVisibility(View.INVISIBLE);
             d.this.f.reverse();
             if(d.this.c() != null) {
-               d.this.c().a(d.this);
+               d.this.c().onAnimationEnd(d.this);
             }
          }
       });
@@ -87,7 +88,7 @@ public class d extends a_2 {
       return this;
    }
 
-   public b c() {
+   public AnimationListener c() {
       return this.e;
    }
 }

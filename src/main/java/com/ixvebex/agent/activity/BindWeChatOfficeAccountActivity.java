@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.c;
-import com.bumptech.glide.d.b.b;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.api.AgentApi;
 import com.ixvebex.agent.api.UserSession;
@@ -77,9 +77,9 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
         if (TextUtils.isEmpty(qrCodeUrl))
             return;
 
-        c_2.a(this).f().a(qrCodeUrl).a(new c<Bitmap>() {
+        Glide.with(this).asBitmap().load(qrCodeUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                 // The bitmap goes to a background task so the file write stays off the main
                 // thread. Each save replaces the reference held in saveTask.
@@ -88,7 +88,7 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
         });
     }
@@ -119,9 +119,9 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
                             // The body is read as plain text and kept as the URL for later saving.
                             // If reading throws, qrCodeUrl stays unset and saving stays disabled.
                             qrCodeUrl = data.string();
-                            c_2.a(BindWeChatOfficeAccountActivity.this).a(qrCodeUrl)
-                                    .a(new f().a(new u(com.blankj.utilcode.util.ConvertUtils.dp2px(5.0F))))
-                                    .a(qrCodeView);
+                            Glide.with(BindWeChatOfficeAccountActivity.this).load(qrCodeUrl)
+                                    .apply(new RequestOptions().transform(new RoundedCorners(com.blankj.utilcode.util.ConvertUtils.dp2px(5.0F))))
+                                    .into(qrCodeView);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

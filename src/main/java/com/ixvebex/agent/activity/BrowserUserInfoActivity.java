@@ -19,9 +19,9 @@ import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.BrowserUserAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
@@ -122,9 +122,9 @@ public class BrowserUserInfoActivity extends FCBBaseActivity {
                             // A ret other than 1, or a null bean, leaves the screen as it was with
                             // no message.
                             if (browserUserInfo != null) {
-                                ((i) c_2.a(BrowserUserInfoActivity.this).a(browserUserInfo.getVisitorPhoto()).j())
-                                        .a(new f().b(R.drawable.ic_house_poster_head_portrait))
-                                        .a(mIvPhoto);
+                                ((RequestBuilder) Glide.with(BrowserUserInfoActivity.this).load(browserUserInfo.getVisitorPhoto()).circleCrop())
+                                        .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
+                                        .into(mIvPhoto);
 
                                 setTitleText(browserUserInfo.getVisitorName());
                                 mTvName.setText(browserUserInfo.getVisitorName());

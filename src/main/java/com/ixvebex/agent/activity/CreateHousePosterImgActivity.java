@@ -22,8 +22,8 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HousePosterInfoData;
 import com.ixvebex.agent.net.ApiRequests;
@@ -153,7 +153,7 @@ public class CreateHousePosterImgActivity extends FCBBaseActivity {
         mTv_HouseFrame.setText(houseFrame);
         mTv_AreaSize.setText(buildArea);
 
-        ((i) c_2.a(this).a(houseImg).k()).a(mIv_HouseImg);
+        ((RequestBuilder) Glide.with(this).load(houseImg).dontAnimate()).into(mIv_HouseImg);
     }
 
     /*
@@ -207,11 +207,11 @@ public class CreateHousePosterImgActivity extends FCBBaseActivity {
     public void showAgentInfo(String agentName, String phoneNum, String headPortrait, String houseQrCode) {
         mTv_AgentName.setText(agentName);
         mTv_Phone.setText(phoneNum);
-        ((i) ((i) c_2.a(this)
-                .a(headPortrait)
-                .k())
-                .b(R.drawable.ic_house_poster_head_portrait))
-                .a(mIv_HeadPortrait);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(headPortrait)
+                .dontAnimate())
+                .placeholder(R.drawable.ic_house_poster_head_portrait))
+                .into(mIv_HeadPortrait);
         Picasso.get().load(houseQrCode).fit().into(mIv_HouseQrCode);
     }
 

@@ -313,15 +313,15 @@ public class DailyTaskActivity extends FCBBaseActivity {
             if (ranking == 1) {
                 mTvGoldName.setText(name);
                 mTvGoldScore.setText(String.valueOf(score));
-                Glide.with(DailyTaskActivity.this).load(photoUrl).b(R.drawable.ic_shop_poster_avatar_default).into(mIvGold);
+                Glide.with(DailyTaskActivity.this).load(photoUrl).placeholder(R.drawable.ic_shop_poster_avatar_default).into(mIvGold);
             } else if (ranking == 2) {
                 mTvSilverName.setText(name);
                 mTvSilverScore.setText(String.valueOf(score));
-                Glide.with(DailyTaskActivity.this).load(photoUrl).b(R.drawable.ic_shop_poster_avatar_default).into(mIvSilver);
+                Glide.with(DailyTaskActivity.this).load(photoUrl).placeholder(R.drawable.ic_shop_poster_avatar_default).into(mIvSilver);
             } else if (ranking == 3) {
                 mTvBronzeName.setText(name);
                 mTvBronzeScore.setText(String.valueOf(score));
-                Glide.with(DailyTaskActivity.this).load(photoUrl).b(R.drawable.ic_shop_poster_avatar_default).into(mIvBronze);
+                Glide.with(DailyTaskActivity.this).load(photoUrl).placeholder(R.drawable.ic_shop_poster_avatar_default).into(mIvBronze);
             } else {
                 Logger.e("no ranking info");
             }

@@ -143,7 +143,7 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
             showEnergyScore(false);
         }
         //显示物品大图
-        Glide.with(this).load(material.getPhotoUrl()).b(R.drawable.bg_gallery_default).into(mIvImg);
+        Glide.with(this).load(material.getPhotoUrl()).placeholder(R.drawable.bg_gallery_default).into(mIvImg);
         //显示库存量
         stock = material.getStock();
         if (stock <= 0) {

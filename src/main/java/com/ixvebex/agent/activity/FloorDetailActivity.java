@@ -334,7 +334,7 @@ public class FloorDetailActivity extends FCBBaseActivity {
     private void fillFloorDetail() {
         Glide.with(this)
                 .load(floorDetail.getPhoto())
-                .a(R.drawable.bg_gallery_default).b(R.drawable.bg_gallery_default)
+                .error(R.drawable.bg_gallery_default).placeholder(R.drawable.bg_gallery_default)
                 .into(photoView);
         setTitleText(floorDetail.getFloor());
 

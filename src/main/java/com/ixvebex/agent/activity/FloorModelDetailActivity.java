@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.floorcomment.FloorEditCommentActivity;
 import com.ixvebex.agent.api.AgentApi;
@@ -72,8 +72,8 @@ public class FloorModelDetailActivity extends FCBBaseActivity {
                         // Plain string concatenation: a null floor or frame shows up as the text
                         // "null" in the title.
                         setTitleText(model.getFloor() + model.getHouseFrame() + "户型");
-                        c_2.a(FloorModelDetailActivity.this).a(model.getPic())
-                                .a(new f().b(R.drawable.bg_gallery_default)).a(mIvPic);
+                        Glide.with(FloorModelDetailActivity.this).load(model.getPic())
+                                .apply(new RequestOptions().placeholder(R.drawable.bg_gallery_default)).into(mIvPic);
                         mTvHouseNo.setText(model.getHouseNo() + "户型");
                         mTvHouseArea.setText(StringFormatUtils.formatDouble(model.getHouseArea()) + "㎡");
                         mTvHouseUse.setText(model.getHouseUse());

@@ -24,7 +24,7 @@ import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Privilege;
 import com.ixvebex.agent.bean.SaleDetail;
@@ -106,7 +106,7 @@ public class HouseDetailActivity extends FCBBaseActivity {
                     share = JsonUtils.getBean(JsonUtils.getString(parser.getData(), "share"), Share.class);
                     final SaleDetail detail = JsonUtils.getBean(JsonUtils.getString(parser.getData(), "saleDetail"), SaleDetail.class);
 
-                    c_2.a(HouseDetailActivity.this).a(detail.getSalePic()).b(R.drawable.bg_gallery_default).a(R.drawable.bg_gallery_default).a(frameImage);
+                    Glide.with(HouseDetailActivity.this).load(detail.getSalePic()).placeholder(R.drawable.bg_gallery_default).error(R.drawable.bg_gallery_default).into(frameImage);
                     setTitleText(detail.getFloor());
                     setRightButton(R.drawable.img_share, new View.OnClickListener() {
                         @Override

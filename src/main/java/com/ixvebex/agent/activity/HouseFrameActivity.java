@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -33,7 +33,7 @@ public class HouseFrameActivity extends FCBBaseActivity implements OnPhotoTapLis
         PhotoView image = (PhotoView) findViewById(R.id.pv_house_frame);
         // Loads the picture into a zoomable PhotoView, with the default gallery drawable shown
         // while loading and on error.
-        c_2.a(this).a(getIntent().getStringExtra("url")).a(R.drawable.bg_gallery_default).b(R.drawable.bg_gallery_default).a(image);
+        Glide.with(this).load(getIntent().getStringExtra("url")).error(R.drawable.bg_gallery_default).placeholder(R.drawable.bg_gallery_default).into(image);
         image.setOnPhotoTapListener(this);
     }
 

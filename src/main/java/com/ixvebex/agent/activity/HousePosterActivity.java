@@ -23,7 +23,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HousePosterInfoData;
 import com.ixvebex.agent.net.ApiRequests;
@@ -116,9 +116,9 @@ public class HousePosterActivity extends FCBBaseActivity {
 
         //显示图片
         if (!TextUtils.isEmpty(houseImg)) {
-            c_2.a(this).a(houseImg).k().b(R.drawable.ic_house_poster_img_default).a(mIvHouseImage);
+            Glide.with(this).load(houseImg).dontAnimate().placeholder(R.drawable.ic_house_poster_img_default).into(mIvHouseImage);
         } else if (!TextUtils.isEmpty(floorPic)) {
-            c_2.a(this).a(floorPic).k().b(R.drawable.ic_house_poster_img_default).a(mIvHouseImage);
+            Glide.with(this).load(floorPic).dontAnimate().placeholder(R.drawable.ic_house_poster_img_default).into(mIvHouseImage);
         }
 
         String priceShow = price;
@@ -208,9 +208,9 @@ public class HousePosterActivity extends FCBBaseActivity {
         //显示房源和个人信息
         mTvUserName.setText(userName);
         mTvMobile.setText(mobile);
-        c_2.a(this).a(photo).k()
-                .b(R.drawable.ic_house_poster_head_portrait)
-                .a(mCircleIvUserAvatar);
+        Glide.with(this).load(photo).dontAnimate()
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
+                .into(mCircleIvUserAvatar);
         //显示二维码图片
         Picasso.get().load(qrCodeUrl).fit().into(mIvHouseQRCode);
     }

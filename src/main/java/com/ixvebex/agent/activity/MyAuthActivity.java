@@ -291,9 +291,9 @@ public class MyAuthActivity extends FCBBaseActivity {
 
     public void loadImage(String url) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(MyAuthActivity.this).load(url)
-                .k())
-                .a(placeholderResId))
-                .b(placeholderResId))
+                .dontAnimate())
+                .error(placeholderResId))
+                .placeholder(placeholderResId))
                 .into(currentImageView);
     }
 

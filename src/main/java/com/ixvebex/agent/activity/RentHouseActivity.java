@@ -817,8 +817,8 @@ public class RentHouseActivity extends FCBBaseActivity {
                         Glide.with(RentHouseActivity.this).load(RentHouseActivity.this.videoPath)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void c(Drawable d) {
-                                        super.c(d);
+                                    public void onLoadFailed(Drawable d) {
+                                        super.onLoadFailed(d);
                                     }
 
                                     @Override
@@ -828,7 +828,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                                     }
 
                                     @Override
-                                    public void a(Drawable d) {
+                                    public void onLoadCleared(Drawable d) {
                                     }
                                 });
                     }

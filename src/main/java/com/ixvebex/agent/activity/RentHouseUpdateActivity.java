@@ -38,8 +38,8 @@ import com.base.lib.helper.net.NetworkUtils2;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.bean.HouseSavedData;
@@ -550,7 +550,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
             mRL_TakeAddVideo.setVisibility( View.GONE );
             mRL_VideoCover.setVisibility( View.VISIBLE );
             // The video area counts as filled only when the listing has a cover image.
-            c_2.a( this ).a( imgUrl ).a( mIV_VideoCover );
+            Glide.with( this ).load( imgUrl ).into( mIV_VideoCover );
         }
     }
 
@@ -905,20 +905,20 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                         mRL_TakeAddVideo.setVisibility( View.GONE );
                         mRL_VideoCover.setVisibility( View.VISIBLE );
                         mPB_VideoCoverLoading.setVisibility( View.VISIBLE );
-                        c_2.a( RentHouseUpdateActivity.this ).a( videoPath ).a( new c<Drawable>() {
+                        Glide.with( RentHouseUpdateActivity.this ).load( videoPath ).into( new SimpleTarget<Drawable>() {
                             @Override
-                            public void a( Drawable drawable, com.bumptech.glide.d.b.b<? super Drawable> transition ) {
+                            public void onResourceReady( Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition ) {
                                 mIV_VideoCover.setImageDrawable( drawable );
                                 mPB_VideoCoverLoading.setVisibility( View.GONE );
                             }
 
                             @Override
-                            public void c( Drawable errorDrawable ) {
-                                super.c( errorDrawable );
+                            public void onLoadFailed( Drawable errorDrawable ) {
+                                super.onLoadFailed( errorDrawable );
                             }
 
                             @Override
-                            public void a( Drawable placeholder ) {
+                            public void onLoadCleared( Drawable placeholder ) {
 
                             }
                         } );

@@ -50,8 +50,8 @@ import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.util.DensityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HouseSavedData;
 import com.ixvebex.agent.bean.IndoorPic;
@@ -1111,14 +1111,14 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                         mRL_TakeAddVideo.setVisibility(View.GONE);
                         mRL_VideoCover.setVisibility(View.VISIBLE);
                         mPB_VideoCoverLoading.setVisibility(View.VISIBLE);
-                        c_2.a(SecondHouseActivity.this).a(SecondHouseActivity.this.videoPath).a(new c<Drawable>() {
+                        Glide.with(SecondHouseActivity.this).load(SecondHouseActivity.this.videoPath).into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable drawable, com.bumptech.glide.d.b.b<? super Drawable> b) {
+                            public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> b) {
                                 mIV_VideoCover.setImageDrawable(drawable);
                                 mPB_VideoCoverLoading.setVisibility(View.GONE);
                             }
                             @Override
-                            public void a(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
 
                             }
                         });

@@ -1380,7 +1380,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                         mPB_VideoCoverLoading.setVisibility(View.VISIBLE);
                         Glide.with(SecondHouseUpdateActivity.this)
                                 .load(videoPath)
-                                .into(new com.bumptech.glide.d.a.c<Drawable>() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         mIV_VideoCover.setImageDrawable(resource);
@@ -1388,7 +1388,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                                     }
 
                                     @Override
-                                    public void a(Drawable placeholder) {
+                                    public void onLoadCleared(Drawable placeholder) {
                                     }
                                 });
                     }

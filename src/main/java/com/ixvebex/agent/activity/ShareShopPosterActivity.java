@@ -162,12 +162,12 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
 
         Glide.with(ShareShopPosterActivity.this)
                 .load(userInfo.getPhoto())
-                .k()
-                .b(R.drawable.ic_house_poster_head_portrait)
+                .dontAnimate()
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
                 .into(mIvAvatar);
         Glide.with(ShareShopPosterActivity.this)
                 .load(userInfo.getWxTwoCode())
-                .k()
+                .dontAnimate()
                 .into(mIvQrCode);
     }
 

@@ -34,8 +34,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ShareBottomAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
@@ -386,9 +386,9 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         nameTv.setText(userInfo.getUserName() + "");
         phoneTv.setText(userInfo.getAgencyMobile());
         addressTv.setText(userInfo.getAddress() + "");
-        i request = (i) c_2.a(this).a(userInfo.getPhoto()).k();
-        ((i) request.b(R.drawable.ic_house_poster_head_portrait)).a(avatarIv);
-        ((i) c_2.a(this).a(userInfo.getWxTwoCode()).k()).a(qrCodeIv);
+        RequestBuilder request = (RequestBuilder) Glide.with(this).load(userInfo.getPhoto()).dontAnimate();
+        ((RequestBuilder) request.placeholder(R.drawable.ic_house_poster_head_portrait)).into(avatarIv);
+        ((RequestBuilder) Glide.with(this).load(userInfo.getWxTwoCode()).dontAnimate()).into(qrCodeIv);
     }
 
     /**

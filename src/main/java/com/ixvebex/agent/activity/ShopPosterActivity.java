@@ -101,7 +101,7 @@ public class ShopPosterActivity extends FCBBaseActivity {
         mTv_ShopSmallName.setText(agentName + "的店铺");
         mTv_Phone.setText(shopPhone);
         mTv_Address.setText("门店地址：" + shopAddress);
-        ((RequestBuilder) Glide.with(this).load(headPortrait).b(R.drawable.ic_house_poster_head_portrait)).into(mIv_HeadPortrait);
+        ((RequestBuilder) Glide.with(this).load(headPortrait).placeholder(R.drawable.ic_house_poster_head_portrait)).into(mIv_HeadPortrait);
         Glide.with(this).load(qrCodePath).into(mIv_ShopQrCode);
 
     }

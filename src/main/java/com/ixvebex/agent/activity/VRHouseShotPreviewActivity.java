@@ -23,8 +23,8 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.VRCheckTackPicStateResp;
 import com.ixvebex.agent.bean.VRHouseLocalSubData;
@@ -588,11 +588,11 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                                 mIvFinalImage.setLayoutParams(params);
                             }
                         });
-                        c_2.a(VRHouseShotPreviewActivity.this)
-                                .a(thumbnailFile.getAbsolutePath())
-                                .b(true)
-                                .a(j.b)
-                                .a(mIvFinalImage);
+                        Glide.with(VRHouseShotPreviewActivity.this)
+                                .load(thumbnailFile.getAbsolutePath())
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .into(mIvFinalImage);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -70,9 +70,9 @@ public class VideoHouseNoticeActivity extends AppCompatActivity {
                 layoutParams.height = h;
                 mIvHeader.setLayoutParams(layoutParams);
                 //Glide加载图片
-                c_2.a(VideoHouseNoticeActivity.this)
-                        .a(R.drawable.ic_video_house_notice_header)
-                        .a(mIvHeader);
+                Glide.with(VideoHouseNoticeActivity.this)
+                        .load(R.drawable.ic_video_house_notice_header)
+                        .into(mIvHeader);
             }
         });
 

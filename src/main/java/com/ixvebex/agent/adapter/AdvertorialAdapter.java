@@ -43,8 +43,8 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
 
         ImageView headView = (ImageView) holder.getView(R.id.item_advertorial_media_head_iv);
         Glide.with(context).load(data.getMediaHead())
-                .j()
-                .apply(new RequestOptions().b(R.drawable.ic_house_poster_head_portrait))
+                .circleCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
                 .into(headView);
 
         TextView nameTv = (TextView) holder.getView(R.id.item_advertorial_media_name_tv);
@@ -62,9 +62,9 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
             photoIv.setVisibility(View.VISIBLE);
 
             Glide.with(context).load(data.getPhoto())
-                    .a(new RoundedCorners(ConvertUtils.dp2px(3f)))
+                    .transform(new RoundedCorners(ConvertUtils.dp2px(3f)))
                     .apply(new RequestOptions()
-                            .b(R.drawable.bg_gallery_default))
+                            .placeholder(R.drawable.bg_gallery_default))
                     .into(photoIv);
         }
 

@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView playIv = (ImageView) view.findViewById(R.id.item_video_play);
         String url = urls.get(position);
         Glide.with(context).load(url)
-                .a(R.drawable.bg_gallery_default).b(R.drawable.bg_gallery_default)
+                .error(R.drawable.bg_gallery_default).placeholder(R.drawable.bg_gallery_default)
                 .into(imageIv);
         playIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,8 +35,8 @@ public class BrowserVisitorAdapter extends BaseListAdapter<BrowserUserData> {
         ImageView photoIv = (ImageView) holder.getView(R.id.item_browser_visitor_photo_iv);
         // Loads the visitor photo, with ic_house_poster_head_portrait supplied through
         // RequestOptions.
-        Glide.with(getContext()).load(data.getVisitorPhoto()).j()
-                .apply(new RequestOptions().b(R.drawable.ic_house_poster_head_portrait))
+        Glide.with(getContext()).load(data.getVisitorPhoto()).circleCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
                 .into(photoIv);
 
         TextView nameTv = (TextView) holder.getView(R.id.item_browser_visitor_name_tv);

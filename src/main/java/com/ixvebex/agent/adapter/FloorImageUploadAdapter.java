@@ -45,7 +45,7 @@ public class FloorImageUploadAdapter extends RecyclerView.Adapter<FloorImageUplo
     /**
      * 加载图片
      */
-    private com.bumptech.glide.d.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     /**
      * 构造器
      *
@@ -54,7 +54,7 @@ public class FloorImageUploadAdapter extends RecyclerView.Adapter<FloorImageUplo
     public FloorImageUploadAdapter(Context context) {
         this.context = context;
         // Built once here and reused for every picture row rather than rebuilt on each bind.
-        requestOptions = new com.bumptech.glide.d.f().b(R.drawable.ic_upload_fail);
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_upload_fail);
     }
 
     /**
@@ -88,7 +88,7 @@ public class FloorImageUploadAdapter extends RecyclerView.Adapter<FloorImageUplo
         // The position one past the last image is the add tile, because getItemCount always
         // reports one more row than there are images.
         if (position == images.size()) {
-            com.bumptech.glide.c_2.b(context).a(R.drawable.ic_add_img).a(holder.mIvImg);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_add_img).into(holder.mIvImg);
             holder.mIvImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,7 +104,7 @@ public class FloorImageUploadAdapter extends RecyclerView.Adapter<FloorImageUplo
             });
         } else {
             UploadImage image = images.get(position);
-            com.bumptech.glide.c_2.b(context).a(image.getPic()).a(requestOptions).a(holder.mIvImg);
+            com.bumptech.glide.Glide.with(context).load(image.getPic()).apply(requestOptions).into(holder.mIvImg);
             holder.mIvImg.setOnClickListener(null);
             // position is fixed when the row is bound, so the callback reports the index as of
             // that bind.

@@ -64,7 +64,7 @@ public class FloorModelAdapter extends RecyclerView.Adapter<FloorModelAdapter.Fl
         // models is non-null here, because getItemCount returns 0 while it is null.
         Model model = models.get(position);
         // 楼盘图片
-        com.bumptech.glide.c_2.b(context).a(model.getPic()).a(new com.bumptech.glide.d.f().b(R.drawable.bg_gallery_default)).a(holder.mIvPic);
+        com.bumptech.glide.Glide.with(context).load(model.getPic()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_gallery_default)).into(holder.mIvPic);
         // 户型
         holder.mTvHouseFrame.setText(model.getHouseFrame());
         // 房屋面积

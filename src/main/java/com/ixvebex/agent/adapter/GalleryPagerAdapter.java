@@ -51,7 +51,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             context = FCBApplication.getContext();
         }
 
-        Glide.with(context).load(images.get(position)).b(R.drawable.bg_list_loading).into(imageView);
+        Glide.with(context).load(images.get(position)).placeholder(R.drawable.bg_list_loading).into(imageView);
 
         ((ViewPager) container).addView(photoView);
 

@@ -34,7 +34,7 @@ public class HousePicPagerAdapter extends PagerAdapter {
         final ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         HousePic pic = pics.get(position);
-        Glide.with(context).load(pic.getPic()).a(R.drawable.bg_gallery_default).b(R.drawable
+        Glide.with(context).load(pic.getPic()).error(R.drawable.bg_gallery_default).placeholder(R.drawable
                 .bg_gallery_default).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

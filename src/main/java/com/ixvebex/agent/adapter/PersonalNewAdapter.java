@@ -90,8 +90,8 @@ public class PersonalNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final PersonalHouseBean.PersonalHouseListBean house = houseList.get(position);
 
             Glide.with(context).load(house.getHousePic())
-                    .b(R.drawable.bg_gallery_default)
-                    .a(new com.bumptech.glide.load.resource.bitmap.u(ConvertUtils.dp2px(3f))).into(holder.imgHouse);
+                    .placeholder(R.drawable.bg_gallery_default)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ConvertUtils.dp2px(3f))).into(holder.imgHouse);
             //楼盘名
             StringBuilder title = new StringBuilder();
             // For example, floor "X" with area "Y" gives "X-[Y]", area alone gives "-[Y]", and

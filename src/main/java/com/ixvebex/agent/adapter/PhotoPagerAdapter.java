@@ -36,7 +36,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         PhotoView imageView = new PhotoView(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .b(R.drawable.bg_gallery_default);
+                .placeholder(R.drawable.bg_gallery_default);
 
         String url = images.get(position);
         Glide.with(context).load(url).apply(requestOptions).into(imageView);

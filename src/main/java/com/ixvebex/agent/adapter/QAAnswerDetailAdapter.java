@@ -62,8 +62,8 @@ public class QAAnswerDetailAdapter extends RecyclerView.Adapter<QAAnswerDetailAd
             Glide.with(context)
                     .load(photo)
                     .apply(RequestOptions
-                            .a()
-                            .b(R.drawable.ic_house_poster_avatar_default))
+                            .circleCropTransform()
+                            .placeholder(R.drawable.ic_house_poster_avatar_default))
                     .into(viewHolder.mIvHeadPhoto);
             // The name falls back from the user's name to askUserName, then to the fixed label.
             // The same label is used when there is no user and no askUserName.

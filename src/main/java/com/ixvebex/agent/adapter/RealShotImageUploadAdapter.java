@@ -77,8 +77,8 @@ public class RealShotImageUploadAdapter extends RecyclerView.Adapter<RealShotIma
                 holder.mTvContinueUpload.setVisibility(View.VISIBLE);
                 Glide.with(context).load(pic.getPicLocalFilePath())
                         .apply(new RequestOptions()
-                                .b(R.drawable.bg_list_loading)
-                                .a(R.drawable.bg_list_loading))
+                                .placeholder(R.drawable.bg_list_loading)
+                                .error(R.drawable.bg_list_loading))
                         .into(holder.mRIv_Img);
                 holder.mTvContinueUpload.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -92,7 +92,7 @@ public class RealShotImageUploadAdapter extends RecyclerView.Adapter<RealShotIma
                 holder.mTvContinueUpload.setVisibility(View.GONE);
                 Glide.with(context).load(pic.getPic())
                         .apply(new RequestOptions()
-                                .b(R.drawable.bg_list_loading))
+                                .placeholder(R.drawable.bg_list_loading))
                         .into(holder.mRIv_Img);
                 holder.mIv_Delete.setVisibility(View.VISIBLE);
                 holder.mIv_Delete.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
         final SecondSpreadViewHolder viewHolder = holder;
         //设置图片
         if (houseData.getPicList() != null && houseData.getPicList().size() > 0) {
-            ((RequestBuilder) Glide.with(this.context).load(houseData.getPicList().get(0)).b(R.drawable.bg_gallery_default)).into(viewHolder.mIvImg);
+            ((RequestBuilder) Glide.with(this.context).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default)).into(viewHolder.mIvImg);
         } else {
             Glide.with(this.context).load(R.drawable.bg_gallery_default).into(viewHolder.mIvImg);
         }

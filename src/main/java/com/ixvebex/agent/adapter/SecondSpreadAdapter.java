@@ -62,7 +62,7 @@ public class SecondSpreadAdapter extends RecyclerView.Adapter<SecondSpreadAdapte
         if (bean.getPicList() != null && bean.getPicList().size() > 0) {
             Glide.with(context)
                     .load(bean.getPicList().get(0))
-                    .b(R.drawable.bg_gallery_default)
+                    .placeholder(R.drawable.bg_gallery_default)
                     .into(holder.mIvImg);
         } else {
             Glide.with(context)

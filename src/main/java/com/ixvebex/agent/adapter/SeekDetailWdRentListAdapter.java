@@ -61,8 +61,8 @@ public class SeekDetailWdRentListAdapter extends RecyclerView.Adapter<SeekDetail
         Glide
                 .with(context)
                 .load(bean.getPic())
-                .a(R.drawable.bg_list_loading)
-                .b(R.drawable.bg_list_loading)
+                .error(R.drawable.bg_list_loading)
+                .placeholder(R.drawable.bg_list_loading)
                 .into(holder.mIv_House);
 
         // position and bean are the ones captured at bind time.

@@ -65,8 +65,8 @@ public class SeekDetailWdSaleListAdapter extends RecyclerView.Adapter<SeekDetail
         // The same loading drawable is passed to both a and b.
         Glide.with(context).
                 load(item.getPic()).
-                a(R.drawable.bg_list_loading).
-                b(R.drawable.bg_list_loading).
+                error(R.drawable.bg_list_loading).
+                placeholder(R.drawable.bg_list_loading).
                 into(holder.mIv_House);
 
         // position and item are fixed at bind time. The listener is read only on click, so a

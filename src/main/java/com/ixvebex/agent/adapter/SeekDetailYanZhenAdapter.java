@@ -61,8 +61,8 @@ public class SeekDetailYanZhenAdapter extends RecyclerView.Adapter<SeekDetailYan
         holder.mTv_TimeInfo.setText(spannableString);
         Glide.with(context).
                 load(item.getPhoto()).
-                a(R.drawable.bg_list_loading).
-                b(R.drawable.bg_list_loading).
+                error(R.drawable.bg_list_loading).
+                placeholder(R.drawable.bg_list_loading).
                 into(holder.mIv_House);
 
         // position and item are captured at bind time. The listener field is checked only when the

@@ -197,8 +197,8 @@ public class VRHouseAdapter extends RecyclerView.Adapter {
 
             Glide.with(mContext)
                     .load(data.getCoverPic())
-                    .b(R.drawable.ic_vr_house_bg)
-                    .a(R.drawable.ic_vr_house_bg)
+                    .placeholder(R.drawable.ic_vr_house_bg)
+                    .error(R.drawable.ic_vr_house_bg)
                     .into(holder.mIvHouse);
 
             // Runs after the pass check, so reaching 5 uses hides the actions even on a passed row

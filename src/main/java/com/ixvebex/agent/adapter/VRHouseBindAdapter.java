@@ -58,8 +58,8 @@ public class VRHouseBindAdapter extends RecyclerView.Adapter<VRHouseBindAdapter.
     public void bindItem(VRHouseBindViewHolder holder, final int position) {
         SecondHouse house = houses.get(position);
         Glide.with(context).load(house.getPic())
-                .b(R.drawable.bg_list_loading)
-                .a(R.drawable.bg_list_loading)
+                .placeholder(R.drawable.bg_list_loading)
+                .error(R.drawable.bg_list_loading)
                 .into(holder.mIvCover);
         // With floor "A" and area name "B", the name reads "A-[B]".
         holder.mTvName.setText(house.getFloor() + "-["+ house.getAreaName()+"]");

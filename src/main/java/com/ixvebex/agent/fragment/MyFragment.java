@@ -237,8 +237,8 @@ public class MyFragment extends BaseFragment {
     // 绑定用户个人信息
     private void bindUserInfo() {
         Glide.with(mContext).load(mInfo.getPhoto())
-                .a(R.drawable.phone_defaut)
-                .b(R.drawable.phone_defaut).k().into(mRoundIv_Photo);
+                .error(R.drawable.phone_defaut)
+                .placeholder(R.drawable.phone_defaut).dontAnimate().into(mRoundIv_Photo);
         mTv_Name.setText(mInfo.getUserName());
         mTv_Invoice.setText("未开票的金额" + mInfo.getReceiptMoney() + "");
 

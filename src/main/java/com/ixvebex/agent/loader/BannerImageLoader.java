@@ -3,7 +3,7 @@ package com.ixvebex.agent.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.youth.banner.loader.ImageLoader;
@@ -17,6 +17,6 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // A null context falls back to the application instance. The path must be a String, or the
         // cast throws.
-        g.b(context == null ? FCBApplication.getInstance() : context).a((String) path).a().c(R.drawable.bg_gallery_default).a(imageView);
+        Glide.with(context == null ? FCBApplication.getInstance() : context).load((String) path).centerCrop().placeholder(R.drawable.bg_gallery_default).into(imageView);
     }
 }

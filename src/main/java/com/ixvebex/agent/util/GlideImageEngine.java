@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.zhihu.matisse.a.a_2;
 
 public class GlideImageEngine implements a_2 {
@@ -18,26 +18,26 @@ public class GlideImageEngine implements a_2 {
      */
     @Override
     public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        c_2.b(context)
-                .f()
-                .a(uri)
-                .a(new f()
-                        .a(resize,resize)
-                        .a(placeholder)
-                        .f())
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize,resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        c_2.b(context)
-                .f()
-                .a(uri)
-                .a(new f()
-                        .a(resize,resize)
-                        .a(placeholder)
-                        .f()
-                ).a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize,resize)
+                        .placeholder(placeholder)
+                        .centerCrop()
+                ).into(imageView);
     }
 
     /**
@@ -45,24 +45,24 @@ public class GlideImageEngine implements a_2 {
      */
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2.b(context)
-                .a(uri)
-                .a(new f()
-                        .a(resizeX,resizeY)
-                        .a(g.HIGH)
-                        .h()
-                ).a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX,resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
+                ).into(imageView);
     }
 
     @Override
     public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2.b(context)
-                .g()
-                .a(uri)
-                .a(new f()
-                        .a(resizeX,resizeY)
-                        .a(g.HIGH)
-                        .h()
-                ).a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX,resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
+                ).into(imageView);
     }
 }

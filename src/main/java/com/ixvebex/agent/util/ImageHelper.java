@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.keys.ImageConfigKeys;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixvebex.agent.core.FCBApplication;
 
 import java.io.File;
@@ -61,35 +61,35 @@ public class ImageHelper {
         // A null or empty url loads placeholderRes instead, which is -1 unless setPlaceholderRes
         // was called.
         if (TextUtils.isEmpty(url)) {
-            c_2.b(FCBApplication.getContext()).a(placeholderRes).k().a(into);
+            Glide.with(FCBApplication.getContext()).load(placeholderRes).dontAnimate().into(into);
         } else {
-            c_2.b(FCBApplication.getContext())
-                    .a(url)
-                    .k()
-                    .a(into);
+            Glide.with(FCBApplication.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .into(into);
         }
     }
 
     public void load(int resId, ImageView into) {
         // 0 is treated as no resource and falls back to placeholderRes.
         if (resId == 0) {
-            c_2.b(FCBApplication.getContext()).a(placeholderRes).k().a(into);
+            Glide.with(FCBApplication.getContext()).load(placeholderRes).dontAnimate().into(into);
         } else {
-            c_2.b(FCBApplication.getContext()).a(resId).k().a(into);
+            Glide.with(FCBApplication.getContext()).load(resId).dontAnimate().into(into);
         }
     }
 
     public void loadWithOptions(String url, ImageView into) {
         if (TextUtils.isEmpty(url)) {
-            c_2.b(FCBApplication.getContext()).a(placeholderRes).k().a(into);
+            Glide.with(FCBApplication.getContext()).load(placeholderRes).dontAnimate().into(into);
         } else {
             // Placeholder and error ids apply only in this branch; an empty url loads the
             // placeholder directly.
-            c_2.b(FCBApplication.getContext())
-                    .a(url)
-                    .k()
-                    .a(new f().b(placeholderRes).a(errorRes))
-                    .a(into);
+            Glide.with(FCBApplication.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .apply(new RequestOptions().placeholder(placeholderRes).error(errorRes))
+                    .into(into);
         }
     }
 

@@ -53,10 +53,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         notifyDataSetChanged();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     /** Recomputes what the data drawn depends on; call after changing the data. */
     public void notifyDataSetChanged() {
         invalidate();

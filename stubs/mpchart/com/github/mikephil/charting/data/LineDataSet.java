@@ -36,10 +36,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawHighlightIndicators = enabled;
     }
 
-    public boolean isDrawHighlightIndicators() {
-        return mDrawHighlightIndicators;
-    }
-
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
     }

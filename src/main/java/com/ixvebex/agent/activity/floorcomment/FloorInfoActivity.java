@@ -127,7 +127,7 @@ public class FloorInfoActivity extends FCBBaseActivity {
         Glide.with(this)
                 .load(floorDetail.getDefaultPhoto())
                 .apply(new RequestOptions()
-                        .b(R.drawable.bg_gallery_default))
+                        .placeholder(R.drawable.bg_gallery_default))
                 .into(mIvImg);
     }
 

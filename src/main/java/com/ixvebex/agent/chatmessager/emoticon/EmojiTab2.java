@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvebex.agent.R;
 
 import io.rong.imkit.emoticon.IEmoticonTab;
@@ -181,15 +181,15 @@ public class EmojiTab2 implements IEmoticonTab {
             }
 
             int c = page * 8 + i;
-            f options = new f()
-                    .b(R.drawable.fccs_three)
-                    .a(R.drawable.fccs_three)
-                    .a(j.a);
-            c_2.b(context)
-                    .g()
-                    .a(Integer.valueOf(emojiIds[c]))
-                    .a(options)
-                    .a(holder.image);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.fccs_three)
+                    .error(R.drawable.fccs_three)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(context)
+                    .asGif()
+                    .load(Integer.valueOf(emojiIds[c]))
+                    .apply(options)
+                    .into(holder.image);
             holder.label.setText(emojiTexts[c]);
             return view;
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvebex.agent.R;
 
@@ -195,7 +195,7 @@ public class FccsEmoTab  implements IEmoticonTab{
             // label both read it, so the arrays must stay aligned.
             int num=index * 8 + position;
 
-            g.b(context).a(Integer.valueOf(emojiResIds[num])).j().d().c(R.drawable.fccs_three).b(R.drawable.fccs_three).a(DiskCacheStrategy.SOURCE).a(holder.image);
+            Glide.with(context).asGif().load(Integer.valueOf(emojiResIds[num])).dontAnimate().placeholder(R.drawable.fccs_three).error(R.drawable.fccs_three).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.image);
             holder.text.setText(emojiNames[num]);
             return convertView;
         }

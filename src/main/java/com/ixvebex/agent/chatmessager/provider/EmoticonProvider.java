@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.emoticon.EmojiTab2;
 import com.ixvebex.agent.chatmessager.message.FccsEmoticonMessage;
@@ -88,8 +88,8 @@ public class EmoticonProvider extends IContainerItemProvider.MessageProvider<Fcc
             int id = EmojiTab2.emojiIds[i];
             // fccs_three is the same drawable the unmatched branch shows, so the row looks the
             // same either way until the image arrives.
-            f imageRequestOptions = new f().a(R.drawable.fccs_three).a(j.a).b(R.drawable.fccs_three);
-            c_2.b(FCBApplication.getInstance()).g().a(id).a(imageRequestOptions).a(holder.image);
+            RequestOptions imageRequestOptions = new RequestOptions().error(R.drawable.fccs_three).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fccs_three);
+            Glide.with(FCBApplication.getInstance()).asGif().load(id).apply(imageRequestOptions).into(holder.image);
         }else{
             holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.fccs_three));
         }

@@ -284,8 +284,8 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // 经纪人手机
         mobileText.setText(posterInfo.getMobile());
         //背景图
-        Glide.with(getActivity()).load(houseData.getPicList().get(0)).b(R.drawable.bg_gallery_default)
-                .a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load also sets the flag, so a missing image never blocks the
@@ -307,7 +307,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
                 .into(background);
         //二维码
         Glide.with(getActivity()).load(posterInfo.getCodeUrl())
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         qrLoaded = true;

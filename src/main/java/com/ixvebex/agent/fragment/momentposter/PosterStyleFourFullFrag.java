@@ -282,7 +282,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         mobileView.setText(posterInfo.getMobile());
         Glide.with(getActivity())
                 .load(posterInfo.getPhoto())
-                .b(R.drawable.ic_house_poster_head_portrait)
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
 
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -197,8 +197,8 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         // Load main picture
         Glide.with(getActivity())
                 .load(houseData.getPicList().get(0))
-                .b(R.drawable.bg_gallery_default)
-                .a(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets Glide still put the drawable into the target.
@@ -221,8 +221,8 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         // Load sub pic 1
         Glide.with(getActivity())
                 .load(houseData.getPicList().get(1))
-                .b(R.drawable.bg_gallery_default)
-                .a(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         subPicLoaded1 = true;
@@ -242,8 +242,8 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         // Load sub pic 2
         Glide.with(getActivity())
                 .load(houseData.getPicList().get(2))
-                .b(R.drawable.bg_gallery_default)
-                .a(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         subPicLoaded2 = true;
@@ -317,8 +317,8 @@ public class PosterStyleOneFullFrag extends BaseFragment {
 
         Glide.with(getActivity())
                 .load(posterInfo.getPhoto())
-                .b(R.drawable.ic_house_poster_head_portrait)
-                .a(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         avatarLoaded = true;
@@ -338,7 +338,7 @@ public class PosterStyleOneFullFrag extends BaseFragment {
         // Unlike the avatar, the QR image has no placeholder set.
         Glide.with(getActivity())
                 .load(posterInfo.getCodeUrl())
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         qrLoaded = true;

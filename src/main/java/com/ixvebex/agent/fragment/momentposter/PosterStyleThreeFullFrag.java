@@ -185,8 +185,8 @@ public class PosterStyleThreeFullFrag extends Fragment {
 
         Glide.with(getActivity())
                 .load(houseData.getPicList().get(0))
-                .b(R.drawable.bg_gallery_default)
-                .a(new RequestListener() {
+                .placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -213,8 +213,8 @@ public class PosterStyleThreeFullFrag extends Fragment {
 
         Glide.with(getActivity())
                 .load(houseData.getPicList().get(1))
-                .b(R.drawable.bg_gallery_default)
-                .a(new RequestListener() {
+                .placeholder(R.drawable.bg_gallery_default)
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -283,8 +283,8 @@ public class PosterStyleThreeFullFrag extends Fragment {
 
         Glide.with(getActivity())
                 .load(posterInfo.getPhoto())
-                .b(R.drawable.ic_house_poster_head_portrait)
-                .a(new RequestListener() {
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -310,7 +310,7 @@ public class PosterStyleThreeFullFrag extends Fragment {
         // empty, but it still sets its flag.
         Glide.with(getActivity())
                 .load(posterInfo.getCodeUrl())
-                .a(new RequestListener() {
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);

@@ -155,7 +155,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
         }
         // Indexes 0 to 3 are read without a size check, so the picture list must hold at least
         // four entries or this throws.
-        Glide.with(getActivity()).load(houseData.getPicList().get(0)).b(R.drawable.bg_gallery_default).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 mainPhotoLoaded = true;
@@ -172,7 +172,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
                 return false;
             }
         }).into(mainImage);
-        Glide.with(getActivity()).load(houseData.getPicList().get(1)).b(R.drawable.bg_gallery_default).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(houseData.getPicList().get(1)).placeholder(R.drawable.bg_gallery_default).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 picture1Loaded = true;
@@ -187,7 +187,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
                 return false;
             }
         }).into(thumbnailOne);
-        Glide.with(getActivity()).load(houseData.getPicList().get(2)).b(R.drawable.bg_gallery_default).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(houseData.getPicList().get(2)).placeholder(R.drawable.bg_gallery_default).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 picture2Loaded = true;
@@ -202,7 +202,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
                 return false;
             }
         }).into(thumbnailTwo);
-        Glide.with(getActivity()).load(houseData.getPicList().get(3)).b(R.drawable.bg_gallery_default).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(houseData.getPicList().get(3)).placeholder(R.drawable.bg_gallery_default).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 picture3Loaded = true;
@@ -255,7 +255,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
     private void bindAgentInfo(){
         userNameText.setText(posterInfo.getUserName());
         mobileText.setText(posterInfo.getMobile());
-        Glide.with(getActivity()).load(posterInfo.getPhoto()).b(R.drawable.ic_house_poster_head_portrait).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(posterInfo.getPhoto()).placeholder(R.drawable.ic_house_poster_head_portrait).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 avatarLoaded = true;
@@ -270,7 +270,7 @@ public class PosterStyleTwoFullFrag extends Fragment {
                 return false;
             }
         }).into(avatarImage);
-        Glide.with(getActivity()).load(posterInfo.getCodeUrl()).a(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(posterInfo.getCodeUrl()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 qrCodeLoaded = true;
