@@ -133,7 +133,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                 txtCustomerType.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.lr_padding), 0);
                 rlayState.setVisibility(View.VISIBLE);
                 setTitleText("");
-                customerId = bundle.getInt("", 0);
+                customerId = bundle.getInt("crmId", 0);
                 String mobile = bundle.getString("mobile", "");
                 sortType = bundle.getInt("sort", 1);
                 if (sortType == 1) {
@@ -144,7 +144,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                     setSortType(2);
                 }
                 ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/customer/customerDetail.do")
-                        .setParam("", customerId)
+                        .setParam("crmId", customerId)
                         .setParam("mobile", mobile)
                         .setParam("userId", UserSession.getInstance().getCityId())
                         .setParam("city", UserSession.getInstance().getCompanyId())
@@ -305,7 +305,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                 LoadingDialogHelper.getInstance().showListDialog(this, items, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View itemView, int position) {
-                        status = position;
+                        status = Integer.parseInt(statusOptions.get(position).getValue());
                         txtState.setText(items[position]);
                         LoadingDialogHelper.getInstance().dismiss();
                     }
@@ -393,12 +393,12 @@ public class AddCustomerActivity extends FCBBaseActivity {
                         .setParam("mobile", mobile)
                         .setParam("floors", estate)
                         .setParam("areaIds", areaIds)
-                        .setParam("", areaLow)
+                        .setParam("areaLow", areaLow)
                         .setParam("areaHeight", areaHigh)
                         .setParam("priceLow", priceLow)
                         .setParam("priceHeight", priceHigh)
                         .setParam("houseModel", houseModel)
-                        .setParam("", customerId)
+                        .setParam("crmId", customerId)
                         .setParam("status", status)
                         .setParam("brief", mark);
                 if (agentUserId > 0) {
@@ -417,7 +417,7 @@ public class AddCustomerActivity extends FCBBaseActivity {
                                 //客户修改后，重新启动客户详情
                                 Intent intent = new Intent(AddCustomerActivity.this, CustomerDetailActivity.class);
                                 intent.putExtra("type", sortType);
-                                intent.putExtra("", customerId);
+                                intent.putExtra("crmId", customerId);
                                 intent.putExtra("mobile", mobile);
                                 startActivity(intent);
                                 finish();

@@ -27,8 +27,8 @@ import com.ixvebex.agent.bean.BrowserUserData;
 import com.ixvebex.agent.bean.BrowserUserResData;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +65,14 @@ public class BrowserUserActivity extends FCBBaseActivity {
     }
 
     private void setupViews() {
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         visitors = new ArrayList<>();
         visitorAdapter = new BrowserVisitorAdapter(this, R.layout.item_browser_vistor);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(visitorAdapter);
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex stays advanced even if the request for that page fails.
                 pageIndex++;
                 loadVisitors();
@@ -110,15 +110,15 @@ public class BrowserUserActivity extends FCBBaseActivity {
     private void loadVisitors() {
         ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/discover/myBrowseUsersList.do")
                 .setParam("page", Integer.valueOf(pageIndex))
-                .setParam("city", Integer.valueOf(UserSession.getInstance().getCityId()))
-                .setParam("userId", Integer.valueOf(UserSession.getInstance().getUserId()))
+                .setParam("city", Integer.valueOf(UserSession.getInstance().getCompanyId()))
+                .setParam("userId", Integer.valueOf(UserSession.getInstance().getCityId()))
                 , new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String data) {
                         // Both callbacks make these two calls first, so the dialog and the refresh
                         // layout are reset whatever the response holds.
                         dismissLoadingDialog();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         BaseParser baseParser = JsonUtils.getBaseParser(data);
 
                         // ret 1 means success. Any other value passes the server message to o.a
@@ -143,9 +143,9 @@ public class BrowserUserActivity extends FCBBaseActivity {
                                 // count, e.g. page 3 of 3. The flag passed is false then and true
                                 // otherwise.
                                 if (resData.getPage().getPageCount() == pageIndex) {
-                                    mSmartRefreshLayout.a(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    mSmartRefreshLayout.a(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                 }
                             }
                         } else {
@@ -156,7 +156,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
                     @Override
                     public void onError(Context context, Throwable error) {
                         dismissLoadingDialog();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });

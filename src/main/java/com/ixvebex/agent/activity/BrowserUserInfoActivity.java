@@ -110,8 +110,8 @@ public class BrowserUserInfoActivity extends FCBBaseActivity {
 
         ApiRequests.postParam(this, ParamUtils.getInstance().setURL("fcb/discover/browseUsersInfo.do")
                 .setParam("cUserId", Integer.valueOf(cUserId))
-                .setParam("city", Integer.valueOf(UserSession.getInstance().getCityId()))
-                .setParam("userId", Integer.valueOf(UserSession.getInstance().getUserId()))
+                .setParam("city", Integer.valueOf(UserSession.getInstance().getCompanyId()))
+                .setParam("userId", Integer.valueOf(UserSession.getInstance().getCityId()))
                 , new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String data) {

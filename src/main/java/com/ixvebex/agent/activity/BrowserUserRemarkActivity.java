@@ -100,8 +100,8 @@ public class BrowserUserRemarkActivity extends FCBBaseActivity {
                 .setURL("fcb/discover/updateRemark.do")
                 .setParam("cUserId",remarkUserId)
                 .setParam("remark",remark)
-                .setParam("city", UserSession.getInstance().getCityId())
-                .setParam("userId", UserSession.getInstance().getUserId())
+                .setParam("city", UserSession.getInstance().getCompanyId())
+                .setParam("userId", UserSession.getInstance().getCityId())
         , new ResponseCallback() {
             @Override
             public void onSuccess(Context cx, String response) {

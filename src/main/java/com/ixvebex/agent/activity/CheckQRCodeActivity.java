@@ -27,7 +27,7 @@ import com.ixvebex.agent.diff.SelectionListener;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.GlideImageEngine;
 import com.ixvebex.agent.widget.ScrollWithGridView;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.MimeType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -72,14 +72,14 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
                 if (qrCodes.size() == 1) {
                     ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
-                    com.zhihu.matisse.a_2.a(CheckQRCodeActivity.this)
-                            .a(b_2.a())
-                            .a(true)
-                            .c(true)
-                            .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.ixvebex.agent.fileprovider"))
-                            .b((1 - qrCodes.size()))
-                            .a(new GlideImageEngine())
-                            .d(102);
+                    com.zhihu.matisse.Matisse.from(CheckQRCodeActivity.this)
+                            .choose(MimeType.ofImage())
+                            .countable(true)
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
+                            .maxSelectable((1 - qrCodes.size()))
+                            .imageEngine(new GlideImageEngine())
+                            .forResult(102);
                 }
             }
 
@@ -140,7 +140,7 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is decoded.
-            List<String> paths = com.zhihu.matisse.a_2.a(data);
+            List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
             if (paths != null && paths.size() > 0) {
                 decodeTask = new QrDecodeTask();
                 decodeTask.execute(paths.get(0));
@@ -208,7 +208,7 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
          * Runs on the worker thread. A null or empty result is later reported as no code found.
          */
         protected String decodeQrCode(String... data) {
-            return cn.bingoogolapple.qrcode.zxing.a_2.a(data[0]);
+            return cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(data[0]);
         }
 
         /**

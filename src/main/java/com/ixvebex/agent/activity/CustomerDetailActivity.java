@@ -492,7 +492,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                 pickerView.setRange(year - 1, year);
                 Date defaultDate = new Date();
                 pickerView.setTime(defaultDate);
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
@@ -502,7 +502,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                         dateText.setText(sdf.format(date));
                     }
                 });
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.browser_user_history_rl:
                 intent = new Intent(CustomerDetailActivity.this, BrowserUserInfoActivity.class);

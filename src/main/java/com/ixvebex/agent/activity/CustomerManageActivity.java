@@ -34,8 +34,8 @@ import com.ixvebex.agent.util.DialogUtils;
 import com.ixvebex.agent.widget.CustomerConditionView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
         findViewById(R.id.search_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showSearchDialogWithText(CustomerManageActivity.this, "姓名/手机号/意向楼盘", new TextListener() {
+                DialogUtils.showSearchDialogWithText(CustomerManageActivity.this, "姓名/手机号/意向楼盘", keyword, new TextListener() {
                     @Override
                     public void onText(String txt) {
                         keyword = txt;
@@ -125,8 +125,8 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
 
     //初始化列表
     private void initList() {
-        mSmartRefreshLayout.a(new MaterialHeader(this).b(R.color.green));
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
+        mSmartRefreshLayout.setEnableRefresh(false);
 
         crmList = new ArrayList<>();
         fcbList = new ArrayList<>();
@@ -139,9 +139,9 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
         mRvList.setAdapter(adapter);
 
         // 加载下一页
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
                 requestCustomerList();
             }
@@ -159,8 +159,8 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
         ApiRequests.postParam(this,
                 ParamUtils.getInstance()
                         .setURL("fcb/customer/customerList.do")
-                        .setParam("userId", UserSession.getInstance().getUserId())
-                        .setParam("city", UserSession.getInstance().getCityId())
+                        .setParam("userId", UserSession.getInstance().getCityId())
+                        .setParam("city", UserSession.getInstance().getCompanyId())
                         .setParam("sort", sortType)
                         .setParam("status", statusType)
                         .setParam("state", stateType)
@@ -171,8 +171,8 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
                     @Override
                     public void onSuccess(Context context, String response) {
                         dismissLoadingDialog();
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
 
                         BaseParser baseParser = JsonUtils.getBaseParser((response));
                         if (baseParser.getRet() == 1) {
@@ -221,9 +221,9 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
                             // Compares for equality with the server's page count. For example,
                             // pageCount 3 and page 3 passes false, and page 2 passes true.
                             if ((customerList.getPage().getPageCount()) == page) {
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         } else {
                             // When ret is not 1, the lists, the empty view and the page number are
@@ -237,8 +237,8 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
                         dismissLoadingDialog();
                         ToastUtils.showShort("服务器连接失败，请重试！");
 
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 }
         );

@@ -23,7 +23,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -122,7 +122,7 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
         }
       }).start();
     } else {
-      hasPhoneStatePermission = b.b(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+      hasPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
     EventBus.getDefault().register(this);
   }

@@ -59,7 +59,7 @@ public class FloorModelDetailActivity extends FCBBaseActivity {
     private void loadModelDetail() {
         // Results are observed on the main thread because onSuccess writes to views.
         BackupServiceFactory.createService(AgentApi.class)
-                .getModelDetail(UserSession.getInstance().getCompanyId(), modelId)
+                .getFloorModel(UserSession.getInstance().getCompanyId(), modelId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Model>() {

@@ -22,12 +22,12 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ReportNewAdapter;
 import com.ixvebex.agent.bean.Report;
 import com.ixvebex.agent.bean.ReportList;
-import com.ixvebex.agent.listener.IndexListener;
+import com.ixvebex.agent.adapter.CustomerDetailHouseInfoAdapter;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,8 +137,8 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.activity_house_work_report_smart_refresh_layout);
         rvReport = (RecyclerView) findViewById(R.id.activity_house_work_report_rv);
 
-        refreshLayout.a(new MaterialHeader(this).b(R.color.green));
-        refreshLayout.b(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
+        refreshLayout.setEnableRefresh(false);
 
         rvReport.setLayoutManager(new LinearLayoutManager(this));
 
@@ -146,9 +146,9 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
         rvReport.setAdapter(reportAdapter);
 
         // Loads the next page
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // page is raised before the request because loadReports reads it when building the
                 // params.
                 page++;
@@ -156,9 +156,9 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             }
         });
 
-        reportAdapter.setIndexListener(new IndexListener() {
+        reportAdapter.setItemClickListener(new CustomerDetailHouseInfoAdapter.OnItemClickListener() {
             @Override
-            public void onIndexChanged(int position) {
+            public void onItemClick(int position) {
                 // Only sortType 1 or 2 rows open the detail screen. It receives the same type and
                 // date so it shows the same day.
                 if (sortType == 1 || sortType == 2) {
@@ -217,7 +217,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             @Override
             public void onSuccess(Context context, String jsonStr) {
                 dismissLoadingDialog();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonStr);
                 if(baseParser != null) {
                     // ret 1 means success. Any other ret, or a body that fails to parse, closes
@@ -237,21 +237,21 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
                         // page equal to the server's pageCount marks the last page. A pageCount of
                         // 0 never matches, since page starts at 1.
                         if(page == reportList2.getPage().getPageCount()){
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         // The adapter gets the type flags before the data so rows render for the
                         // current tab. Shop-owner mode is on only for sortType 2.
                         if(reportList.size() > 0) {
-                            reportAdapter.setReportType(reportType);
-                            reportAdapter.setSortType(sortType);
+                            reportAdapter.setSaleMode(reportType);
+                            reportAdapter.setDisplayMode(sortType);
                             if(sortType == 2) {
-                                reportAdapter.setShopowner(true);
-                                reportAdapter.setData(reportList);
+                                reportAdapter.setHighlight(true);
+                                reportAdapter.setReports(reportList);
                             } else {
-                                reportAdapter.setShopowner(false);
-                                reportAdapter.setData(reportList);
+                                reportAdapter.setHighlight(false);
+                                reportAdapter.setReports(reportList);
                             }
                         } else {
                             ToastUtils.showShort("暂无数据！");
@@ -267,7 +267,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             }
             @Override
             public void onError(Context context, Throwable error) {
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取报表失败！");
                 finish();
@@ -312,7 +312,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             case R.id.llay_sale:
                 selectRealShoot();
                 page = 1;
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 reportList.clear();
                 firstLoad = true;
                 loadReports();
@@ -320,7 +320,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             case R.id.llay_rent:
                 selectMultiImage();
                 page = 1;
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 reportList.clear();
                 firstLoad = true;
                 loadReports();
@@ -330,11 +330,11 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
                 final Calendar calendar = Calendar.getInstance();
                 // Selectable years run from 20 years before the current year up to the current
                 // year.
-                pvTime.a(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
+                pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
                 // Preselects yesterday, matching the default set in onCreate.
-                pvTime.a(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000));
-                pvTime.a(false);
-                pvTime.a(new TimePickerView.OnTimeSelectListener() {
+                pvTime.setTime(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000));
+                pvTime.setCyclic(false);
+                pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
                         // The picker's Calendar is reused only to split the picked date into year,
@@ -344,14 +344,14 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
                         month = calendar.get(Calendar.MONTH) + 1;
                         day = calendar.get(Calendar.DAY_OF_MONTH);
                         txtDate.setText(dateFormat.format(date));
-                        refreshLayout.a(true);
+                        refreshLayout.setEnableLoadMore(true);
                         // A new date restarts paging at page 1 with an empty list.
                         page = 1;
                         reportList.clear();
                         loadReports();
                     }
                 });
-                pvTime.d();
+                pvTime.show();
                 break;
         }
     }

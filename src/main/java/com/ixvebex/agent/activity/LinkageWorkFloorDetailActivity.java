@@ -26,8 +26,8 @@ import com.ixvebex.agent.bean.FloorLinkageReportData;
 import com.ixvebex.agent.bean.FloorLinkageReportListData;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,15 +109,15 @@ public class LinkageWorkFloorDetailActivity extends FCBBaseActivity {
 
     private void setupList() {
         reports = new ArrayList<>();
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         adapter = new FloorLinkageReportAdapter(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(adapter);
         adapter.setAgentMode(true);
         // page is raised before the request, so the request asks for the following page.
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadReports();
             }
@@ -190,9 +190,9 @@ public class LinkageWorkFloorDetailActivity extends FCBBaseActivity {
                             // The flag depends on whether this page equals pageCount. With
                             // pageCount 2 it is false after page 2 and true after page 1.
                             if (data.getPage().getPageCount() == page) {
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }

@@ -231,7 +231,7 @@ public class MyAuthActivity extends FCBBaseActivity {
                 ToastUtils.showShort("" + hintText + "");
                 return;
             }
-            String filePath = Matisse.a(data).get(0);
+            String filePath = Matisse.obtainPathResult(data).get(0);
             File croppedFile = new File(this.getCacheDir(), "fcb_photo_crop");
             Uri croppedUri = Uri.fromFile(croppedFile);
             Crop.of(Uri.fromFile(new File(filePath)), croppedUri).asSquare().withMaxSize(200, 200).start(this);
@@ -346,45 +346,45 @@ public class MyAuthActivity extends FCBBaseActivity {
                 break;
             case R.id.rlay_person_photo:
                 Matisse.from(this)
-                        .choose(MimeType.a())
-                        .a(true)
-                        .c(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
                         .imageEngine(new GlideImageEngine())
-                        .d(personPhotoType); //   1,用户头像图片
+                        .forResult(personPhotoType); //   1,用户头像图片
 
                 pickType = personPhotoType; //   1,用户头像图片
                 break;
             case R.id.rlay_visiting_card:
                 Matisse.from(this)
-                        .choose(MimeType.a())
-                        .a(true)
-                        .c(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
                         .imageEngine(new GlideImageEngine())
-                        .d(visitingCardType);//   2,名片图片
+                        .forResult(visitingCardType);//   2,名片图片
 
                 pickType = visitingCardType;//   2,名片图片
                 break;
             case R.id.rlay_identity_card:
                 Matisse.from(this)
-                        .choose(MimeType.a())
-                        .a(true)
-                        .c(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
                         .imageEngine(new GlideImageEngine())
-                        .d(identityCardType);// 3,身份证证图片
+                        .forResult(identityCardType);// 3,身份证证图片
 
                 pickType = identityCardType;// 3,身份证证图片
                 break;
             case R.id.rlay_professional_card:
                 Matisse.from(this)
-                        .choose(MimeType.a())
-                        .a(true)
-                        .c(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
                         .imageEngine(new GlideImageEngine())
-                        .d(professionalCardType);// 4,资格证图片
+                        .forResult(professionalCardType);// 4,资格证图片
 
                 pickType = professionalCardType;// 4,资格证图片
 

@@ -156,7 +156,7 @@ public class NavigateActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_navigate);
         // Views must be bound before showFragment(0), which recolours the nav icons and titles.
         bindViews();
-        UpdateManager.getInstance().checkUpdate(this, 3, 1, WalleChannelReader.a(getApplicationContext()));
+        UpdateManager.getInstance().checkUpdate(this, 3, 1, WalleChannelReader.getChannel(getApplicationContext()));
         initPushAndAnalytics();
         updateAccountInfo();
         showFragment(0);
@@ -546,7 +546,7 @@ public class NavigateActivity extends FCBBaseActivity {
             param.setParam("appVersion", DensityUtils.getAppVersion(NavigateActivity.this));
             param.setParam("clientType", DensityUtils.getClientType());
             param.setParam("osVersion", DensityUtils.getOsVersion());
-            param.setParam("channel", WalleChannelReader.a(getApplicationContext()));
+            param.setParam("channel", WalleChannelReader.getChannel(getApplicationContext()));
             param.setParam("addStr", "");
             param.setParam("longitude", "");
             param.setParam("latitude", "");

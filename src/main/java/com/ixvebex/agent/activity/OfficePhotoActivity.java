@@ -232,19 +232,19 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 } else {
                     // Without granted permissions the picker is never opened.
                     if (permissionGranted) {
-                        Matisse.a(OfficePhotoActivity.this)
-                                .a(MimeType.a())//mime_type
-                                .a(true)
-                                .c(true)
-                                .a(
+                        Matisse.from(OfficePhotoActivity.this)
+                                .choose(MimeType.ofImage())//mime_type
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(
                                         new CaptureStrategy(true, "com.ixvebex.agent" +
                                                 ".fileprovider")
                                 )
-                                .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                                .b(true)
-                                .b(4 - facadePics.size())
-                                .a(new GlideImageEngine())
-                                .d(1000);
+                                .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                                .showSingleMediaType(true)
+                                .maxSelectable(4 - facadePics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(1000);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }
@@ -289,19 +289,19 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
-                        Matisse.a(OfficePhotoActivity.this)
-                                .a(MimeType.a())//mime_type
-                                .a(true)
-                                .c(true)
-                                .a(
+                        Matisse.from(OfficePhotoActivity.this)
+                                .choose(MimeType.ofImage())//mime_type
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(
                                         new CaptureStrategy(true, "com.ixvebex.agent" +
                                                 ".fileprovider")
                                 )
-                                .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                                .b(true)
-                                .b(5 - buildAreaPics.size())
-                                .a(new GlideImageEngine())
-                                .d(2000);
+                                .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                                .showSingleMediaType(true)
+                                .maxSelectable(5 - buildAreaPics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(2000);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }
@@ -340,19 +340,19 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
-                        Matisse.a(OfficePhotoActivity.this)
-                                .a(MimeType.a())//mime_type
-                                .a(true)
-                                .c(true)
-                                .a(
+                        Matisse.from(OfficePhotoActivity.this)
+                                .choose(MimeType.ofImage())//mime_type
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(
                                         new CaptureStrategy(true, "com.ixvebex.agent" +
                                                 ".fileprovider")
                                 )
-                                .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                                .b(true)
-                                .b(10 - officePics.size())
-                                .a(new GlideImageEngine())
-                                .d(3000);
+                                .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                                .showSingleMediaType(true)
+                                .maxSelectable(10 - officePics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(3000);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }
@@ -390,18 +390,18 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
-                        Matisse.a(OfficePhotoActivity.this)
-                                .a(MimeType.a())//mime_type
-                                .a(true)
-                                .c(true)
-                                .a(
+                        Matisse.from(OfficePhotoActivity.this)
+                                .choose(MimeType.ofImage())//mime_type
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(
                                         new CaptureStrategy(true, "com.ixvebex.agent" +
                                                 ".fileprovider")
                                 )
-                                .b(true)
-                                .b(5 - generalPics.size())
-                                .a(new GlideImageEngine())
-                                .d(4000);
+                                .showSingleMediaType(true)
+                                .maxSelectable(5 - generalPics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(4000);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }
@@ -439,16 +439,16 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                     ToastUtils.showShort("图片数已经达到最大数量！");
                 } else {
                     if (permissionGranted) {
-                        Matisse.a(OfficePhotoActivity.this)
-                                .a(MimeType.a())//mime_type
-                                .a(true)
-                                .c(true).a(
+                        Matisse.from(OfficePhotoActivity.this)
+                                .choose(MimeType.ofImage())//mime_type
+                                .countable(true)
+                                .capture(true).captureStrategy(
                                 new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
-                                .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                                .b(true)
-                                .b(5 - surroundingPics.size())
-                                .a(new GlideImageEngine())
-                                .d(5000);
+                                .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                                .showSingleMediaType(true)
+                                .maxSelectable(5 - surroundingPics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(5000);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }
@@ -488,7 +488,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
         // A result other than RESULT_OK, such as a cancelled pick, matches no branch and is
         // ignored.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            List<String> results = Matisse.a(data);
+            List<String> results = Matisse.obtainPathResult(data);
             // An empty or null path list shows the "pick again" message instead of uploading.
             if (!EmptyUtils.isEmpty(results)) {
                 if (!TextUtils.isEmpty(token)) {
@@ -506,7 +506,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 2000 && resultCode == RESULT_OK) {
-            List<String> results = Matisse.a(data);
+            List<String> results = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(results)) {
                 if (!TextUtils.isEmpty(token)) {
                     for (int i = 0; i < results.size(); i++) {
@@ -521,7 +521,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 3000 && resultCode == RESULT_OK) {
-            List<String> results = Matisse.a(data);
+            List<String> results = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(results)) {
                 if (!TextUtils.isEmpty(token)) {
                     for (int i = 0; i < results.size(); i++) {
@@ -537,7 +537,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
             }
 
         } else if (requestCode == 4000 && resultCode == RESULT_OK) {
-            List<String> results = Matisse.a(data);
+            List<String> results = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(results)) {
                 if (!TextUtils.isEmpty(token)) {
                     for (int i = 0; i < results.size(); i++) {
@@ -552,7 +552,7 @@ public class OfficePhotoActivity extends FCBBaseActivity {
                 ToastUtils.showShort("图片选取失败，请重新选取");
             }
         } else if (requestCode == 5000 && resultCode == RESULT_OK) {
-            List<String> results = Matisse.a(data);
+            List<String> results = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(results)) {
                 if (!TextUtils.isEmpty(token)) {
                     for (int i = 0; i < results.size(); i++) {

@@ -158,16 +158,16 @@ public class OtherPhotoActivity extends FCBBaseActivity {
           ToastUtils.showShort("图片数已经达到最大数量！");
         } else {
           if (hasStoragePermission) {
-            Matisse.a(OtherPhotoActivity.this)
-                    .a(MimeType.a())
-                    .a(true)
-                    .c(true)
-                    .a(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
-                    .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                    .b(true)
-                    .b(10 - pics.size())
-                    .a(new GlideImageEngine())
-                    .d(1000);
+            Matisse.from(OtherPhotoActivity.this)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .capture(true)
+                    .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
+                    .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                    .showSingleMediaType(true)
+                    .maxSelectable(10 - pics.size())
+                    .imageEngine(new GlideImageEngine())
+                    .forResult(1000);
           } else {
             ToastUtils.showShort("请允许相关权限");
           }
@@ -183,7 +183,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
     // added.
     String type = NetworkUtils2.getNetworkType(this);
     if (requestCode == 1000 && resultCode == RESULT_OK) {
-      List<String> result = Matisse.a(data);
+      List<String> result = Matisse.obtainPathResult(data);
       if (!EmptyUtils.isEmpty(result)) {
         if (!TextUtils.isEmpty(type)) {
           // Each selected path is uploaded in its own request, all started in this loop. isLast

@@ -245,9 +245,9 @@ public class PersonalHouseActivity extends FCBBaseActivity implements PersonalCo
                 requestHouseList();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // needRefresh is not set here, so this page is appended to the current rows.
                 page++;
                 requestHouseList();
@@ -334,8 +334,8 @@ public class PersonalHouseActivity extends FCBBaseActivity implements PersonalCo
                     return;
                 }
                 dismissLoadingDialog();
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser parser = JsonUtils.getBaseParser(response);
                 // A null parser ends the callback without a message, and the list is left
                 // unchanged.
@@ -361,8 +361,8 @@ public class PersonalHouseActivity extends FCBBaseActivity implements PersonalCo
             @Override
             public void onFailure(Context context, Throwable tr) {
                 dismissLoadingDialog();
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("服务器连接失败，请重试！" + tr);
             }
         });

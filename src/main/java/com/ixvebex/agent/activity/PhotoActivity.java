@@ -228,15 +228,15 @@ public class PhotoActivity extends FCBBaseActivity {
                         if (permissionGranted) {
                             // Request 112. The count passed is the room left under the cap, e.g.
                             // 14 pictures already present gives 6.
-                            Matisse.from(PhotoActivity.this).a(MimeType.a())
-                                    .a(true)
-                                    .c(true)
-                                    .a(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
-                                    .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                                    .b(true)
-                                    .b(20 - indoorPics.size())
-                                    .a(new GlideImageEngine())
-                                    .d(112);
+                            Matisse.from(PhotoActivity.this).choose(MimeType.ofImage())
+                                    .countable(true)
+                                    .capture(true)
+                                    .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
+                                    .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+                                    .showSingleMediaType(true)
+                                    .maxSelectable(20 - indoorPics.size())
+                                    .imageEngine(new GlideImageEngine())
+                                    .forResult(112);
                         } else {
                             ToastUtils.showShort("请允许相关权限");
                         }
@@ -298,14 +298,14 @@ public class PhotoActivity extends FCBBaseActivity {
                         // flag is 1.
                         boolean isCapture = !(photoSourceType == 115
                                 && realShot == 1);
-                        Matisse.from(PhotoActivity.this).a(MimeType.a())
-                                .a(true)
-                                .c(isCapture)
-                                .a(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
-                                .b(true)
-                                .b(3 - framePics.size())
-                                .a(new GlideImageEngine())
-                                .d(114);
+                        Matisse.from(PhotoActivity.this).choose(MimeType.ofImage())
+                                .countable(true)
+                                .capture(isCapture)
+                                .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
+                                .showSingleMediaType(true)
+                                .maxSelectable(3 - framePics.size())
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(114);
                     } else {
                         ToastUtils.showShort("请允许相关权限");
                     }

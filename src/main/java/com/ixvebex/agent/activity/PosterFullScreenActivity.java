@@ -3,8 +3,8 @@ package com.ixvebex.agent.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
@@ -69,10 +69,10 @@ public class PosterFullScreenActivity extends FCBBaseActivity {
 
         // The observer is registered after the fragment transaction. Each file path it receives is
         // returned to the caller, and then the activity finishes.
-        TextViewModel textViewModel = y.a(this).a(TextViewModel.class);
-        textViewModel.getFilePath().a(this, new q<String>() {
+        TextViewModel textViewModel = ViewModelProviders.of(this).get(TextViewModel.class);
+        textViewModel.getFilePath().observe(this, new Observer<String>() {
             @Override
-            public void a(String filePath) {
+            public void onChanged(String filePath) {
                 Intent data = new Intent();
                 data.putExtra("file_path", filePath);
                 setResult(RESULT_OK, data);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import com.ixvebex.agent.bean.ExchangeListRepData;
 import com.ixvebex.agent.listener.IndexListener;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
                 .setParam("userId", userId), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String jsonStr) {
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonStr);
                 // Only ret 1 updates the screen. Any other value leaves the list as it is and
                 // passes the server message to o.a.
@@ -164,9 +164,9 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
                         historyAdapter.setData(exchangeList);
                         //设置刷新
                         if (data.getPage().getPageCount() == page) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         //判断是否显示空白界面
                         if (exchangeList.size() == 0) {
                             mLLEmptyMain.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
@@ -214,8 +214,8 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
             filterAdapter = new ExchangeListFilterAdapter(this);
             rvFilter.setLayoutManager(new LinearLayoutManager(this));
             //添加间隔线
-            g decoration = new g(this, RecyclerView.VERTICAL);
-            decoration.a(androidx.core.content.b.a(this, R.drawable.view_recycler_view_line));
+            DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
+            decoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.view_recycler_view_line));
             rvFilter.addItemDecoration(decoration);
             rvFilter.setAdapter(filterAdapter);
             //设置adapter数据源、动作监听
@@ -273,20 +273,20 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
      * 初始化列表
      */
     private void initList() {
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         //初始化、设置兑换列表adapter
         exchangeList = new ArrayList<>();
         historyAdapter = new ExchangeHistoryAdapter(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         //添加线Decoration
-        g decoration = new g(this, RecyclerView.VERTICAL);
-        decoration.a(androidx.core.content.b.a(this, R.drawable.view_recycler_view_line));
+        DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
+        decoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.view_recycler_view_line));
         mRvList.addItemDecoration(decoration);
         mRvList.setAdapter(historyAdapter);
         //设置SmartRefreshLayout监听
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request is sent, so the request asks for the next
                 // page.
                 page++;

@@ -37,7 +37,7 @@ import com.ixvebex.agent.util.DateUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                                         calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
                                             @Override
                                             public boolean onCalendarIntercept(Calendar calendar) {
-                                                String calendarStr = TimeUtils.millis2String(calendar.m(), dateFormat);
+                                                String calendarStr = TimeUtils.millis2String(calendar.getTimeInMillis(), dateFormat);
                                                 // Returns true to intercept a day. Only dates in
                                                 // mTempList return false, and mTempList always holds
                                                 // today.
@@ -336,9 +336,9 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
             // Year and month come from formatted strings, so month is 1-based, e.g. "03" gives 3.
             int year = Integer.valueOf(TimeUtils.millis2String(now, new SimpleDateFormat("yyyy", Locale.getDefault())));
             int month = Integer.valueOf(TimeUtils.millis2String(now, new SimpleDateFormat("MM", Locale.getDefault())));
-            calendarView.a(2020, 1, 1, year, month, -1);
-            calendarView.b();
-            calendarView.c();
+            calendarView.setRange(2020, 1, 1, year, month, -1);
+            calendarView.scrollToCurrent();
+            calendarView.clearSingleSelect();
             calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                 @Override
                 public void onCalendarSelect(Calendar calendar, boolean isClick) {
@@ -346,12 +346,12 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     if (clearingSelection) {
                         return;
                     }
-                    String newDate = TimeUtils.millis2String(calendar.m(), dateFormat);
+                    String newDate = TimeUtils.millis2String(calendar.getTimeInMillis(), dateFormat);
                     selectedDate = newDate;
                     // Picking a day dismisses the popup and replaces the list with that day's
                     // records.
                     currentDate = selectedDate;
-                    mSmartRefreshLayout.a(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -374,11 +374,11 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     // The flag is held around these calls so that any select they raise does not
                     // load a single day.
                     clearingSelection = true;
-                    calendarView.c();
-                    calendarView.b();
-                    calendarView.c();
+                    calendarView.clearSingleSelect();
+                    calendarView.scrollToCurrent();
+                    calendarView.clearSingleSelect();
                     clearingSelection = false;
-                    mSmartRefreshLayout.a(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     // Going back to page 1 with refreshing set makes loadEnergyList clear the
                     // day-filtered rows before adding the first page.
                     refreshing = true;
@@ -403,7 +403,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
             imgBtnPrevious.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calendarView.c(true);
+                    calendarView.scrollToPre(true);
                 }
             });
 
@@ -411,7 +411,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
             imgBtnNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calendarView.b(true);
+                    calendarView.scrollToNext(true);
                 }
             });
 
@@ -461,7 +461,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
      * 初始化列表
      */
     private void initList() {
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
 
         // energyList backs the adapter. Page loads append to it and a date load replaces it.
         energyList = new ArrayList<>();
@@ -473,9 +473,9 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
         mRvList.addItemDecoration(itemDecoration);
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each load-more asks for the next page and appends its rows to energyList.
                 pageIndex++;
                 loadEnergyList();
@@ -496,7 +496,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String result) {
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         dismissLoadingDialog();
                         BaseParser baseParser = JsonUtils.getBaseParser(result);
                         if (baseParser.getRet() == 1) {
@@ -533,7 +533,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
 
                     @Override
                     public void onFailure(Context context, Throwable ex) {
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         dismissLoadingDialog();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
@@ -553,11 +553,11 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
     private Calendar createSchemeDate(int year, int month, int day, int color, String text) {
         // Builds a fresh Calendar on each call. month is 1-based, as parsed from MM.
         Calendar calendar = new Calendar();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(text);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

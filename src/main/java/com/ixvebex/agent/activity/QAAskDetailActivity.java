@@ -232,7 +232,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
     }
 
     private void setupRecyclerView() {
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
 
         // 创建数据
         answers = new ArrayList<>();
@@ -253,10 +253,10 @@ public class QAAskDetailActivity extends AppCompatActivity {
         mRvList.setAdapter(mAdapter);
         mRvList.setHasFixedSize(false);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadAnswers always asks for the page
                 // after the last one shown.
                 page++;
@@ -364,9 +364,9 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
                             // 根据是否已到最后一页进行设置
                             if (data.getPage().getPageCount() == page) {
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }

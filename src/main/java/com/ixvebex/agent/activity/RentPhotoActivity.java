@@ -160,15 +160,15 @@ public class RentPhotoActivity extends FCBBaseActivity {
         if (hasStoragePermission) {
           // 1000 passed last must equal the requestCode checked in onActivityResult and the key
           // checked in uploadPhoto. Otherwise picked images are never added.
-          com.zhihu.matisse.a_2.a(RentPhotoActivity.this).a(com.zhihu.matisse.b_2.a())
-              .a(true)
-              .c(true)
-              .a(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
-              .a(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-              .b(true)
-              .b(20 - indoorPics.size())
-              .a(new GlideImageEngine())
-              .d(1000);
+          com.zhihu.matisse.Matisse.from(RentPhotoActivity.this).choose(com.zhihu.matisse.MimeType.ofImage())
+              .countable(true)
+              .capture(true)
+              .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))
+              .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
+              .showSingleMediaType(true)
+              .maxSelectable(20 - indoorPics.size())
+              .imageEngine(new GlideImageEngine())
+              .forResult(1000);
         } else {
           ToastUtils.showShort("请允许相关权限");
         }
@@ -186,7 +186,7 @@ public class RentPhotoActivity extends FCBBaseActivity {
     String netWorkType = NetworkUtils2.getNetworkType(this);
 
     if (requestCode == 1000 && resultCode == RESULT_OK) {
-      final List<String> pathList = com.zhihu.matisse.a_2.a(data);
+      final List<String> pathList = com.zhihu.matisse.Matisse.obtainPathResult(data);
       if (!EmptyUtils.isEmpty(pathList)) {
         // With no network type reported (null or empty), the picked paths are dropped without a
         // message.

@@ -34,8 +34,8 @@ import com.ixvebex.agent.listener.IndexListener;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
         // added to houseList.
         initRecyclerAndListeners();
 
-        mSmartRefreshLayout.i();//触发自动刷新
+        mSmartRefreshLayout.autoRefresh();//触发自动刷新
     }
 
     /**
@@ -123,13 +123,13 @@ public class RentSpreadActivity extends FCBBaseActivity {
                 if (currentParam != param) {
                     return;
                 }
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser parser = JsonUtils.getBaseParser(data);
                 if (parser != null) {
                     if (parser.getRet() == 1) {
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         // Clearing before adding makes a refresh or a new search start from an
                         // empty list instead of mixing old and new results.
                         if (isRefreshing) {
@@ -146,9 +146,9 @@ public class RentSpreadActivity extends FCBBaseActivity {
                             // pageCount 3, the reply for page 3 is the last one.
                             if (houseSpreadList.getPage().getPageCount() == pageNo) {
                                 //已到最后一页
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     } else {
@@ -159,31 +159,31 @@ public class RentSpreadActivity extends FCBBaseActivity {
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("获取租房列表失败");
             }
         });
     }
 
     private void initRecyclerAndListeners() {
-        mSmartRefreshLayout.a(new MaterialHeader(this).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
         houseList = new ArrayList<>();
         adapter = new RentSpreadAdapter(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {// 上拉加载
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {// 上拉加载
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more leaves isRefreshing false, so the next page is appended.
                 pageNo++;
                 requestRentList();
             }
         });
-        mSmartRefreshLayout.a(new d() {// 下拉刷新
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {// 下拉刷新
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down goes back to page 1 and marks the reply to replace the list.
                 pageNo = 1;
                 isRefreshing = true;

@@ -28,9 +28,9 @@ import com.ixvebex.agent.bean.RobCustomerBean;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,21 +135,21 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
         mRV_List.setLayoutManager(new LinearLayoutManager(this));
         mRV_List.setAdapter(customerAdapter);
 
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1. Clearing is deferred to the success
                 // callback, so a failed request leaves the old rows on screen.
                 pageIndex = 1;
                 needRefresh = true;
-                mSmartRefreshLayout.b(true);
-                mSmartRefreshLayout.a(true);
+                mSmartRefreshLayout.setEnableRefresh(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadRobCustomers();
             }
         });
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Requests the current pageIndex, which only moves forward after a ret == 1
                 // response.
                 loadRobCustomers();
@@ -182,8 +182,8 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
         ApiRequests.postParam(this, param, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser parser = JsonUtils.getBaseParser(response);
                 // Only ret == 1 touches the list and paging. Otherwise pageIndex and needRefresh
                 // are kept, so the next load repeats the same page.
@@ -218,8 +218,8 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                     // Compared before the increment below. For example, with pageCount 3 this
                     // matches when page 3 arrives, and pageIndex then becomes 4.
                     if (page.getPageCount() == pageIndex) {
-                        mSmartRefreshLayout.a(false);// 关闭掉加载更多功能
-                        mSmartRefreshLayout.b(true);// 允许下拉刷新
+                        mSmartRefreshLayout.setEnableLoadMore(false);// 关闭掉加载更多功能
+                        mSmartRefreshLayout.setEnableRefresh(true);// 允许下拉刷新
                     }
                     pageIndex++;
                 } else {
@@ -231,8 +231,8 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
             public void onFailure(Context context, Throwable t) {
                 // Failure leaves pageIndex and needRefresh unchanged, so a retry asks for the same
                 // page and still clears on success.
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
@@ -289,8 +289,8 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                     txtHelp.setBackgroundResource(R.drawable.layer_bottom_transparent);
 
                     pageIndex = 1;
-                    mSmartRefreshLayout.a(true);
-                    mSmartRefreshLayout.b(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableRefresh(true);
                     needRefresh = true;
                     loadRobCustomers();
                 }
@@ -306,8 +306,8 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
                     txtHelp.setBackgroundResource(R.drawable.layer_bottom_green);
 
                     pageIndex = 1;
-                    mSmartRefreshLayout.a(true);
-                    mSmartRefreshLayout.b(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableRefresh(true);
                     needRefresh = true;
                     loadRobCustomers();
                 }

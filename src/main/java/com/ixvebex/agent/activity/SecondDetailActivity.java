@@ -740,23 +740,23 @@ public class SecondDetailActivity extends FCBBaseActivity {
 			case 0:
 				mTv_PanoramaBannerTab.setTextColor(Color.WHITE);
 				mTv_PanoramaBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_selected);
-				mTv_VideoBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_VideoBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_VideoBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
-				mTv_ImgBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_ImgBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_ImgBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
 				break;
 			case 1:
-				mTv_PanoramaBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_PanoramaBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_PanoramaBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
 				mTv_VideoBannerTab.setTextColor(Color.WHITE);
 				mTv_VideoBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_selected);
-				mTv_ImgBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_ImgBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_ImgBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
 				break;
 			case 2:
-				mTv_PanoramaBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_PanoramaBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_PanoramaBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
-				mTv_VideoBannerTab.setTextColor(androidx.core.content.b.c(this, R.color.dark_grey));
+				mTv_VideoBannerTab.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_grey));
 				mTv_VideoBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_unselected);
 				mTv_ImgBannerTab.setTextColor(Color.WHITE);
 				mTv_ImgBannerTab.setBackgroundResource(R.drawable.shape_stroke_banner_page_selected);

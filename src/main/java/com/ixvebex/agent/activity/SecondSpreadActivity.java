@@ -87,7 +87,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
         bindViews();
         initSearch();
         initViews();
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -108,16 +108,16 @@ public class SecondSpreadActivity extends FCBBaseActivity {
         lastParams = params;
         ApiRequests.postParam(this, params, new ResponseCallback() {
             @Override public void onSuccess(Context mContext, String mResponseString) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 // ignore responses of requests superseded by a newer one
                 if (lastParams != params)
                     return;
                 BaseParser mParser = JsonUtils.getBaseParser(mResponseString);
                 if (mParser != null) {
                     if (mParser.getRet() == 1) {
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
 
                         // The old items stay visible until the newest response arrives. resetList
                         // is cleared only on success, so after a failed reset the next successful
@@ -133,9 +133,9 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                             // Equality test: with pageCount 3, only the response for page 3 takes
                             // the first branch.
                             if (mHouseSpreadList.getPage().getPageCount()==page) {
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     } else {
@@ -149,8 +149,8 @@ public class SecondSpreadActivity extends FCBBaseActivity {
             // page is not rolled back on failure, so after a failed load-more the next one asks
             // for the page after it.
             @Override public void onFailure(Context mContext, Throwable mThrowable) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("获取二手房列表失败");
             }
         });
@@ -185,20 +185,20 @@ public class SecondSpreadActivity extends FCBBaseActivity {
     }
 
     private void initViews() {
-        mSmartRefreshLayout.a(new MaterialHeader(this).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
         houseList = new ArrayList<>();
         adapter = new SecondSpreadAdapter(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(adapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
-            @Override public void a(RefreshLayout refreshLayout) {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+            @Override public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the response check and the pageCount
                 // comparison use the new value.
                 page++;
                 loadList();
             }
         });
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 resetList = true;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -703,8 +703,8 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                     // message.
                     posterInfo = JsonUtils.getBean(baseParser.getData(), HousePosterInfoData.class);
                     if (posterInfo != null) {
-                        HousePosterViewModel posterViewModel = y.a(ShareMomentPosterActivity.this)
-                                .a(HousePosterViewModel.class);
+                        HousePosterViewModel posterViewModel = ViewModelProviders.of(ShareMomentPosterActivity.this)
+                                .get(HousePosterViewModel.class);
                         posterViewModel.setHousePosterInfo(posterInfo);
                     }
                 }

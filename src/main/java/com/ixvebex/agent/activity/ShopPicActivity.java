@@ -150,14 +150,14 @@ public class ShopPicActivity extends FCBBaseActivity {
                     // Request code 1000 sends the result to the location list, both in
                     // onActivityResult and in uploadPhoto.
                     Matisse.from(ShopPicActivity.this)
-                            .choose(MimeType.a())
-                            .a(true)
-                            .c(true)
+                            .choose(MimeType.ofImage())
+                            .countable(true)
+                            .capture(true)
                             .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))//拍照的图片路径
-                            .b(true)
-                            .b(5 - locationPics.size())
+                            .showSingleMediaType(true)
+                            .maxSelectable(5 - locationPics.size())
                             .imageEngine(new GlideImageEngine())
-                            .d(1000);
+                            .forResult(1000);
                 } else {
                     ToastUtils.showShort("请允许相关权限");
                 }
@@ -208,15 +208,15 @@ public class ShopPicActivity extends FCBBaseActivity {
                     // Unlike the location picker, this one applies ImageMinWidthFilter and uses
                     // request code 2000.
                     Matisse.from(ShopPicActivity.this)
-                            .choose(MimeType.a())
-                            .a(true)
-                            .c(true)
+                            .choose(MimeType.ofImage())
+                            .countable(true)
+                            .capture(true)
                             .captureStrategy(new CaptureStrategy(true, "com.ixvebex.agent.fileprovider"))//拍照的图片路径
                             .addFilter(new ImageMinWidthFilter(UserSession.getInstance().getAgentId()))
-                            .b(true)
-                            .b(10 - surroundingPics.size())
+                            .showSingleMediaType(true)
+                            .maxSelectable(10 - surroundingPics.size())
                             .imageEngine(new GlideImageEngine())
-                            .d(2000);
+                            .forResult(2000);
 
                 } else {
                     ToastUtils.showShort("请允许相关权限");
@@ -273,7 +273,7 @@ public class ShopPicActivity extends FCBBaseActivity {
         // and the 2000 branch only dismisses the loading dialog.
         String netWorkType = NetworkUtils2.getNetworkType(this);
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(mSelected)) {
                 if (!TextUtils.isEmpty(netWorkType)) {
                     boolean isLast = false;
@@ -292,7 +292,7 @@ public class ShopPicActivity extends FCBBaseActivity {
             }
 
         } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(mSelected)) {
                 if (TextUtils.isEmpty(netWorkType)) {
                     LoadingDialogHelper.getInstance().dismiss();

@@ -312,16 +312,16 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 				loadData();
 				break;
 			case R.id.txt_date:
-				com.bigkoo.pickerview.a_2 pickerDate = new com.bigkoo.pickerview.a_2(
-						this, com.bigkoo.pickerview.a_2.b.YEAR_MONTH_DAY);
+				com.bigkoo.pickerview.TimePickerView pickerDate = new com.bigkoo.pickerview.TimePickerView(
+						this, com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY);
 				Calendar calendar = Calendar.getInstance();
 				// Years offered run from twenty years ago up to the current year.
-				pickerDate.a(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
-				pickerDate.a(new Date());
-				pickerDate.a(false);
-				pickerDate.a(new com.bigkoo.pickerview.a_2.a_3() {
+				pickerDate.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
+				pickerDate.setTime(new Date());
+				pickerDate.setCyclic(false);
+				pickerDate.setOnTimeSelectListener(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 					@Override
-					public void a(Date date) {
+					public void onTimeSelect(Date date) {
 						calendar.setTime(date);
 						year = calendar.get(Calendar.YEAR);
 						// Calendar months count from 0, so 1 is added; MONTH 0 is sent as month 1.
@@ -336,7 +336,7 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 						loadData();
 					}
 				});
-				pickerDate.d();
+				pickerDate.show();
 				break;
 		}
 	}

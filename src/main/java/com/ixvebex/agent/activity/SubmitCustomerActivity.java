@@ -66,7 +66,7 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
         projectButton = (Button) findViewById(R.id.btn_bbxm);
 
         pickerView = new OptionsPickerView<>(this);
-        pickerView.a(this);
+        pickerView.setOnoptionsSelectListener(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -125,8 +125,8 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                                 }
                                 floorNameList.add(floorNames);
                             }
-                            pickerView.a(cityNameList, floorNameList, true);
-                            pickerView.a(false);
+                            pickerView.setPicker(cityNameList, floorNameList, true);
+                            pickerView.setCyclic(false);
                         } else {
                             ToastUtils.showShort(parser.getMsg());
                         }
@@ -182,12 +182,12 @@ public class SubmitCustomerActivity extends FCBBaseActivity implements
                         }).start();
                 break;
             case R.id.btn_bbxm:
-                pickerView.d();
+                pickerView.show();
                 // Preselects the current city when it appears in the list; indexOf returns -1
                 // otherwise, and the picker keeps its default.
                 int index = cityIdList.indexOf(cityId);
                 if (index >= 0) {
-                    pickerView.a(index);
+                    pickerView.setSelectOptions(index);
                 }
                 break;
             case R.id.btn_submit:

@@ -153,7 +153,7 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
                 pvTime.setRange(currentYear - 20, currentYear + 20);
                 // The picker opens on today's date.
                 pvTime.setTime(new Date(System.currentTimeMillis()));
-                pvTime.a(false);
+                pvTime.setCyclic(false);
                 pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
@@ -169,7 +169,7 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
                         dateButton.setText(lookDate);
                     }
                 });
-                pvTime.d();
+                pvTime.show();
                 break;
             case R.id.btn_take_look: // 我要带看
                 // Phone and name are trimmed but not checked, so either may be sent empty. The

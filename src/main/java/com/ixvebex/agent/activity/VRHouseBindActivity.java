@@ -32,7 +32,7 @@ import com.ixvebex.agent.bean.second.SecondHouse;
 import com.ixvebex.agent.bean.second.SecondHouseList;
 import com.ixvebex.agent.net.ApiRequests;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                 // Loading indicators are ended before the staleness check, so dropped responses
                 // still end the loading state.
                 mProgressBar.setVisibility(View.GONE);
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 //只处理最后一次请求的结果，过期的返回直接丢弃
                 if (params != lastParams) {
                     return;
@@ -172,7 +172,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                         // Compares against the page just requested, before the increment. With
                         // pageCount 2, the check passes on the response to page 2.
                         if (houseListData.getPage().getPageCount() == pageNumber) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         // Advances only on success, so a failed request repeats the same page.
                         pageNumber += 1;
@@ -185,7 +185,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
             @Override
             public void onFailure(Context context, Throwable e) {
                 mProgressBar.setVisibility(View.GONE);
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -201,11 +201,11 @@ public class VRHouseBindActivity extends FCBBaseActivity {
         mRvHouseBind.addItemDecoration(dividerItemDecoration);
         mRvHouseBind.setAdapter(houseAdapter);
 
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         // The listener loads the page held in pageNumber, the one after the last successful page.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadHouses();
             }
         });

@@ -32,7 +32,7 @@ import com.ixvebex.agent.util.WifiHelper;
 import com.ixvebex.agent.util.ViewHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.MimeType;
 
 import java.util.List;
 
@@ -196,22 +196,22 @@ public class VRHouseStartActivity extends FCBBaseActivity {
 
     private void openGallery() {
         // 8792 is the request code. It must match the check in onActivityResult.
-        com.zhihu.matisse.a_2.a(this)
-                .a(b_2.a())
-                .a(R.style.Matisse_Dracula)
-                .b(true)
-                .b(9)
-                .a(true)
-                .d(false)
-                .a(new GlideImageEngine())
-                .d(8792);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Dracula)
+                .showSingleMediaType(true)
+                .maxSelectable(9)
+                .countable(true)
+                .originalEnable(false)
+                .imageEngine(new GlideImageEngine())
+                .forResult(8792);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 8792 && resultCode == Activity.RESULT_OK){
-            List<String> path = com.zhihu.matisse.a_2.a(data);
+            List<String> path = com.zhihu.matisse.Matisse.obtainPathResult(data);
             boolean type = false;
             if (path != null && path.size() > 0){
                 for (int i = 0; i < path.size(); i++) {

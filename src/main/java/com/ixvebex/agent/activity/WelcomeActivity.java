@@ -9,7 +9,7 @@ import com.baidu.mobstat.StatService;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.ixvebex.agent.R;
-import com.meituan.android.walle.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -31,7 +31,7 @@ public class WelcomeActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_welcome);
         setDisplayCutoutMode();
 
-        StatService.setAppChannel(this, g.a(getApplicationContext()), true);
+        StatService.setAppChannel(this, WalleChannelReader.getChannel(getApplicationContext()), true);
         StatService.setSessionTimeOut(30);
         // 延迟发送日志
         StatService.setLogSenderDelayed(10);

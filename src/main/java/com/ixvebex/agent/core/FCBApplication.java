@@ -4,8 +4,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
 import com.ixvebex.agent.receiver.NetStateChangeReceiver;
+
+import io.rong.imkit.RongIM;
 
 import org.xutils.x;
 
@@ -34,6 +39,9 @@ public class FCBApplication extends Application {
         x.Ext.init(this);
         // The IM and push services run in processes of their own; the rest is for the main one.
         if (getPackageName().equals(getCurProcessName(this))) {
+            RongIM.init(this);
+            JPushInterface.init(this);
+            SDKInitializer.initialize(this);
             NetStateChangeReceiver.registerReceiver(this);
         }
     }

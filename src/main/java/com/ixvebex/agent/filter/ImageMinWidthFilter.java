@@ -33,16 +33,16 @@ public class ImageMinWidthFilter extends Filter {
 
     @Override
     protected Set<MimeType> constraintTypes() {
-        return MimeType.a();
+        return MimeType.ofImage();
     }
 
     @Override
-    public IncapableCause a(Context context, Item item) {
-        // Items for which b returns false get null here and are never size-checked.
-        if (!b(context, item)) {
+    public IncapableCause filter(Context context, Item item) {
+        // Items for which needFiltering returns false get null here and are never size-checked.
+        if (!needFiltering(context, item)) {
             return null;
         }
-        Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // With minWidth 800, a 640-pixel-wide image is rejected, and one exactly 800 wide passes.
         if (size.x < minWidth) {
             return new IncapableCause(1, "图片宽度不能低于" + minWidth + "像素");

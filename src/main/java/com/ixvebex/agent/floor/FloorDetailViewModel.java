@@ -1,22 +1,22 @@
 package com.ixvebex.agent.floor;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.ixvebex.agent.bean.floor.FloorDetail;
 
-public class FloorDetailViewModel extends w {
+public class FloorDetailViewModel extends ViewModel {
 
     /**
      * The getter always returns this same instance; the setter writes into it.
      */
-    private p<FloorDetail> floorDetail = new p<>();
+    private MutableLiveData<FloorDetail> floorDetail = new MutableLiveData<>();
 
-    public p<FloorDetail> getFloorDetail() {
+    public MutableLiveData<FloorDetail> getFloorDetail() {
         return floorDetail;
     }
 
     public void setFloorDetail(FloorDetail floorDetail) {
-        this.floorDetail.b(floorDetail);
+        this.floorDetail.setValue(floorDetail);
     }
 }

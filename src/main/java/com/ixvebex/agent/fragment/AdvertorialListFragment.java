@@ -103,8 +103,8 @@ public class AdvertorialListFragment extends BaseFragment {
                     public void onSuccess(BaseListResp<AdvertorialData> advertorialDataBaseListResp) {
                         // Both layout calls run before the null check, so they happen for every
                         // response, null included.
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         if (advertorialDataBaseListResp == null) {
                             return;
                         }
@@ -118,9 +118,9 @@ public class AdvertorialListFragment extends BaseFragment {
                         // a(false) is passed only when the page just loaded equals pageCount, for
                         // example page 3 of 3.
                         if (advertorialDataBaseListResp.getPage().getPageCount() == page) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         // The empty view depends on the whole accumulated list, not just this
                         // page.
@@ -135,8 +135,8 @@ public class AdvertorialListFragment extends BaseFragment {
                     public void onError(String msg, int code) {
                         // page is not changed on error, so after a failed load-more the next
                         // load-more asks for the page after it.
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 });
 
@@ -144,7 +144,7 @@ public class AdvertorialListFragment extends BaseFragment {
 
     private void initView() {
         advertorials = new ArrayList<>();
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
 
         advertorials = new ArrayList<>();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -153,17 +153,17 @@ public class AdvertorialListFragment extends BaseFragment {
         itemDecoration.setDrawable(ContextCompat.a(getActivity(), R.drawable.view_recycler_view_line));
         mRvList.addItemDecoration(itemDecoration);
         mRvList.setAdapter(adapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess clear the old items before adding the new ones.
                 page = 1;
                 adjustTopBarPadding();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is incremented before the request, so the request asks for the next page.
                 page++;
                 adjustTopBarPadding();

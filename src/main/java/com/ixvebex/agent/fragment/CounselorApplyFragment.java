@@ -79,7 +79,7 @@ public class CounselorApplyFragment extends BaseFragment {
         initViews();
 
         BroadcastHelper.registerReceiver(getActivity(), refreshReceiver, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
         return rootView;
     }
 
@@ -87,7 +87,7 @@ public class CounselorApplyFragment extends BaseFragment {
 
     private void initViews() {
         floorList = new ArrayList<>();
-        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         adapter = new CounselorApplyAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -95,9 +95,9 @@ public class CounselorApplyFragment extends BaseFragment {
         mRvList.addItemDecoration(itemDecoration);
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page = page + 1;
                 adjustTopBarPadding();
             }
@@ -151,8 +151,8 @@ public class CounselorApplyFragment extends BaseFragment {
         ApiRequests.postParam(context, paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String value) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser parser = JsonUtils.getBaseParser(value);
                 if (parser.getRet() == 1) {
                     if (refreshing)
@@ -166,9 +166,9 @@ public class CounselorApplyFragment extends BaseFragment {
                     adapter.setKeyword(bean.getFcMoney());
                     adapter.setFloors(floorList);
                     if (bean.getPage().getRowCount() == floorList.size()) {
-                        mSmartRefreshLayout.a(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     } else {
-                        mSmartRefreshLayout.a(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         return;
                     }
                 } else {
@@ -178,8 +178,8 @@ public class CounselorApplyFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable e) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 ToastUtils.showShort("");
             }
         });

@@ -90,7 +90,7 @@ public class CounselorMyApplyFragment extends BaseFragment {
         BroadcastHelper.registerReceiver(getActivity(), refreshReceiver, BroadcastHelper.ACTION_MYAPPLY_LIST_REFRESH);
         //初始化列表和刷新控件
         adjustTopBarPadding();
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
         return rootView;
     }
 
@@ -102,8 +102,8 @@ public class CounselorMyApplyFragment extends BaseFragment {
         // onCreateView having run first.
         applyList = new ArrayList<>();
         MaterialHeader mRefreshHeader = new MaterialHeader(getActivity());
-        mRefreshHeader.b(R.color.green);
-        mSmartRefreshLayout.a(mRefreshHeader);
+        mRefreshHeader.setColorSchemeResources(R.color.green);
+        mSmartRefreshLayout.setRefreshHeader(mRefreshHeader);
         adapter = new CounselorMyApplyAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration mItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -111,16 +111,16 @@ public class CounselorMyApplyFragment extends BaseFragment {
         mRvList.addItemDecoration(mItemDecoration);
         mRvList.setAdapter(adapter);
         //上拉加载
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadApplyList();
             }
         });
         //下拉刷新
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Page 1 is requested again. The old rows are kept on screen until the response
                 // arrives and the refreshing flag clears them.
                 refreshing = true;
@@ -145,8 +145,8 @@ public class CounselorMyApplyFragment extends BaseFragment {
         ApiRequests.postParam(context, paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser parser = JsonUtils.getBaseParser(response);
                 // Any ret other than 1 leaves applyList and page unchanged.
                 if (parser.getRet() == 1) {
@@ -163,9 +163,9 @@ public class CounselorMyApplyFragment extends BaseFragment {
                     // Compares the server's total row count with the rows held. For example,
                     // rowCount 25 with 25 rows held takes the first branch.
                     if (counselorMyApplyInfo.getPage().getRowCount() == applyList.size()) {
-                        mSmartRefreshLayout.a(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     } else {
-                        mSmartRefreshLayout.a(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                     }
 
                     page++;
@@ -176,8 +176,8 @@ public class CounselorMyApplyFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 ToastUtils.showShort("服务器连接失败！");
             }
         });

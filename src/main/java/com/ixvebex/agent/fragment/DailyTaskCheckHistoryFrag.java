@@ -33,7 +33,7 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.DateUtils;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -96,18 +96,18 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
         // month of "03" becomes 3.
         int year = Integer.valueOf(TimeUtils.millis2String(systemMillis, yearFormat));
         int month = Integer.valueOf(TimeUtils.millis2String(systemMillis, monthFormat));
-        mCalendarView.a(2020, 1, 1, year, month, -1);
-        mCalendarView.b();
+        mCalendarView.setRange(2020, 1, 1, year, month, -1);
+        mCalendarView.scrollToCurrent();
         mTvCurrentMonth.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
 
-        mCalendarView.setOnCalendarInterceptListener(new CalendarView.a_2() {
+        mCalendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(b calendar) {
+            public boolean onCalendarIntercept(Calendar calendar) {
                 return true;
             }
 
             @Override
-            public void a(b calendar, boolean isClick) {
+            public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
             }
         });
@@ -151,7 +151,7 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
                     // are left as they are.
                     if (dateList != null && dateList.size() > 0) {
                         //exampleMap存放标签日期
-                        Map<String, b> exampleMap = new HashMap<>();
+                        Map<String, Calendar> exampleMap = new HashMap<>();
                         for (int i = 0; i < dateList.size(); i++) {
                             long millis = TimeUtils.string2Millis(dateList.get(i), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                             String year = TimeUtils.millis2String(millis, new SimpleDateFormat("yyyy", Locale.getDefault()));
@@ -160,7 +160,7 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
 
                             // Integer.valueOf drops leading zeros, so "07" becomes 7. Every signed
                             // day gets the same green colour and empty text.
-                            b schemeDay = createSchemeDay(Integer.valueOf(year), Integer.valueOf(month),
+                            Calendar schemeDay = createSchemeDay(Integer.valueOf(year), Integer.valueOf(month),
                                     Integer.valueOf(day), Color.parseColor("#40DB25"), "");
 
                             exampleMap.put(schemeDay.toString(), schemeDay);
@@ -186,14 +186,14 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
     /**
      * 创建标签日
      */
-    private b createSchemeDay(int year, int month, int day, int colorInt, String text) {
+    private Calendar createSchemeDay(int year, int month, int day, int colorInt, String text) {
         // month is one-based here, as parsed with the "MM" pattern.
-        b calendar = new b();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(colorInt);
-        calendar.b(text);
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(colorInt);
+        calendar.setScheme(text);
         return calendar;
     }
 
@@ -205,10 +205,10 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
                 dismiss();
                 break;
             case R.id.dialog_check_in_history_previous_month_iv:
-                mCalendarView.c(true);
+                mCalendarView.scrollToPre(true);
                 break;
             case R.id.dialog_check_in_history_next_month_iv:
-                mCalendarView.b(true);
+                mCalendarView.scrollToNext(true);
                 break;
         }
     }

@@ -93,25 +93,25 @@ public class FloorCommentAllListFragment extends BaseFragment {
         // index into it, so its order must match the adapter's.
         comments = new ArrayList<>();
 
-        mSmartRefreshLayout.a(
-                new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(
+                new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         adapter = new FloorCommentInfoAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Advances to the next page before requesting it, so the response is appended
                 // after the current items.
                 page += 1;
                 loadComments();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Starts again from page 1 and flags that the current list is to be replaced when
                 // the response arrives.
                 page = 1;
@@ -156,7 +156,7 @@ public class FloorCommentAllListFragment extends BaseFragment {
         req.setCityId(AppConfig.getInstance().getCompanyId());
 
         BackupServiceFactory.createService(AgentApi.class)
-                .getFloorCommentList(JsonUtils.beanToMap(req))
+                .getFloorCommentListAll(JsonUtils.beanToMap(req))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseListResp<FloorCommentInfo>>() {
@@ -168,8 +168,8 @@ public class FloorCommentAllListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(BaseListResp<FloorCommentInfo> data) {
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         // When data or its items are null, the list, the empty view and the
                         // refreshing flag are all left as they were.
                         if (data == null || data.getItems() == null) {
@@ -195,9 +195,9 @@ public class FloorCommentAllListFragment extends BaseFragment {
 
                         // no further pages once the last one is loaded
                         if (data.getPage().getPageCount() == page) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                     }
 
@@ -205,8 +205,8 @@ public class FloorCommentAllListFragment extends BaseFragment {
                     // given before the request.
                     @Override
                     public void onError(String msg, int code) {
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }

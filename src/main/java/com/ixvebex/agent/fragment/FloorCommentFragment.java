@@ -121,8 +121,8 @@ public class FloorCommentFragment extends BaseFragment {
             @Override
             public void onSuccess(FloorCommentList floorCommentList) {
                 // onError makes the same two calls, so they run whatever the response holds.
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
                 // The comments arrive as a JSON object keyed by id, and their order comes
                 // separately in commentIds; ids collects that order.
@@ -184,9 +184,9 @@ public class FloorCommentFragment extends BaseFragment {
                                 // False is passed once page equals the server's page count, true
                                 // otherwise; with a count of 3, only the third page passes false.
                                 if (floorCommentList.getPageCount() == page) {
-                                    mSmartRefreshLayout.a(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    mSmartRefreshLayout.a(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                 }
 
                                 // With no comments the bottom comment action is hidden and the
@@ -210,29 +210,29 @@ public class FloorCommentFragment extends BaseFragment {
 
             @Override
             public void onError(String msg, int what) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
 
     private void initViews() {
         floorComments = new ArrayList<>();
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         commentAdapter = new FloorCommentAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(commentAdapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page advances before the request, so onSuccess appends rather than clears.
                 page++;
                 adjustTopBarPadding();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess clear floorComments before adding.
                 page = 1;
                 adjustTopBarPadding();

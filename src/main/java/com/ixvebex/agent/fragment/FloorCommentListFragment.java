@@ -83,15 +83,15 @@ public class FloorCommentListFragment extends BaseFragment {
      */
     private void adjustTopBarPadding() {
         floorComments = new ArrayList<>();
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
+        mSmartRefreshLayout.setEnableLoadMore(false);
         adapter = new FloorCommentInfoAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadComments();
             }
@@ -137,7 +137,7 @@ public class FloorCommentListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<FloorCommentInfo> floorcomments) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
                 // A null response leaves both the list and the refreshing flag untouched.
                 if (null != floorcomments) {
                     // The first load appends to the empty list and only a refresh clears first.
@@ -158,7 +158,7 @@ public class FloorCommentListFragment extends BaseFragment {
 
             @Override
             public void onError(String msg, int what) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }

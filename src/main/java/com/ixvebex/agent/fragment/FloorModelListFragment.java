@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,15 +104,15 @@ public class FloorModelListFragment extends BaseFragment {
      */
     private void adjustTopBarPadding() {
         models = new ArrayList<>();
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         adapter = new FloorModelAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
         // Load-more fetches the next page with the current room filter and appends it.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //加载更多
                 page++;
                 loadModels();
@@ -151,7 +151,7 @@ public class FloorModelListFragment extends BaseFragment {
 
                         // Runs on success and on error alike, so the same finishing call happens
                         // however the request ends.
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         // A null response changes nothing: the list, needReload and the loaded
                         // pages stay as they were.
                         if (response != null) {
@@ -168,16 +168,16 @@ public class FloorModelListFragment extends BaseFragment {
                             // so it takes the else branch.
                             if (response.getPage().getPageCount() == page) {
                                 //全部加载完毕
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(String errorMsg, int errorCode) {
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -185,9 +185,9 @@ public class FloorModelListFragment extends BaseFragment {
     private void observeFloorDetail() {
         // Each emission rebuilds every chip from the floor detail's model list. A null detail is
         // ignored and keeps the current chips.
-        y.a(getActivity()).a(FloorDetailViewModel.class).getFloorDetail().a(FloorModelListFragment.this, new q<FloorDetail>() {
+        ViewModelProviders.of(getActivity()).get(FloorDetailViewModel.class).getFloorDetail().observe(FloorModelListFragment.this, new Observer<FloorDetail>() {
             @Override
-            public void a(FloorDetail floorDetail) {
+            public void onChanged(FloorDetail floorDetail) {
                 if (floorDetail == null) return;
                 List<ModelList> modelLists = floorDetail.getModelList();
 
@@ -288,7 +288,7 @@ public class FloorModelListFragment extends BaseFragment {
                             // Clicking the already-selected chip deselects it instead of
                             // reselecting it.
                             if (room == selectedRoom) {
-                                selectedRoom = 0;
+                                selectedRoom = -1;
                                 textView.setTextColor(getActivity().getResources().getColor(R.color.title_text_color));
                                 textView.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_solid_light_gray_radius5));
                             } else {

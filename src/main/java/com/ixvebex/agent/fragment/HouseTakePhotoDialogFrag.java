@@ -255,7 +255,7 @@ public class HouseTakePhotoDialogFrag extends DialogFragment {
             case 112:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        List<String> strings = com.zhihu.matisse.a_2.a(data);
+                        List<String> strings = com.zhihu.matisse.Matisse.obtainPathResult(data);
                         if (strings != null && strings.size() > 0) {
                             List<String> apis = new ArrayList<>();
                             boolean isFiltered = false;

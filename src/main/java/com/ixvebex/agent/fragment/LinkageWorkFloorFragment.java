@@ -143,7 +143,7 @@ public class LinkageWorkFloorFragment extends BaseFragment {
             @Override
             public void onResponse(Context context, String json) {
                 hideActivityLoading();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 BaseParser baseParser = JsonUtils.getBaseParser(json);
                 if (baseParser != null) {
                     if (baseParser.getRet() == 1) {
@@ -163,9 +163,9 @@ public class LinkageWorkFloorFragment extends BaseFragment {
                         // This is an equality check: with pageCount 3, page 3 takes the first
                         // branch, while pages 1 and 2 take the second.
                         if (listData.getPage().getPageCount() == page) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class LinkageWorkFloorFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 hideActivityLoading();
             }
         });
@@ -181,13 +181,13 @@ public class LinkageWorkFloorFragment extends BaseFragment {
 
     private void initViews() {
         floorReports = new ArrayList<>();
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         adapter = new FloorLinkageReportAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is advanced before the request. A failed response does not roll it back, so
                 // the next load asks for the following page.
                 page++;

@@ -91,7 +91,7 @@ public class LocalNewFloorFrag extends BaseFragment {
 
         initViews();
 
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
         return view;
     }
 
@@ -108,8 +108,8 @@ public class LocalNewFloorFrag extends BaseFragment {
             public void onSuccess(Context context, String json) {
                 // Ignore responses of requests that were superseded by a newer one
                 if(lastParams != params) return;
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser parser = JsonUtils.getBaseParser(json);
                 if (parser.getRet() == 1) {
                     HouseSpreadList list = JsonUtils.getBean(parser.getData(), HouseSpreadList.class);
@@ -124,9 +124,9 @@ public class LocalNewFloorFrag extends BaseFragment {
                         // The argument is false only when the loaded page equals the page count,
                         // for example page 4 of 4.
                         if (page == list.getPage().getPageCount()) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -136,31 +136,31 @@ public class LocalNewFloorFrag extends BaseFragment {
 
             @Override
             public void onError(Context context, Throwable exception) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort(("服务器连接失败，请重试！"));
             }
         });
     }
     private void initViews() {
-        MaterialHeader header = new MaterialHeader(getActivity()).b(R.color.green);
-        mSmartRefreshLayout.a(header);
+        MaterialHeader header = new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green);
+        mSmartRefreshLayout.setRefreshHeader(header);
 
         houses = new ArrayList<>();
         adapter = new NewHouseNewAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is advanced before the request, so it always holds the last page asked for.
                 page += 1;
                 loadHouses();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A refresh goes back to page 1 and marks the list to be replaced by the next
                 // response.
                 page = 1;
@@ -229,7 +229,7 @@ public class LocalNewFloorFrag extends BaseFragment {
 
         public void setKeyword(String keyword) {
             this.keyword = keyword;
-            mSmartRefreshLayout.i();
+            mSmartRefreshLayout.autoRefresh();
         }
 
         @Override

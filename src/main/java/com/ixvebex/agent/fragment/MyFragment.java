@@ -360,10 +360,10 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_qrcode_wx_rl: // 上传二维码名片
                 Matisse.from(this)
-                        .choose(MimeType.a())
-                        .a(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
                         .imageEngine(new GlideImageEngine())
-                        .d(2);
+                        .forResult(2);
                 break;
             case R.id.my_fb_rl: // 我的房币
                 Intent fbIntent = new Intent(getActivity(), MyFbActivity.class);
@@ -450,7 +450,7 @@ public class MyFragment extends BaseFragment {
             mTv_MainMobile.setText(mobile);
             loadUserInfo();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
-            final List<String> paths = Matisse.a(data);
+            final List<String> paths = Matisse.obtainPathResult(data);
             String result = QRCodeDecoder.syncDecodeQRCode(paths.get(0));
             if (!TextUtils.isEmpty(result)) {
                 MaterialDialogHelper.with(getActivity()).title(R.string.tip).content("").onPositive(new MaterialDialogHelper.ButtonCallback() {

@@ -82,7 +82,7 @@ public class NationwideRetailFrag extends BaseFragment {
         userCity = mLocalDataUtils.getInt(getActivity(), "city");
         userId = mLocalDataUtils.getInt(getActivity(), "userId");
         initViews();
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
         return view;
     }
 
@@ -110,8 +110,8 @@ public class NationwideRetailFrag extends BaseFragment {
                 if (paramUtils != params) {
                     return;
                 }
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser base = JsonUtils.getBaseParser(response);
                 if (base.getRet() == 1) {
                     HouseSpreadList spread = JsonUtils.getBean(base.getData(), HouseSpreadList.class);
@@ -129,9 +129,9 @@ public class NationwideRetailFrag extends BaseFragment {
                         // For example, with pageCount 3, pages 1 and 2 pass true and page 3 passes
                         // false.
                         if (page == spread.getPage().getPageCount()) {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                     }
                 } else {
@@ -143,8 +143,8 @@ public class NationwideRetailFrag extends BaseFragment {
             public void onError(Context context, Throwable ex) {
                 // Unlike onSuccess, this path does not check whether the request is still the
                 // newest one.
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
@@ -153,8 +153,8 @@ public class NationwideRetailFrag extends BaseFragment {
     private void initViews() {
 
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.b(R.color.green);
-        mSmartRefreshLayout.a(header);
+        header.setColorSchemeResources(R.color.green);
+        mSmartRefreshLayout.setRefreshHeader(header);
 
         spreadList = new ArrayList<>();
 
@@ -162,9 +162,9 @@ public class NationwideRetailFrag extends BaseFragment {
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is advanced before the request is sent, and the request reads it from the
                 // field.
                 page++;
@@ -172,9 +172,9 @@ public class NationwideRetailFrag extends BaseFragment {
             }
         });
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and marks the list to be cleared when that page's
                 // response arrives.
                 page = 1;
@@ -246,7 +246,7 @@ public class NationwideRetailFrag extends BaseFragment {
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        mSmartRefreshLayout.i();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override

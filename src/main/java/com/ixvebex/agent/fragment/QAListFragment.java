@@ -106,7 +106,7 @@ public class QAListFragment extends BaseFragment{
         req.setType(qaType);
         req.setCityId(cityId);
         ServiceFactory.createService(AgentApi.class)
-                .getQAAskList(JsonUtils.beanToMap(req),UserSession.getInstance().getCityId())
+                .getAskIndexList(JsonUtils.beanToMap(req),UserSession.getInstance().getCityId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseListResp<QAAskData>>() {
@@ -119,8 +119,8 @@ public class QAListFragment extends BaseFragment{
                     public void onSuccess(BaseListResp<QAAskData> listResp) {
                         // These two calls run on every success before any null check, and also in
                         // onError.
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         // A null response leaves the list and the empty view as they were.
                         if(listResp!=null){
                             // Old rows are dropped only when the new page has arrived, so the list
@@ -134,9 +134,9 @@ public class QAListFragment extends BaseFragment{
                             // False is passed only when the current page equals the reported page
                             // count, e.g. page 3 of 3. Page 2 of 3 passes true.
                             if(listResp.getPage().getPageCount()==QAListFragment.this.page){
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             }else{
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                             // Checks the accumulated list, not just this page: an empty page 2
                             // after a full page 1 keeps the empty view hidden.
@@ -150,8 +150,8 @@ public class QAListFragment extends BaseFragment{
 
                     @Override
                     public void onError(String errorMsg, int errorCode) {
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -160,15 +160,15 @@ public class QAListFragment extends BaseFragment{
      * 初始化视图
      */
     private void initViews(){
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         // Created before any request, because the response handler appends to it.
         qaList=new ArrayList<>();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         qaAdapter=new QAAdapter(getActivity());
         mRvList.setAdapter(qaAdapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Flag and page are set before the request so its response replaces the stale
                 // rows.
                 isRefreshing=true;
@@ -176,9 +176,9 @@ public class QAListFragment extends BaseFragment{
                 adjustTopBarPadding();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and its rows are appended.
                 page++;
                 adjustTopBarPadding();

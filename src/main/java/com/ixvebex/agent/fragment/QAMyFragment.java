@@ -98,8 +98,8 @@ public class QAMyFragment extends BaseFragment{
 
                     @Override
                     public void onSuccess(BaseListResp<AnswerBO> listResp) {
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         // A null response or null item list returns early, leaving the list and
                         // empty view unchanged.
                         if(listResp==null || listResp.getItems()==null){
@@ -121,9 +121,9 @@ public class QAMyFragment extends BaseFragment{
                         // False only when the current page equals the page count, e.g. page 2 of
                         // 2. Page 1 of 2 passes true.
                         if(listResp.getPage().getPageCount()==QAMyFragment.this.page){
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }else{
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                     }
 
@@ -138,12 +138,12 @@ public class QAMyFragment extends BaseFragment{
      * 初始化视图
      */
     private void initViews(){
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         answers=new ArrayList<>();
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Draws R.drawable.view_recycler_view_line between vertical rows.
         DividerItemDecoration divider=new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        divider.setDrawable(androidx.core.content.b.a(getActivity(), R.drawable.view_recycler_view_line));
+        divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.view_recycler_view_line));
         mRvList.addItemDecoration(divider);
         adapter=new QAMyAnswerAdapter(getActivity());
         mRvList.setAdapter(adapter);
@@ -156,18 +156,18 @@ public class QAMyFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Page and flag are reset before the request so the response replaces the list.
                 QAMyFragment.this.page=1;
                 isRefreshing=true;
                 loadAnswers();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Advanced before the request; rows are appended on success.
                 page++;
                 loadAnswers();

@@ -182,7 +182,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
 
 
     private void initRecycler() {
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         houseList = new ArrayList<>();
         adapter = new RentHouseNewAdapter(getActivity(), houseList);
         mRV_List.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -213,16 +213,16 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
             }
         });
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 reload(true);
             }
         });
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadRentList();
             }
 
@@ -273,8 +273,8 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                 BaseParser parser = JsonUtils.getBaseParser(result);
                 if (parser != null) {
                     if (parser.getRet() == 1) {
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         if(RentFragment.this.refreshing){
                             houseList.clear();
                         }
@@ -292,8 +292,8 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
 
                         adapter.setHouses(houseList);
                         if (rentHouseList.getPage().getPageCount() == page) {
-                            mSmartRefreshLayout.b(true);
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableRefresh(true);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         page++;
 
@@ -312,8 +312,8 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
 
             @Override
             public void onFailure(Context context, Throwable throwable) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 ToastUtils.showShort("");
             }
         });
@@ -435,8 +435,8 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
         avHouse.setHurryState(-1);
 
         page = 1;
-        mSmartRefreshLayout.a(true);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         adapter.clearSelection();
         refreshing = true;
         if(isAutoRefresh.length == 0) {

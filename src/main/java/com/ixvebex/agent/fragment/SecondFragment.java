@@ -197,7 +197,7 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
     }
 
     private void initRecyclerView() {
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
         houses = new ArrayList<>();
         adapter = new SecondHouseNewAdapter(getActivity(), houses);
         mRV_List.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -232,18 +232,18 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
             }
         });
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refresh(true);
             }
         });
 
 
         // 加载更多
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadHouseList();
             }
         });
@@ -298,8 +298,8 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
                 if (baseParser != null) {
                     if (baseParser.getRet() == 1) {
                         // 终止刷新和加载
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (refreshing) {
                             houses.clear();
                         }
@@ -322,8 +322,8 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
 
                         // 加载列表完成之后, 验证是否加载到最后一页
                         if (houseList.getPage().getPageCount() == pageIndex) {
-                            mSmartRefreshLayout.b(true);
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableRefresh(true);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         pageIndex++;
                         if (refreshing) {
@@ -341,8 +341,8 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 LoadingDialogHelper.getInstance().dismiss();
                 ToastUtils.showShort("");
             }
@@ -458,8 +458,8 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
     public void refresh(boolean... isWhat) {
         avHouse.setHurryState(-1);
         pageIndex = 1;
-        mSmartRefreshLayout.a(true);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         adapter.clearSelected();
         refreshing = true;
         if (isWhat.length == 0) {

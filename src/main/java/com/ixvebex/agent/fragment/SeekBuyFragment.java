@@ -127,26 +127,26 @@ public class SeekBuyFragment extends Fragment {
             }
         });
 
-        mSRL_Refresh.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSRL_Refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Refresh starts again from page 1 and empties the list, so the first page is not
                 // appended after the old rows.
                 pageIndex = 1;
-                mSRL_Refresh.a(true);
+                mSRL_Refresh.setEnableLoadMore(true);
                 seekBuyList.clear();
                 loadData();
-                mSRL_Refresh.g();
+                mSRL_Refresh.finishLoadMore();
             }
         });
 
-        mSRL_Refresh.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSRL_Refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The next page is requested only when k() returns true.
-                if (mSRL_Refresh.k()) {
+                if (mSRL_Refresh.isEnableLoadMore()) {
                     loadData();
-                    mSRL_Refresh.h();
+                    mSRL_Refresh.finishRefresh();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class SeekBuyFragment extends Fragment {
                             // rowCount of 25 with 10 rows per page is reached after page 3, and
                             // then a(false) is called.
                             if (seekBuyList.size() == pageBean.getRowCount()) {
-                                mSRL_Refresh.a(false);
+                                mSRL_Refresh.setEnableLoadMore(false);
                             }
                             pageIndex++;
                         }

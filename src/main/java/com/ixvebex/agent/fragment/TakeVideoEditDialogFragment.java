@@ -111,7 +111,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
     private int type;
     private int houseId;
     private int videoId;
-    private com.vincent.videocompressor.h.b compressTask;
+    private com.vincent.videocompressor.VideoCompress.VideoCompressTask compressTask;
     private int recordSource = 0;//表示视频来源 1表示编辑，0表示初始值
 
     @Nullable
@@ -466,14 +466,14 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
      * 打开相册
      */
     private void pickVideoFromGallery() {
-        com.zhihu.matisse.a_2.a(this)
-                .a(com.zhihu.matisse.b_2.c())
-                .a(R.style.Matisse_Dracula)
-                .b(false)
-                .b(1).a(true)
-                .d(false)
-                .a(new GlideImageEngine())
-                .d(100);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofVideo())
+                .theme(R.style.Matisse_Dracula)
+                .showSingleMediaType(false)
+                .maxSelectable(1).countable(true)
+                .originalEnable(false)
+                .imageEngine(new GlideImageEngine())
+                .forResult(100);
     }
 
     /**
@@ -537,7 +537,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
             case 100:
                 if (resultCode == Activity.RESULT_OK) {
 
-                    List<String> photos = com.zhihu.matisse.a_2.a(data);
+                    List<String> photos = com.zhihu.matisse.Matisse.obtainPathResult(data);
                     if (photos != null && photos.size() > 0) {
 
                         try {

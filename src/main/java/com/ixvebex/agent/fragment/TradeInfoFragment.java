@@ -118,7 +118,7 @@ public class TradeInfoFragment extends BaseFragment {
         tradeList = new ArrayList<>();
         adapter = new TradeAdapter(getActivity());
 
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.view_recycler_view_line));
@@ -127,9 +127,9 @@ public class TradeInfoFragment extends BaseFragment {
 
         // pageNumber is incremented before the request is sent, so successive load-mores ask for
         // pages 2, 3 and so on.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNumber += 1;
                 adjustTopBarPadding();
             }
@@ -159,7 +159,7 @@ public class TradeInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(Context context, String response) {
                 hideActivityLoading();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
 
                 // Only ret == 1 is processed. Any other value leaves the list, the paging state
                 // and the empty view unchanged.
@@ -196,12 +196,12 @@ public class TradeInfoFragment extends BaseFragment {
                     // passed on the last page or when the response has no page object.
                     if (tradeInfo.getPage() != null) {
                         if (pageNumber != tradeInfo.getPage().getPageCount()) {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         } else {
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                     } else {
-                        mSmartRefreshLayout.a(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     }
 
                     // The empty view follows the accumulated list, not only the page just
@@ -218,7 +218,7 @@ public class TradeInfoFragment extends BaseFragment {
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 // pageNumber keeps its incremented value after a failure.
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 hideActivityLoading();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }

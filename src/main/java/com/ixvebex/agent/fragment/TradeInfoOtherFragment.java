@@ -93,9 +93,9 @@ public class TradeInfoOtherFragment extends BaseFragment {
                         // a(false) is passed once pageCount equals pageNumber, and a(true)
                         // otherwise.
                         if (data.getPage().getPageCount()==pageNumber){
-                            mSmartRefreshLayout.a(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }else {
-                            mSmartRefreshLayout.a(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
 
                         if (records==null||records.size()==0){
@@ -120,15 +120,15 @@ public class TradeInfoOtherFragment extends BaseFragment {
     private void initViews() {
         records=new ArrayList<>();
         adapter=new TradeInfoOtherAdapter(getActivity());
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.view_recycler_view_line));
         mRvList.addItemDecoration(itemDecoration);
         mRvList.setAdapter(adapter);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The page number is raised before loading, so load-mores request pages 2, 3 and
                 // so on.
                 pageNumber += 1;

@@ -376,14 +376,14 @@ public class VRHouseAlbumFragment extends BaseFragment {
     private void openImagePicker() {
         Matisse
                 .from(this)
-                .choose(MimeType.a())
-                .a(R.style.Matisse_Dracula)
-                .b(true)
-                .b(9)
-                .a(true)
-                .d(false)
-                .a(new GlideImageEngine())
-                .d(8792);
+                .choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Dracula)
+                .showSingleMediaType(true)
+                .maxSelectable(9)
+                .countable(true)
+                .originalEnable(false)
+                .imageEngine(new GlideImageEngine())
+                .forResult(8792);
     }
 
     @Override

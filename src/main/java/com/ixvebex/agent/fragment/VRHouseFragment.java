@@ -149,7 +149,7 @@ public class VRHouseFragment extends BaseFragment {
             @Override
             public void onSuccess(Context context, String response) {
                 mProgressbar.setVisibility(View.GONE);
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
 
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
                 if (baseParser.getRet() == 1) {
@@ -205,7 +205,7 @@ public class VRHouseFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -364,11 +364,11 @@ public class VRHouseFragment extends BaseFragment {
 
         mRvVRHouseList.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.a(new MaterialHeader(getActivity()).b(R.color.green));
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeResources(R.color.green));
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadVRList();
             }
         });
@@ -503,7 +503,7 @@ public class VRHouseFragment extends BaseFragment {
         ApiRequests.postParam(getActivity(), params, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
 
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
                 if (baseParser.getRet() == 1) {
@@ -524,7 +524,7 @@ public class VRHouseFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.youth.banner.loader.ImageLoader;
@@ -26,10 +26,10 @@ public class GlideBannerImageLoader extends ImageLoader {
         // caller context.
         Context appCtx = context == null ? FCBApplication.getContext() : context;
         // path is cast to String, so banner items must be String paths.
-        c_2.b(appCtx)
-                .a((String) path)
-                .f()
-                .a(R.drawable.bg_gallery_default)
-                .b(R.drawable.bg_gallery_default).a(imageView);
+        Glide.with(appCtx)
+                .load((String) path)
+                .centerCrop()
+                .error(R.drawable.bg_gallery_default)
+                .placeholder(R.drawable.bg_gallery_default).into(imageView);
     }
 }

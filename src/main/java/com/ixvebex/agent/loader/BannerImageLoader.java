@@ -1,6 +1,7 @@
 package com.ixvebex.agent.loader;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,9 +15,9 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageLoader extends ImageLoader {
 
     @Override
-    public void displayImage(Context context, Object path, ImageView imageView) {
-        // A null context falls back to the application instance. The path must be a String, or the
-        // cast throws.
-        Glide.with(context == null ? FCBApplication.getInstance() : context).load((String) path).centerCrop().placeholder(R.drawable.bg_gallery_default).into(imageView);
+    public void displayImage(Context context, Object path, View imageView) {
+        // A null context falls back to the application instance. The path must be a String and the
+        // view an ImageView, or the casts throw.
+        Glide.with(context == null ? FCBApplication.getInstance() : context).load((String) path).centerCrop().placeholder(R.drawable.bg_gallery_default).into((ImageView) imageView);
     }
 }

@@ -1,24 +1,24 @@
 package com.ixvebex.agent.poster;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.ixvebex.agent.bean.HousePosterInfoData;
 
-public class HousePosterViewModel extends w {
+public class HousePosterViewModel extends ViewModel {
 
     /**
      * The getter always hands out this one instance; the setter writes into it, never replacing
      * it.
      */
-    private p<HousePosterInfoData> housePosterInfo = new p<>();
+    private MutableLiveData<HousePosterInfoData> housePosterInfo = new MutableLiveData<>();
 
 
-    public p<HousePosterInfoData> getHousePosterInfo() {
+    public MutableLiveData<HousePosterInfoData> getHousePosterInfo() {
         return housePosterInfo;
     }
 
     public void setHousePosterInfo(HousePosterInfoData housePosterInfo) {
-        this.housePosterInfo.b(housePosterInfo);
+        this.housePosterInfo.setValue(housePosterInfo);
     }
 }

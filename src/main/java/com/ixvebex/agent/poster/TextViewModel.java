@@ -1,21 +1,21 @@
 package com.ixvebex.agent.poster;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class TextViewModel extends w {
+public class TextViewModel extends ViewModel {
 
     /**
      * Setters pass values into this one instance; it is never replaced.
      */
-    private p<String> text = new p<>();
+    private MutableLiveData<String> text = new MutableLiveData<>();
 
 
-    public p<String> getText() {
+    public MutableLiveData<String> getText() {
         return text;
     }
 
     public void setText(String text) {
-        this.text.b(text);
+        this.text.setValue(text);
     }
 }

@@ -78,7 +78,7 @@ public class VideoUploadTask implements Runnable {
         this.context = context;
         this.videoInfo = videoInfo;
         this.uploadInfoDao = GreenDaoManager.getInstance().getDaoSession(FCBApplication.getInstance()).getVideoUploadInfoDao();
-        this.uploadInfoDao.d(videoInfo);
+        this.uploadInfoDao.insertOrReplace(videoInfo);
     }
 
     public VideoUploadInfo getVideoInfo() {
@@ -214,7 +214,7 @@ public class VideoUploadTask implements Runnable {
                 EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                 RxFFmpegInvoke.getInstance()
                         .runCommandRxJava(array)
-                        .a(new RxFFmpegSubscriber() {
+                        .subscribe(new RxFFmpegSubscriber() {
                             @Override
                             public void onProgress(int progress, long progressTime) {
                                 videoInfo.setFailed(false);
@@ -237,7 +237,7 @@ public class VideoUploadTask implements Runnable {
                             public void onCancel() {
                                 videoInfo.setFailed(true);
                                 videoInfo.setNoUploadAccess(false);
-                                uploadInfoDao.d(videoInfo);
+                                uploadInfoDao.insertOrReplace(videoInfo);
                                 FileUtils.deleteFile(videoCompressPath);
                                 EventBus.getDefault().post(videoInfo);
                                 EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
@@ -247,7 +247,7 @@ public class VideoUploadTask implements Runnable {
                             public void onError(String message) {
                                 videoInfo.setFailed(true);
                                 videoInfo.setNoUploadAccess(false);
-                                uploadInfoDao.d(videoInfo);
+                                uploadInfoDao.insertOrReplace(videoInfo);
                                 FileUtils.deleteFile(videoCompressPath);
                                 EventBus.getDefault().post(videoInfo);
                                 EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
@@ -308,7 +308,7 @@ public class VideoUploadTask implements Runnable {
                     if (cancelled) {
                         uploadClient.pause();
                         uploadClient.cancel();
-                        uploadInfoDao.e(videoInfo);
+                        uploadInfoDao.delete(videoInfo);
                         videoInfo.setCancel(true);
                         videoInfo.setNoUploadAccess(false);
                         EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
@@ -326,7 +326,7 @@ public class VideoUploadTask implements Runnable {
                 public void onResult(String videoKeyId, String videoImgUrl) {
                     // 关闭ffmpeg
                     RxFFmpegInvoke.getInstance().exit();
-                    uploadInfoDao.e(videoInfo);
+                    uploadInfoDao.delete(videoInfo);
                     videoInfo.setSucceed(true);
                     videoInfo.setFailed(false);
                     videoInfo.setNoUploadAccess(false);
@@ -379,7 +379,7 @@ public class VideoUploadTask implements Runnable {
                     videoInfo.setFailed(true);
                     videoInfo.setNoUploadAccess(false);
                     deleteTempFiles();
-                    uploadInfoDao.d(videoInfo);
+                    uploadInfoDao.insertOrReplace(videoInfo);
                     EventBus.getDefault().post(videoInfo);
                     EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                 }
@@ -388,7 +388,7 @@ public class VideoUploadTask implements Runnable {
             videoInfo.setFailed(true);
             videoInfo.setNoUploadAccess(false);
             deleteTempFiles();
-            uploadInfoDao.d(videoInfo);
+            uploadInfoDao.insertOrReplace(videoInfo);
             EventBus.getDefault().post(videoInfo);
             EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
         }

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
-import com.zhihu.matisse.a.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class GlideImageEngine implements a_2 {
+public class GlideImageEngine implements ImageEngine {
 
     /**
-     * Both size arguments get the same resize value. This chain is identical to b with the same
-     * parameters.
+     * Both size arguments get the same resize value. This chain is identical to loadGifThumbnail
+     * with the same parameters.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -29,7 +29,7 @@ public class GlideImageEngine implements a_2 {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -41,10 +41,11 @@ public class GlideImageEngine implements a_2 {
     }
 
     /**
-     * Same as b below except that b calls g() before a(uri). Both pass g.HIGH and call h().
+     * Same as loadGifImage below except that loadGifImage calls asGif() before load(uri). Both pass
+     * Priority.HIGH and call fitCenter().
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -55,7 +56,7 @@ public class GlideImageEngine implements a_2 {
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asGif()
                 .load(uri)

@@ -35,7 +35,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -168,16 +168,16 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
     }
 
     private void setupResultList() {
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         searchResults = new ArrayList<>();
-        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).b(R.color.green));
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
         resultAdapter = new FloorCommentInfoAdapter(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(resultAdapter);
 
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more moves to the next page before requesting. The same keyword is
                 // reused.
                 pageIndex++;
@@ -226,7 +226,7 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
                             return;
                         }
 
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
 
                         if (resp != null) {
                             List<FloorCommentInfo> floors = resp.getItems();
@@ -252,18 +252,18 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
                             // Reaching the server's page count counts as the last page, e.g. a
                             // pageCount of 3 at pageIndex 3.
                             if (resp.getPage().getPageCount() == pageIndex) {
-                                mSmartRefreshLayout.a(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                mSmartRefreshLayout.a(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(String msg, int code) {
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
 
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }

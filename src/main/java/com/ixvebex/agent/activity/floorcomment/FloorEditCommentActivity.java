@@ -153,12 +153,12 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
             public void onAddClick() {
                 // Request code 101 is matched in onActivityResult to receive the picked paths.
                 Matisse.from(FloorEditCommentActivity.this)
-                        .choose(MimeType.a())
-                        .a(true)
-                        .b(maxImages - images.size())
-                        .c(-1)
-                        .a(new GlideImageEngine())
-                        .d(101);
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .maxSelectable(maxImages - images.size())
+                        .restrictOrientation(-1)
+                        .imageEngine(new GlideImageEngine())
+                        .forResult(101);
             }
         });
 
@@ -306,7 +306,7 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            List<String> paths = Matisse.a(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             // An empty or missing selection returns before any dialog is shown.
             if (paths == null || paths.size() == 0) return;
 

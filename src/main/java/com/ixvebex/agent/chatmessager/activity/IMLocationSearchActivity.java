@@ -38,8 +38,8 @@ import com.ixvebex.agent.activity.FCBBaseActivity;
 import com.ixvebex.agent.chatmessager.adapter.IMSearchLocationAdapter;
 import com.ixvebex.agent.util.ViewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +104,10 @@ public class IMLocationSearchActivity extends FCBBaseActivity {
     }
 
     private void setupRefresh() {
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(new b() {
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 poiSearch.searchInCity(new PoiCitySearchOption()
                         .city(TextUtils.isEmpty(city) ? "" : city)
@@ -214,7 +214,7 @@ public class IMLocationSearchActivity extends FCBBaseActivity {
                 if( keywordEmpty ){
                     locationAdapter.clear();
                 }else{
-                    mSmartRefresh.h();
+                    mSmartRefresh.finishRefresh();
                     locationAdapter.setKeyword(keyword);
                     List<PoiInfo> poiInfos = result.getAllPoi();
                     // Results accumulate in poiList across pages, and the whole list is handed to

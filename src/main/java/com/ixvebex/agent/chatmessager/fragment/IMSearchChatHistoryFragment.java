@@ -42,7 +42,7 @@ import com.ixvebex.agent.fragment.BaseFragment;
 import com.ixvebex.agent.net.ApiRequests;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.AsyncImageView;
@@ -176,7 +176,7 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                 // Each edit restarts at page 1, so the next response replaces the list rather than
                 // appending to it.
                 page = 1;
-                mSmartRefreshLayout.a(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 // An empty keyword clears the list without a request; any other text starts a new
                 // page-1 request.
                 if (TextUtils.isEmpty(searchKeyword)) {
@@ -198,12 +198,12 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
         mEt_Search.requestFocus();
         adapter.setKeyword(searchKeyword);
         mEt_Search.setSelection(searchKeyword.length());
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b() {
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 /*加载更多*/
-                if (mSmartRefreshLayout.k()) {
+                if (mSmartRefreshLayout.isEnableLoadMore()) {
                     // Sets the append flag and advances the page before the request, so the
                     // response is added after the current rows.
                     loadingMore = true;
@@ -237,7 +237,7 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                         if (isSearchEmpty) {
                             adapter.clearRecords();
                         } else {
-                            mSmartRefreshLayout.h();
+                            mSmartRefreshLayout.finishRefresh();
                             List<ChatRecordListData> historyRecord = historyListData.getChatRecordList();
                             // On a new keyword the list is replaced by the response's own list
                             // object, and later pages are appended to that object.
@@ -253,9 +253,9 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                                 // The page counter reaching pageCount marks the last page, e.g.
                                 // pageCount 3 and page 3.
                                 if (historyListData.getPage().getPageCount() == page) {
-                                    mSmartRefreshLayout.a(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    mSmartRefreshLayout.a(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                 }
                                 loadingMore = false;
                             }

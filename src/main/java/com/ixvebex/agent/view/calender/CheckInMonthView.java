@@ -12,7 +12,7 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.ixvebex.agent.util.ViewHelper;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 
 public class CheckInMonthView extends MonthView {
 
@@ -39,7 +39,7 @@ public class CheckInMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, b calendar, int x, int y, boolean isSelected) {
+    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         int cx = x + w / 2;
         int cy = y + v / 2;
         canvas.drawCircle(cx, cy, radius, o);
@@ -53,12 +53,12 @@ public class CheckInMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
         int cx = x + w / 2;
         int cy = y + v / 2;
 
         // The filled circle is drawn first so the bitmap is painted over it.
-        if (calendar.e()) {
+        if (calendar.isCurrentDay()) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
@@ -74,26 +74,26 @@ public class CheckInMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // this.x is the field; the x parameter shadows it here.
         float baselineY = this.x + y;
         int cx = x + w / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
         } else if (hasScheme) {
-            if (calendar.e()) {
+            if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setColor(Color.parseColor("#FFFFFF"));
                 paint.setFakeBoldText(true);
                 paint.setTextSize(ViewHelper.dpToPx(FCBApplication.getContext(), 12.0F));
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, paint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, paint);
             } else {
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
             }
         } else {
-            if (calendar.e()) {
+            if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setStyle(Paint.Style.FILL);
@@ -102,8 +102,8 @@ public class CheckInMonthView extends MonthView {
                 canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
             }
             // e() is tested before d(); when neither holds, paint i is used.
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? r :
-                    calendar.d() ? h : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? r :
+                    calendar.isCurrentMonth() ? h : this.i);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.ixvebex.agent.util.ViewHelper;
 import com.haibin.calendarview.RangeMonthView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 
 public class PowerScoreFilterMonthView extends RangeMonthView {
 
@@ -27,7 +27,7 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelectedStart, boolean isSelectedEnd) {
+    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedStart, boolean isSelectedEnd) {
         int cx = x + w / 2;
         int cy = y + v / 2;
 
@@ -51,11 +51,11 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         int cx = x + w / 2;
         int cy = y + v / 2;
 
-        if (calendar.e()) {
+        if (calendar.isCurrentDay()) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
@@ -79,7 +79,7 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // this.x is the field; the x parameter shadows it here.
         float baselineY = this.x + y;
         int cx = x + w / 2;
@@ -87,22 +87,22 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
         boolean isEndDate = b(calendar);
         // Selection is tested first, so a selected cell always uses q whatever hasScheme says.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
         } else if (hasScheme) {
-            if (calendar.e()) {
+            if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setColor(Color.parseColor("#FFFFFF"));
                 paint.setFakeBoldText(true);
                 paint.setTextSize(ViewHelper.dpToPx(FCBApplication.getContext(), 12.0F));
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, paint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, paint);
             } else {
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, (calendar.e() ? r :
-                        (calendar.d() && isInRange && !isEndDate) ? p : this.i));
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, (calendar.isCurrentDay() ? r :
+                        (calendar.isCurrentMonth() && isInRange && !isEndDate) ? p : this.i));
             }
         } else {
-            if (calendar.e()) {
+            if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setStyle(Paint.Style.FILL);
@@ -112,8 +112,8 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
             }
             // e() is tested first. d() selects h only when isInRange holds and isEndDate does not;
             // every other case falls to i.
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? r
-                    : (calendar.d() && isInRange && !isEndDate) ? h : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? r
+                    : (calendar.isCurrentMonth() && isInRange && !isEndDate) ? h : this.i);
         }
     }
 }

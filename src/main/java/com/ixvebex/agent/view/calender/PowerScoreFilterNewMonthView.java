@@ -12,7 +12,7 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.core.FCBApplication;
 import com.ixvebex.agent.util.ViewHelper;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 
 public class PowerScoreFilterNewMonthView extends MonthView {
     private int radius;
@@ -64,7 +64,7 @@ public class PowerScoreFilterNewMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, b calendar, int x, int y, boolean isSelected) {
+    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         int cx = x + w / 2;
         int cy = y + v / 2;
 
@@ -84,12 +84,12 @@ public class PowerScoreFilterNewMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
         int cx = x + w / 2;
         int cy = y + v / 2;
 
         // The circle is drawn with o only when e() holds; the bitmap below is drawn either way.
-        if (calendar.e()) {
+        if (calendar.isCurrentDay()) {
             canvas.drawCircle(cx, cy, radius, o);
         }
 
@@ -99,23 +99,23 @@ public class PowerScoreFilterNewMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // this.x is the field; the x parameter shadows it here.
         float baselineY = this.x + y;
         int cx = x + w / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? h : h);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? h : h);
         } else if (hasScheme) {
-            if (calendar.e()) {
+            if (calendar.isCurrentDay()) {
                 // On scheme cells, e() switches the text to the white bold 12 dp
                 // selectedTextPaint.
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, selectedTextPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
             }
         } else {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? h : calendar.d() ? normalTextPaint : normalTextPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? h : calendar.isCurrentMonth() ? normalTextPaint : normalTextPaint);
         }
     }
 }
