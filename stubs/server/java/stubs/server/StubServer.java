@@ -72,6 +72,12 @@ public final class StubServer {
         Calculators.register(this);
         Pages.register(this);
         AccountExtra.register(this);
+        Vr.register(this);
+        Customers.register(this);
+        Discover.register(this);
+        Chat.register(this);
+        CheckTrue.register(this);
+        Hub.register(this);
         executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -160,7 +160,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                 // 寄存业务
                 final String saleId = houseAdapter.getSelectedSaleId();
                 // The action goes ahead when either a sale id or a selected house is present.
-                if (TextUtils.isEmpty(saleId) && houseAdapter.getSelectedHouse() == null) {
+                if (TextUtils.isEmpty(saleId) && houseAdapter.getSelectedBean() == null) {
                     ToastUtils.showShort("请选择房源");
                 } else {
                     // The server must accept the perch request before PerchActivity opens. Only
@@ -196,8 +196,8 @@ public class AllHouseActivity extends FCBBaseActivity {
             case R.id.btn_look:
                 // 带看业务
                 final String saleId1 = houseAdapter.getSelectedSaleId();
-                AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean = houseAdapter.getSelectedHouse();
-                if (TextUtils.isEmpty(saleId1) && houseAdapter.getSelectedHouse() == null) {
+                AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean = houseAdapter.getSelectedBean();
+                if (TextUtils.isEmpty(saleId1) && houseAdapter.getSelectedBean() == null) {
                     ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = sellerSaleBean.getPic();
@@ -234,8 +234,8 @@ public class AllHouseActivity extends FCBBaseActivity {
             case R.id.btn_deal:
                 // 成交业务
                 final String saleId2 = houseAdapter.getSelectedSaleId();
-                AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean1 = houseAdapter.getSelectedHouse();
-                if (TextUtils.isEmpty(saleId2) && houseAdapter.getSelectedHouse() == null) {
+                AllHouseBean.DataBean.SellerSaleListBean sellerSaleBean1 = houseAdapter.getSelectedBean();
+                if (TextUtils.isEmpty(saleId2) && houseAdapter.getSelectedBean() == null) {
                     ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = sellerSaleBean1.getPic();

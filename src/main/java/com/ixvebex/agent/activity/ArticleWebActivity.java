@@ -83,7 +83,7 @@ public class ArticleWebActivity extends FCBBaseActivity {
                 shareData.setTitle(advertorial.getTitle());
                 shareData.setContent(advertorial.getDescription());
 
-                ShareHelper.shareToMoment(shareData, new ShareHelper.ShareCallback() {
+                ShareHelper.shareToWechatMoments(shareData, new ShareHelper.ShareCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -94,10 +94,10 @@ public class ArticleWebActivity extends FCBBaseActivity {
                         // share it is set to 1 locally, so later moment shares from this screen
                         // skip both record calls. Wechat shares record nothing.
                         if(advertorial.getPopularize()!=1){
-                            ShareRequests.recordShare(ArticleWebActivity.this, 5, shareType, advertorial.getNewsId(), advertorial.getTitle(), advertorial.getShareUrl(), new ShareRequests.Callback2() {
+                            ShareRequests.uploadShare(ArticleWebActivity.this, 5, shareType, advertorial.getNewsId(), advertorial.getTitle(), advertorial.getShareUrl(), new ShareRequests.Callback2() {
                                 @Override
                                 public void onSuccess() {
-                                    ShareRequests.recordPopularize(ArticleWebActivity.this, advertorial.getNewsId(), advertorial.getTitle(), 5, null);
+                                    ShareRequests.addEnergy(ArticleWebActivity.this, advertorial.getNewsId(), advertorial.getTitle(), 5, null);
                                     advertorial.setPopularize(1);
                                 }
 

@@ -129,7 +129,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
                                 // Pages are appended and never cleared. The empty view shows only
                                 // when no loaded page has had any items.
                                 visitors.addAll(resData.getMyBrowseUsersList());
-                                visitorAdapter.setData(visitors);
+                                visitorAdapter.setItems(visitors);
 
                                 if (visitors.size() == 0) {
                                     mRvList.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class BrowserUserInfoActivity extends FCBBaseActivity {
                                 } else {
                                     mIvEmpty.setVisibility(View.GONE);
                                 }
-                                historyAdapter.setData(browseList);
+                                historyAdapter.setItems(browseList);
                             }
                         }
                     }

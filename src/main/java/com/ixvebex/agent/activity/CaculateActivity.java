@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.fragment.BaseFragment;
@@ -42,7 +42,7 @@ public class CaculateActivity extends FCBBaseActivity {
 
     private ArrayList<BaseFragment> fragments;
 
-    private l fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class CaculateActivity extends FCBBaseActivity {
         }
     }
 
-    private void initViews(){
+    public void initViews(){
         scrollView = (ScrollView) findViewById(R.id.sv_calculator);
         loanLayout = (LinearLayout) findViewById(R.id.llay_loan);
         taxLayout = (LinearLayout) findViewById(R.id.llay_tax);
@@ -97,9 +97,9 @@ public class CaculateActivity extends FCBBaseActivity {
         taxText.setTextColor(getResources().getColor(R.color.black87));
         taxText.setBackgroundResource(R.drawable.layer_bottom_transparent);
 
-        getSupportFragmentManager().a()
-                .a(R.id.llay_fragments, fragments.get(0))
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.llay_fragments, fragments.get(0))
+                .commit();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CaculateActivity extends FCBBaseActivity {
 
     private void showFragment(int index) {
 
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         Fragment prevFragment = fragments.get(shownIndex);
         Fragment thisFragment = fragments.get(index);
@@ -137,13 +137,13 @@ public class CaculateActivity extends FCBBaseActivity {
         // Branches on whether thisFragment is already added, so each fragment is passed with the
         // container id only on its first visit.
         if (!thisFragment.isAdded())
-            fragmentTransaction.b(prevFragment)
-                    .a(R.id.llay_fragments, thisFragment);
+            fragmentTransaction.hide(prevFragment)
+                    .add(R.id.llay_fragments, thisFragment);
         else
-            fragmentTransaction.b(prevFragment)
-                    .c(thisFragment);
+            fragmentTransaction.hide(prevFragment)
+                    .show(thisFragment);
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         // Updated last, so the next call treats this fragment as the previous one.
         shownIndex = index;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.base.lib.widget.stickylistview.StickyListHeadersListView;
 import com.ixvebex.agent.R;
-import com.ixvebex.agent.adapter.repay.RepayDetailAdapter;
+import com.ixvebex.agent.adapter.repay.CalculateDetailAdapter;
 import com.ixvebex.agent.bean.calculator.Mortgage;
 import com.ixvebex.agent.bean.calculator.YearDetail;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -49,7 +49,7 @@ public class CalculateDetailActivity extends FCBBaseActivity {
         }
     }
 
-    protected void initViews()
+    public void initViews()
     {
         setTitleText("贷款详情");
 
@@ -105,6 +105,6 @@ public class CalculateDetailActivity extends FCBBaseActivity {
         else
             monthLoanText.setText(mortgage.getTimeStyleGJJ());
 
-        repayList.setAdapter(new RepayDetailAdapter(this, list));
+        repayList.setAdapter(new CalculateDetailAdapter(this, list));
     }
 }

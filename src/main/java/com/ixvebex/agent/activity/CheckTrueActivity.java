@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvebex.agent.R;
-import com.ixvebex.agent.adapter.checkhouse.CheckTruePagerAdapter;
+import com.ixvebex.agent.adapter.checkhouse.CheckHousePagerAdapter;
 import com.ixvebex.agent.fragment.checktruehousing.AllHouseFragment;
 import com.ixvebex.agent.fragment.checktruehousing.DealFragment;
 import com.ixvebex.agent.fragment.checktruehousing.EvaluateFragment;
@@ -29,7 +29,7 @@ public class CheckTrueActivity extends FCBBaseActivity implements View.OnClickLi
      * This order must match the order in which initFragments adds fragments.
      */
     private String[] tabTitles = new String[]{"全部房源", "我的占位", "我的带看", "我的成交", "我的评价"};
-    private CheckTruePagerAdapter pagerAdapter;
+    private CheckHousePagerAdapter pagerAdapter;
 
     private AllHouseFragment allHouseFragment;// 全部房源
     private PerchFragment placeholderFragment;
@@ -49,7 +49,7 @@ public class CheckTrueActivity extends FCBBaseActivity implements View.OnClickLi
 
         // The list is still empty here. initFragments fills it and notifies the adapter before it
         // is set on the pager.
-        pagerAdapter = new CheckTruePagerAdapter(getSupportFragmentManager(),
+        pagerAdapter = new CheckHousePagerAdapter(getSupportFragmentManager(),
                 tabTitles, fragments);
         initFragments();
         // A limit of 5 keeps all four other pages alive, so no fragment is torn down when

@@ -127,15 +127,15 @@ public class ChooseCityActivity extends FCBBaseActivity implements BDLocationLis
         cityAdapter = new ChooseCityAdapterNew(this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         // Returns 3 for items of view type 0 and 1 for all others, 3 being the value passed to the
         // grid constructor above.
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 return cityAdapter.getItemViewType(position) == 0 ? 3 : 1;
             }
         });

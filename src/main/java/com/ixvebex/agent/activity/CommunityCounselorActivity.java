@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.OnClick;
 
@@ -35,7 +35,7 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
      * Both start at 0 to match the fragment added in initViews.
      */
     private int currentTab = 0;
-    private l transaction;
+    private FragmentTransaction transaction;
     private ArrayList<BaseFragment> fragments;
     private LinearLayout llayApply, llayMyApply;
     private TextView txtApply, txtMyApply;
@@ -81,7 +81,7 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         // 我能受理的小区
         llayApply = (LinearLayout) findViewById(R.id.llay_apply);
         // 我的申请小区
@@ -113,7 +113,7 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
         //将首页添加到主界面的显示区,注意这个地方，一定要id一定要一致，否则界面显示不出来
         //第一个参数，为xml文件中作为东西填充的容器id
         //第二个参数，你想要显示的fragment
-        getSupportFragmentManager().a().a(R.id.rlay_container, fragments.get(currentTab)).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.rlay_container, fragments.get(currentTab)).commit();
         // 设置编辑框搜索监听
         cedtSearch.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
@@ -211,7 +211,7 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
         // A fragment is added to rlay_container only on its first showing; after that the added
         // instance is reused, keeping its state. lastTab is updated after the commit so the next
         // call acts on the fragment now on screen.
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         //获得当前的Fragment
         Fragment currFragment = fragments.get(lastTab);
         //获得点击要切换的Fragment
@@ -219,12 +219,12 @@ public class CommunityCounselorActivity extends FCBBaseActivity {
         if (!nextFragment.isAdded()) {
             //如果没有被添加就隐藏当先的fragment
             //然后添加下一个fragment
-            transaction.b(currFragment).a(R.id.rlay_container, nextFragment);
+            transaction.hide(currFragment).add(R.id.rlay_container, nextFragment);
         } else {
             //否则隐藏当前的fragment然后显示下一个fragment
-            transaction.b(currFragment).c(nextFragment);
+            transaction.hide(currFragment).show(nextFragment);
         }
-        transaction.b();
+        transaction.commit();
         //最后将last 赋值
         lastTab = position;
     }

@@ -561,7 +561,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
     }
 
 
-    private void bindViews() {
+    public void bindViews() {
         scrollView = findViewById(R.id.sv);
         // Hidden until the detail request succeeds; see the success handler.
         scrollView.setVisibility(View.GONE);

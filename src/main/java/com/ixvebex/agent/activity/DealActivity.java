@@ -61,7 +61,7 @@ public class DealActivity extends FCBBaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_deal);
         setTitleText("");
         saleId = getIntent().getExtras().getString("saleId");
-        imageUrl = getIntent().getExtras().getString("");
+        imageUrl = getIntent().getExtras().getString("pic");
         houseFrame = getIntent().getExtras().getString("houseFrame");
         price = getIntent().getExtras().getString("price");
         agencyLastCount = getIntent().getExtras().getInt("agencyLastCount");
@@ -85,7 +85,7 @@ public class DealActivity extends FCBBaseActivity implements View.OnClickListene
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
         houseTypeView = (TextView) findViewById(R.id.txt_house_type);
         totalPriceView = (TextView) findViewById(R.id.txt_total_price);

@@ -78,7 +78,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 		loadDetail();
 	}
 
-	private void initViews () {
+	public void initViews() {
 		contractCheckBox = (CheckBox) findViewById(R.id.chk_ht);
 		depositCheckBox = (CheckBox) findViewById(R.id.chk_dj);
 		downPaymentCheckBox = (CheckBox) findViewById(R.id.chk_sf);

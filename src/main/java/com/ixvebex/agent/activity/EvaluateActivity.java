@@ -92,7 +92,7 @@ public class EvaluateActivity extends FCBBaseActivity implements RatingBar.OnRat
                 });
     }
 
-    private void initViews() {
+    public void initViews() {
 
         photoView = (RoundedImageView) findViewById(R.id.img_person_photo);
 

@@ -64,7 +64,7 @@ public class FundLoanQuotaActivity extends FCBBaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("公积金可贷额度计算器");
 
         depositInput = (EditText) findViewById(R.id.edt_deposit);

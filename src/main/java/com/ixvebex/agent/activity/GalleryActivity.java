@@ -45,7 +45,7 @@ public class GalleryActivity extends FCBBaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("图库");
 
         currentText = (TextView) findViewById(R.id.txt_current);

@@ -141,12 +141,12 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
         AndPermission.with(this).runtime().permission(Permission.Group.LOCATION).onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
             public void onAction(List<String> list) {
-                locationClient = createLocationClient(HousePriceMapActivity.this, 10000);
+                locationClient = startLocation(HousePriceMapActivity.this, 10000);
             }
         }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
             public void onAction(List<String> list) {
-                locationClient = createLocationClient(HousePriceMapActivity.this, 10000);
+                locationClient = startLocation(HousePriceMapActivity.this, 10000);
             }
         }).start();
         floorMarkerView = View.inflate(this, R.layout.view_marker, null);

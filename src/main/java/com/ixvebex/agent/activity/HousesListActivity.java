@@ -67,7 +67,7 @@ public class HousesListActivity extends FCBBaseActivity implements PullToRefresh
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String jsonStr) {
-                        listViewPull.j();
+                        listViewPull.onRefreshComplete();
                         BaseParser baseParser = JsonUtils.getBaseParser(jsonStr);
                         if (baseParser.getRet() == 1) {
                             SaleList saleList = JsonUtils.getBean(baseParser.getData(), SaleList.class);
@@ -84,7 +84,7 @@ public class HousesListActivity extends FCBBaseActivity implements PullToRefresh
 
                     @Override
                     public void onError(Context context, Throwable error) {
-                        listViewPull.j();
+                        listViewPull.onRefreshComplete();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });

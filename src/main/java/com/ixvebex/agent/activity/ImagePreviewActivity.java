@@ -98,8 +98,8 @@ public class ImagePreviewActivity extends FCBBaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.image_preview_del_iv:
-                new AlertDialog.Builder(this).a("提示").b("是否删除当前图片？")
-                        .a("删除", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("是否删除当前图片？")
+                        .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The path is recorded before removal because remove() shifts
@@ -108,12 +108,12 @@ public class ImagePreviewActivity extends FCBBaseActivity {
                                 imageList.remove(currentPosition);
                                 pagerAdapter.notifyDataSetChanged();
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
                 break;
         }
     }

@@ -439,9 +439,9 @@ public class LoginActivity extends FCBBaseActivity {
                                         llay_account.addView(account);
                                     }
                                     final AlertDialog.Builder Alert = new AlertDialog.Builder(LoginActivity.this);
-                                    Alert.a("请选择绑定的账号")
-                                            .b(llay_account)
-                                            .a("", new DialogInterface.OnClickListener() {
+                                    Alert.setTitle("请选择绑定的账号")
+                                            .setView(llay_account)
+                                            .setPositiveButton("", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     if (!TextUtils.isEmpty(mSelectedUserId) && !"0".equals(mSelectedUserId)) {
@@ -450,12 +450,12 @@ public class LoginActivity extends FCBBaseActivity {
                                                         ToastUtils.showShort("请选择一个账号绑定此号码！");
                                                     }
                                                 }
-                                            }).b("", new DialogInterface.OnClickListener() {
+                                            }).setNegativeButton("", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
-                                    }).b().show();
+                                    }).create().show();
                                 }
                             }
 
@@ -513,7 +513,7 @@ public class LoginActivity extends FCBBaseActivity {
                     UserInfo userInfo = JsonUtils.getBean(baseParser.getData(), UserInfo.class);
                     if (userInfo.getUserType() != 2) {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("UserInfo", userInfo);
+                        bundle.putSerializable("UserInfo", userInfo);
                         bundle.putInt("from", 1);
                         openActivity(LoginActivity.this, PerfectInfoActivity.class, bundle);
                     } else {
@@ -580,7 +580,7 @@ public class LoginActivity extends FCBBaseActivity {
                             public void onClick(View v) {
                                 materialDialog.dismiss();
                                 Bundle bundle = new Bundle();
-                                bundle.putParcelable("UserInfo", userInfo);
+                                bundle.putSerializable("UserInfo", userInfo);
                                 openActivity(LoginActivity.this, PerfectInfoActivity.class, bundle);
                             }
                         });

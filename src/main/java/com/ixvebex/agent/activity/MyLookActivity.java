@@ -70,7 +70,7 @@ public class MyLookActivity extends FCBBaseActivity {
         lowPrice = bundle.getString("lowPrice");
         highPrice = bundle.getString("highPrice");
 
-        buildAreaLow = bundle.getString("");
+        buildAreaLow = bundle.getString("lowArea");
         buildAreaHigh = bundle.getString("highArea");
 
         loadData();
@@ -97,7 +97,7 @@ public class MyLookActivity extends FCBBaseActivity {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String s) {
-                        listView.j();
+                        listView.onRefreshComplete();
                         TakeLookBean takeLookBean = JsonUtils.getBean(s, TakeLookBean.class);
                         if (
                                 takeLookBean.getRet() == 1
@@ -122,7 +122,7 @@ public class MyLookActivity extends FCBBaseActivity {
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
                         ToastUtils.showShort("");
-                        listView.j();
+                        listView.onRefreshComplete();
                         lookList.clear();
                         adapter.notifyDataSetChanged();
                     }

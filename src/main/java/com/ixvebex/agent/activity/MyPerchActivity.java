@@ -93,7 +93,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
         lowPrice = bundle.getString("lowPrice");
         highPrice = bundle.getString("highPrice");
 
-        buildAreaLow = bundle.getString("");
+        buildAreaLow = bundle.getString("lowArea");
         buildAreaHigh = bundle.getString("highArea");
 
         loadData();
@@ -124,7 +124,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String s) {
-                        pullList.j();
+                        pullList.onRefreshComplete();
                         PerchHouseBean perchHouseBean = JsonUtils.getBean(s, PerchHouseBean.class);
                         if (
                                 perchHouseBean.getRet() == 1
@@ -149,7 +149,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
                         ToastUtils.showShort("" + throwable.toString());
-                        pullList.j();
+                        pullList.onRefreshComplete();
                         perchList.clear();
                         adapter.notifyDataSetChanged();
                     }
@@ -182,11 +182,11 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                     int picCount = bean.getPicCount();
                     String layer = bean.getLayer();
                     String decorationDegree = bean.getDecorationDegree();
-                    String saleAgency = bean.getAveragePrice();
+                    String saleAgency = bean.getSaleAgency();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("saleId", saleId);
-                    bundle.putString("", titile_pic);
+                    bundle.putString("pic", titile_pic);
                     bundle.putString("houseFrame", houseFrame);
                     bundle.putString("price", price);
                     bundle.putInt("agencyLastCount", agencyLastCount);
@@ -197,6 +197,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                     bundle.putString("layer", layer);
                     bundle.putString("decorationDegree", decorationDegree);
                     bundle.putString("saleAgency", saleAgency);
+                    bundle.putString("averagePrice", bean.getAveragePrice());
 
                     navigateTo(this, DealActivity.class, bundle);
                 }
@@ -227,7 +228,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
 
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("saleId", saleId2);
-                    bundle1.putString("", titile_pic);
+                    bundle1.putString("pic", titile_pic);
                     bundle1.putString("houseFrame", houseFrame);
                     bundle1.putString("price", price);
                     bundle1.putInt("agencyLastCount", agencyLastCount);

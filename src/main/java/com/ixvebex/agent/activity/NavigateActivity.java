@@ -280,7 +280,7 @@ public class NavigateActivity extends FCBBaseActivity {
         boolean isShowed = sp.getBoolean("sp_checked_notification", false);
         // Shown at most once. Both confirming and dismissing record the flag, so it stays hidden
         // afterwards even if notifications are still off.
-        if (NotificationManagerCompat.a(this).a() || isShowed) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled() || isShowed) {
             //通知栏打开或者已经提示过
             return;
         }
@@ -318,9 +318,9 @@ public class NavigateActivity extends FCBBaseActivity {
             int userId = LocalDataUtils.getInstance(UserInfo.class).getInt(this, "userId");
             // Pending uploads are filtered by the stored userId, so another account's rows are not
             // counted.
-            List<VideoUploadInfo> taskInfoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().e()
-                    .a(VideoUploadInfoDao.Properties.UserId.a(userId))
-                    .b();
+            List<VideoUploadInfo> taskInfoList = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao().queryBuilder()
+                    .where(VideoUploadInfoDao.Properties.UserId.eq(userId))
+                    .list();
             if (taskInfoList != null && taskInfoList.size() > 0) {
                 int taskNum = taskInfoList.size();
                 // The status bar view is created lazily and reused when it already exists. Only
@@ -328,7 +328,7 @@ public class NavigateActivity extends FCBBaseActivity {
                 if (statusBarView == null) {
                     createStatusBarView();
                 }
-                statusBarView.setTaskCount(taskNum);
+                statusBarView.showProcessingCount(taskNum);
                 addFullScreenFlag();
             }
         }
@@ -625,10 +625,10 @@ public class NavigateActivity extends FCBBaseActivity {
      */
     private void showFragment(int position) {
         //获取事务管理器
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // No previous fragment exists on the very first call from onCreate.
         if(currentFragment!=null){
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
 
         switch (position) {
@@ -636,10 +636,10 @@ public class NavigateActivity extends FCBBaseActivity {
             case 0:
                 if (indexFragment == null) {
                     indexFragment = new IndexFragment();
-                    fragmentTransaction.a(R.id.rlay_container, indexFragment);
+                    fragmentTransaction.add(R.id.rlay_container, indexFragment);
                 } else {
                     //存在则直接显示
-                    fragmentTransaction.c(indexFragment);
+                    fragmentTransaction.show(indexFragment);
                 }
                 currentFragment = indexFragment;
                 updateNavIcons(0);
@@ -648,9 +648,9 @@ public class NavigateActivity extends FCBBaseActivity {
             case 1:
                 if (secondFragment == null) {
                     secondFragment = new SecondFragment();
-                    fragmentTransaction.a(R.id.rlay_container, secondFragment);
+                    fragmentTransaction.add(R.id.rlay_container, secondFragment);
                 } else {
-                    fragmentTransaction.c(secondFragment);
+                    fragmentTransaction.show(secondFragment);
                 }
                 currentFragment = secondFragment;
                 updateNavIcons(1);
@@ -659,9 +659,9 @@ public class NavigateActivity extends FCBBaseActivity {
             case 2:
                 if (rentFragment == null) {
                     rentFragment = new RentFragment();
-                    fragmentTransaction.a(R.id.rlay_container, rentFragment);
+                    fragmentTransaction.add(R.id.rlay_container, rentFragment);
                 } else {
-                    fragmentTransaction.c(rentFragment);
+                    fragmentTransaction.show(rentFragment);
                 }
                 currentFragment = rentFragment;
                 updateNavIcons(2);
@@ -670,9 +670,9 @@ public class NavigateActivity extends FCBBaseActivity {
             case 3:
                 if (discoverFragment == null) {
                     discoverFragment = DiscoverFragment.newInstance();
-                    fragmentTransaction.a(R.id.rlay_container, discoverFragment);
+                    fragmentTransaction.add(R.id.rlay_container, discoverFragment);
                 } else {
-                    fragmentTransaction.c(discoverFragment);
+                    fragmentTransaction.show(discoverFragment);
                 }
                 currentFragment = discoverFragment;
                 updateNavIcons(3);
@@ -681,16 +681,16 @@ public class NavigateActivity extends FCBBaseActivity {
             case 4:
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    fragmentTransaction.a(R.id.rlay_container, myFragment);
+                    fragmentTransaction.add(R.id.rlay_container, myFragment);
                 } else {
-                    fragmentTransaction.c(myFragment);
+                    fragmentTransaction.show(myFragment);
                 }
                 currentFragment = myFragment;
                 updateNavIcons(4);
                 break;
         }
         // 提交事务
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -60,7 +60,7 @@ public class NewHouseSpreadActivity extends FCBBaseActivity {
     private void setupViewPager() {
         // Fragment order must match title order: index 0 is 本地新盘, index 1 is 全国分销.
         List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(LocalNewFloorFrag.adjustTopBarPadding());
+        mFragments.add(LocalNewFloorFrag.newInstance());
         mFragments.add(NationwideRetailFrag.adjustTopBarPadding());
 
         List<String> mTitles = new ArrayList<>();

@@ -91,7 +91,7 @@ public class NoticeActivity extends FCBBaseActivity implements PullToRefreshBase
                                               .setParam("pageSize", 10), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String resultStr) {
-                pullToRefreshList.j();
+                pullToRefreshList.onRefreshComplete();
                 BaseParser baseParser = JsonUtils.getBaseParser(resultStr);
                 // ret 1 means success; any other value shows the server's message and leaves page
                 // unchanged.
@@ -113,7 +113,7 @@ public class NoticeActivity extends FCBBaseActivity implements PullToRefreshBase
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                pullToRefreshList.j();
+                pullToRefreshList.onRefreshComplete();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });

@@ -50,7 +50,7 @@ public class PayDepositActionActivity extends FCBBaseActivity {
     private void setupViewPager() {
         // 初始化界面内容
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(PayDesportFragment.adjustTopBarPadding());
+        fragments.add(PayDesportFragment.newInstance());
         fragments.add(ExchangeDepositFragment.newInstance(extras));
         //设置标题
         List<String> titles = new ArrayList<>();

@@ -112,7 +112,7 @@ public class PayShareBondActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_pay_desport);
 
         setTitleText("");
-        payError = getPayErrorMsg();
+        payError = initWechatPayment();
         ruleLayout = (LinearLayout) findViewById(R.id.llay_rule);
         ruleLayout.setVisibility(View.GONE);
         wxChecked = (ImageView) findViewById(R.id.img_wx_checked);

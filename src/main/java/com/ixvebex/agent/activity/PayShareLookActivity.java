@@ -109,11 +109,11 @@ public class PayShareLookActivity extends FCBBaseActivity {
         setContentView(R.layout.activity_pay_share_look);
         dataUtils = LocalDataUtils.getInstance(UserInfo.class);
 
-        saleId = getIntent().getExtras().getString("saleId");         //房源Id
+        saleId = String.valueOf(getIntent().getExtras().getInt("saleId"));         //房源Id
         amount = getIntent().getExtras().getString("seeMobile");       //需要支付的金额
 
         setTitleText("");
-        errorMsg = getPayErrorMsg();
+        errorMsg = initWechatPayment();
         payMoneyText = (TextView) findViewById(R.id.txt_pay_money);
         fbText = (TextView) findViewById(R.id.text_Fb);
         wxChecked = (ImageView) findViewById(R.id.img_wx_checked);

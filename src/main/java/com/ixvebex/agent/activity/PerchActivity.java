@@ -260,7 +260,7 @@ public class PerchActivity extends FCBBaseActivity {
                     TakeLookInfo takeLookInfo = JsonUtils.getBean(result.getData(), TakeLookInfo.class);
                     if (takeLookInfo.getFlag() == 1) {
                         ToastUtils.showShort("" + takeLookInfo.getMsg());
-                        BroadcastHelper.send(PerchActivity.this, BroadcastHelper.ACTION_REFRESH_CHECK_TRUE);
+                        BroadcastHelper.sendBroadcast(PerchActivity.this, BroadcastHelper.ACTION_REFRESH_CHECK_TRUE);
                         launchActivity(PerchActivity.this, CheckTrueActivity.class, null);//跳转到核真
                     }
                 } else ToastUtils.showShort("" + result.getMsg());

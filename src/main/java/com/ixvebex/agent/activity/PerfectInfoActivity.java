@@ -93,7 +93,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
             finish();
             return;
         }
-        userInfo = extras.getParcelable("UserInfo");
+        userInfo = (UserInfo) extras.getSerializable("UserInfo");
         if (userInfo == null) {
             finish();
             return;

@@ -48,21 +48,21 @@ public class PosterFullScreenActivity extends FCBBaseActivity {
         // Every style gets the same bundle, with this flag always true.
         bundle.putBoolean("extra_get_poster_bitmap_mode", true);
 
-        androidx.fragment.app.l fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (styleOrder == 1) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleOneFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleOneFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 2) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleTwoFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleTwoFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 3) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleThreeFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleThreeFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 4) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleFourFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleFourFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 5) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleFiveFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleFiveFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 6) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleSixFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleSixFullFrag.newInstance(bundle)).commit();
         } else if (styleOrder == 7) {
-            fragmentTransaction.b(R.id.container_fl, PosterStyleSevenFullFrag.newInstance(bundle)).b();
+            fragmentTransaction.replace(R.id.container_fl, PosterStyleSevenFullFrag.newInstance(bundle)).commit();
         } else {
             Logger.e("PosterFullScreenActivity order err");
         }
@@ -70,7 +70,7 @@ public class PosterFullScreenActivity extends FCBBaseActivity {
         // The observer is registered after the fragment transaction. Each file path it receives is
         // returned to the caller, and then the activity finishes.
         TextViewModel textViewModel = ViewModelProviders.of(this).get(TextViewModel.class);
-        textViewModel.getFilePath().observe(this, new Observer<String>() {
+        textViewModel.getText().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String filePath) {
                 Intent data = new Intent();

@@ -220,7 +220,7 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
             rvFilter.setAdapter(filterAdapter);
             //设置adapter数据源、动作监听
             filterAdapter.setData(filterTypes);
-            filterAdapter.setIndexListener(new IndexListener() {
+            filterAdapter.setListener(new IndexListener() {
                 @Override
                 public void onIndexChanged(int index) {
                     // Changing the filter restarts at page 1 and flags the list for replacement.

@@ -196,7 +196,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                                 if (energyDates != null) {
                                     energyList.clear();
                                     energyList.addAll(energyDates);
-                                    adapter.setData(energyList);
+                                    adapter.setEnergyDataList(energyList);
                                 }
 
                                 if (energyList.size() == 0) {
@@ -516,7 +516,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
 
                                 List<EnergyData> mData = energyListData.getEnergyList();
                                 energyList.addAll(mData);
-                                adapter.setData(energyList);
+                                adapter.setEnergyDataList(energyList);
 
                                 if (energyList.size() == 0) {
                                     mLLEmptyMain.setVisibility(View.VISIBLE);

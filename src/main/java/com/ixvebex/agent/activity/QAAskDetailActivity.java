@@ -239,7 +239,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
         mRvList.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -416,14 +416,14 @@ public class QAAskDetailActivity extends AppCompatActivity {
                                 ss.setSpan(blueColor, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 new AlertDialog.Builder(QAAskDetailActivity.this)
-                                        .b(ss)
-                                        .a("确定", new DialogInterface.OnClickListener() {
+                                        .setMessage(ss)
+                                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .b()
+                                        .create()
                                         .show();
                             }
                         } else {

@@ -72,7 +72,7 @@ public class QAMainActivity extends FCBBaseActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onStart() {
                     }
                 });
 
@@ -94,7 +94,7 @@ public class QAMainActivity extends FCBBaseActivity {
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.setCurrentTab(initialTab);
+        mTabLayout.setCurrentTab(hasQuestions ? initialTab : Math.max(initialTab - 1, 0));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class QuickLoginActivity extends FCBBaseActivity {
                             UserInfo userInfo = JsonUtils.getBean(parser.getData(), UserInfo.class);
                             if (userInfo.getUserType() != 2) {//跳转完善资料页面
                                 Bundle mBundle = new Bundle();
-                                mBundle.putParcelable("UserInfo", userInfo);
+                                mBundle.putSerializable("UserInfo", userInfo);
                                 mBundle.putInt("from", 1);//1来自于快捷登录入口
                                 openActivity(QuickLoginActivity.this, PerfectInfoActivity.class, mBundle);
                             } else {

@@ -298,7 +298,7 @@ public class RentHouseActivity extends FCBBaseActivity {
         loadHouseOptions();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("发布住宅出租");
         indoorPics = new ArrayList<>();
 
@@ -1108,7 +1108,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                         }
                         // The broadcast and the navigation happen on any ret of 1, even when the
                         // saved data cannot be parsed and no video is queued.
-                        EventBus.getDefault().post(BroadcastHelper.RENT_HOUSE_PUBLISHED);
+                        EventBus.getDefault().post(BroadcastHelper.ACTION_RENT_LIST_REFRESH);
                         Intent intent = new Intent(RentHouseActivity.this, NavigateActivity.class);
                         // 设置FLAG_ACTIVITY_CLEAR_TOP标志，如果要开启的Activity已存在于当前栈，
                         // 则将其上方的Activity都关闭并出栈，即该Activity会置于栈顶

@@ -69,7 +69,7 @@ public class RobTicketActionActivity extends FCBBaseActivity {
             mViewPager.setAdapter(pagerAdapter);
             mTabLayout.setViewPager(mViewPager);
             if (mFragments.size() > 0) {
-                mViewPager.setCurrentItem(currentTab);
+                mViewPager.setCurrentItem(Math.min(currentTab, mFragments.size() - 1));
             }
         } else {
             mTabLayout.setVisibility(View.GONE);

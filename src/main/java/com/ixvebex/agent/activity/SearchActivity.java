@@ -69,7 +69,7 @@ public class SearchActivity extends FCBBaseActivity {
         loadSearchInfo();
     }
 
-    private void initViews() {
+    public void initViews() {
         fromLayout = (RelativeLayout) findViewById(R.id.rlly_from);
         areaLayout = (RelativeLayout) findViewById(R.id.rlly_area);
         decorationLayout = (RelativeLayout) findViewById(R.id.rlly_decorate);
@@ -206,7 +206,7 @@ public class SearchActivity extends FCBBaseActivity {
         bundle.putString("keyword", keyword);
         bundle.putString("lowPrice", lowPrice);
         bundle.putString("highPrice", highPrice);
-        bundle.putString("", lowArea);
+        bundle.putString("lowArea", lowArea);
         bundle.putString("highArea", highArea);
         bundle.putString("areaId", areaId);
         bundle.putInt("agencySeat", agencySeatId);

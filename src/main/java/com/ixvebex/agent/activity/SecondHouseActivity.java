@@ -353,7 +353,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 .start();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("发布住宅出售");
         txtRealShot.setVisibility(View.GONE);
         edtTotalFloor.addTextChangedListener(new TextWatcher() {
@@ -550,8 +550,8 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
         characterId = secondSale.getCharacterId();
         character = secondSale.getCharacter();
         txtCommunityName.setText(floor);
-        edtTotalPrice.setText(StringFormatUtils.formatNumber(housePrice));
-        edtArea.setText(StringFormatUtils.formatNumber(buildArea));
+        edtTotalPrice.setText(StringFormatUtils.trimTrailingZeros(housePrice));
+        edtArea.setText(StringFormatUtils.trimTrailingZeros(buildArea));
         edtBikeArea.setText(secondSale.getBicycleArea());
         houseAge = secondSale.getHouseAge() == 0 ? "" : (secondSale.getHouseAge() + "");
         edtYear.setText(houseAge);
@@ -589,7 +589,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             } else {
                 txtPark.setText("");
             }
-            edtParkPrice.setText(StringFormatUtils.formatNumber(carbarnPrice));
+            edtParkPrice.setText(StringFormatUtils.trimTrailingZeros(carbarnPrice));
             if (carbarnInPrice == 1) {
                 txtInPrice.setText("");
             } else {
@@ -741,7 +741,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 startForResult(this, DescriptionActivity.class, mBundle, 3);
                 break;
             case R.id.rlay_house_type:
-                DialogUtils.showHouseTypeDialog(this, new ScaleListener() {
+                DialogUtils.showHouseNumberDialog(this, new ScaleListener() {
                     @Override
                     public void onScale(double text1, int text2, int text3) {
                         room = text1;
@@ -804,7 +804,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 });
                 break;
             case R.id.rlay_support:
-                DialogUtils.showSelectDialog(this, houseAppendList, new SelectListener() {
+                DialogUtils.showHouseOptionDialog(this, houseAppendList, new SelectListener() {
                     @Override
                     public void onSelect(String ids, String names) {
                         houseAppendId = ids;
@@ -814,7 +814,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 }, houseAppendId, new boolean[]{true});
                 break;
             case R.id.rlay_support_indoor:
-                DialogUtils.showSelectDialog(this, homeAppendList, new SelectListener() {
+                DialogUtils.showHouseOptionDialog(this, homeAppendList, new SelectListener() {
                     @Override
                     public void onSelect(String ids, String names) {
                         homeAppendId = ids;
@@ -824,7 +824,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 }, homeAppendId, new boolean[]{true});
                 break;
             case R.id.rlay_house_label:
-                DialogUtils.showSelectDialog(this, secondCharacterList, new SelectListener() {
+                DialogUtils.showHouseOptionDialog(this, secondCharacterList, new SelectListener() {
                     @Override
                     public void onSelect(String ids, String names) {
                         characterId = ids;
@@ -1606,13 +1606,13 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             if (latitude == 0.0D) {
                 realShotLatitude = -999;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.formatNumber(String.format("", location.getLatitude())));
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("", location.getLatitude())));
             }
 
             if (longitude == 0.0D) {
                 realShotLongitude = -999;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.formatNumber(String.format("", location.getLongitude())));
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("", location.getLongitude())));
             }
         }
     }

@@ -623,7 +623,7 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
 										args.putString("extra_content", msg);
 										dialog.setArguments(args);
 										dialog.show(getSupportFragmentManager(), "CustomTipsDialogFragment");
-										dialog.setOnCloseListener(() -> finishAfterPublish());
+										dialog.setDismissListener(() -> finishAfterPublish());
 									} else {
 										Toast.makeText(context, savedData.getMsg(), Toast.LENGTH_SHORT).show();
 										postPublishEvent();

@@ -724,7 +724,7 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                                         dialog.show(getSupportFragmentManager(), "CustomTipsDialogFragment");
                                         dialog.setDismissListener(new ToastDialogFragment.DismissListener() {
                                             @Override
-                                            public void dismiss() {
+                                            public void onDismiss() {
                                                 refreshAndFinish();
                                             }
                                         });

@@ -125,7 +125,7 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this){
             @Override
-            public boolean g()
+            public boolean canScrollVertically()
             {
                 return false;
             }
@@ -143,7 +143,7 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
             saleList = new ArrayList<>();
             saleAdapter = new SeekDetailWdSaleListAdapter(this, saleList);
             mRV_ShopMatchList.setAdapter(saleAdapter);
-            saleAdapter.setOnItemClickListener(new SeekDetailWdSaleListAdapter.WdSaleItemClickListener()
+            saleAdapter.setListener(new SeekDetailWdSaleListAdapter.WdSaleItemClickListener()
             {
                 @Override
                 public void onItemClick(int position, SeekBuyDetailData.WdSaleListBean wdSaleListBean)
@@ -151,13 +151,11 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
                     Bundle bundle = new Bundle();
                     bundle.putString("title", wdSaleListBean.getFloor());
                     bundle.putInt("state", 1);
-                    // The sale item's saleId goes under the same "leaseId" key the rent branch
-                    // uses, so RentDetailActivity opens both kinds with one set of keys. state is
-                    // always 1 here.
-                    bundle.putInt("leaseId", wdSaleListBean.getSaleId());
+                    // A sale listing opens the sale detail under its "saleId". state is always 1 here.
+                    bundle.putInt("saleId", wdSaleListBean.getSaleId());
                     bundle.putInt("term", wdSaleListBean.getTerm());
                     bundle.putInt("houseSort", wdSaleListBean.getHouseSort());
-                    Intent intent = new Intent(SeekBuyRentDetailActivity.this, RentDetailActivity.class);
+                    Intent intent = new Intent(SeekBuyRentDetailActivity.this, SecondDetailActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

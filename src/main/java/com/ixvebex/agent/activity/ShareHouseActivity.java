@@ -122,7 +122,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
 
             @Override
             public void onSuccess(Context context, String response) {
-                pullRefreshList.j();
+                pullRefreshList.onRefreshComplete();
                 ShareHouseListBean shareHouseListBean = JsonUtils.getBean(
                         response, ShareHouseListBean.class);
                 if (shareHouseListBean.getRet() == 1) {
@@ -142,7 +142,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
             @Override
             public void onFailure(Context context, Throwable error) {
                 ToastUtils.showShort("服务器连接失败，请重试！");
-                pullRefreshList.j();
+                pullRefreshList.onRefreshComplete();
                 shareHouses.clear();
                 adapter.notifyDataSetChanged();
             }

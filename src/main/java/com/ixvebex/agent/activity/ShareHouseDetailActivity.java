@@ -262,7 +262,7 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         houseTitleView = (TextView) findViewById(R.id.txt_house_title);
         buildAreaView = (TextView) findViewById(R.id.txt_build_area);
         houseFrameView = (TextView) findViewById(R.id.txt_house_frame);
@@ -359,7 +359,7 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
             case R.id.btn_look:
                 // 带看
                 if (saleId != 0) {
-                    Intent intent = new Intent(ShareHouseDetailActivity.this, ShareLookActivity.class);
+                    Intent intent = new Intent(ShareHouseDetailActivity.this, PayShareLookActivity.class);
                     intent.putExtra("saleId", saleId);
                     intent.putExtra("floorId", floorId);
                     startActivity(intent);
@@ -458,7 +458,7 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
             public void onSuccess(Context context, String json) {
                 BaseParser parser = JsonUtils.getBaseParser(json);
                 if (parser.getRet() == 1) {
-                    Intent intent = new Intent(context, ShareHousePerchActivity.class);
+                    Intent intent = new Intent(context, ShareHousePerchActionActivity.class);
                     intent.putExtra("saleId", saleId);
                     intent.putExtra("floorId", floorId);
                     context.startActivity(intent);

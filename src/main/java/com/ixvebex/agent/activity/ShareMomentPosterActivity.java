@@ -131,7 +131,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
             popularize = getIntent().getIntExtra("extra_popularize", 0);
             shareUrl = getIntent().getStringExtra("url");
         } else {
-            shareUrl = houseData.getmUrl();
+            shareUrl = houseData != null ? houseData.getmUrl() : null;
             if (houseData != null) {
                 if (houseType == 1) {
                     houseId = houseData.getSaleId();

@@ -63,7 +63,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
         shareListView.setMode(PullToRefreshBase.Mode.DISABLED);
         shareListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 0;
                 shareList.clear();
                 if (shareListView.getMode().equals(PullToRefreshBase.Mode.PULL_FROM_START)) {
@@ -73,7 +73,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadHouses(keyword);
             }
         });
@@ -89,7 +89,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
         LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
         ApiRequests.postParam(this,
                 ParamUtils.getInstance()
-                        .setURL("")
+                        .setURL("fcb/fjl/sale/fjlSaleList.do")
                         .setParam("userId", localDataUtils.getInt(this, "userId"))
                         .setParam("city", localDataUtils.getInt(this, "city"))
                         .setParam("type", type)
@@ -98,7 +98,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String responseString) {
-                        shareListView.j();
+                        shareListView.onRefreshComplete();
                         ShareHouseListBean bean = JsonUtils.getBean(responseString, ShareHouseListBean.class);
                         if (bean.getRet() == 1) {
                             shareList.addAll(bean.getData().getFjlSaleList());
@@ -114,7 +114,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
                         ToastUtils.showShort("");
-                        shareListView.j();
+                        shareListView.onRefreshComplete();
                         shareList.clear();
                         adapter.notifyDataSetChanged();
                     }

@@ -110,7 +110,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         //设置分享列表
         rvList.setLayoutManager(new GridLayoutManager(this, shareItems.size()));
         rvList.setAdapter(shareAdapter);
-        shareAdapter.setData(shareItems);
+        shareAdapter.setItems(shareItems);
         shareAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -493,7 +493,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
      */
     private void saveBitmapToAlbum(Bitmap bitmap) {
         String fileName = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         fileName += sdf.format(new Date(System.currentTimeMillis()));
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
         File dir = new File(filePath);

@@ -111,7 +111,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         mBtnCancel.setVisibility(View.VISIBLE);
         mBtnShare.setVisibility(View.VISIBLE);
         mBtnShare.setText("分享好友");

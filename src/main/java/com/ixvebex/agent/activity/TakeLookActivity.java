@@ -98,7 +98,7 @@ public class TakeLookActivity extends FCBBaseActivity implements View.OnClickLis
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
         houseTypeView = (TextView) findViewById(R.id.txt_house_type);
         totalPriceView = (TextView) findViewById(R.id.txt_total_price);

@@ -294,7 +294,7 @@ public class TakelookDetailActivity extends FCBBaseActivity {
     /**
      * 绑定控件
      */
-    private void bindViews() {
+    public void bindViews() {
         lookEmptyTipView = (TextView) findViewById(R.id.txt_dt);//带看
         agencyEmptyTipView = (TextView) findViewById(R.id.txt_zw);//占位
         agencyTitleView = (TextView) findViewById(R.id.txt_zwxx);//占位

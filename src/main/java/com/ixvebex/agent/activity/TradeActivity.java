@@ -117,7 +117,7 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
             public void onSuccess(Context context, String response) {
                 // The dialog is dismissed before parsing, so it also closes when ret is not 1.
                 dismissLoadingDialog();
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
                 if (baseParser.getRet() == 1) {
                     TradeList tradeListData = JsonUtils.getBean(baseParser.getData(), TradeList.class);
@@ -167,7 +167,7 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
             public void onFailure(Context context, Throwable e) {
                 dismissLoadingDialog();
                 ToastUtils.showShort( "服务器连接失败，请重试！");
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         });
     }

@@ -129,7 +129,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
-                Fragment currentFragment = adapter.getFragment(0);
+                Fragment currentFragment = adapter.getItem(0);
                 if(currentFragment instanceof VRHouseFragment) {
                     if(((VRHouseFragment) currentFragment).getPendingUploadCount() > 0) {
                         ToastUtils.showShort("当前还有未上传完毕的任务");
@@ -200,7 +200,7 @@ public class VRHouseListPagerActivity extends FCBBaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment currentFragment = adapter.getFragment(0);
+        Fragment currentFragment = adapter.getItem(0);
         if(currentFragment instanceof VRHouseFragment) {
             if(((VRHouseFragment) currentFragment).getPendingUploadCount() > 0) {
                 ToastUtils.showShort("当前还有未上传完毕的任务");

@@ -147,7 +147,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
         // Without the camera's Wi-Fi the activity closes right away and the camera is never
         // opened.
-        if (WifiHelper.isCameraWifiConnected()) {
+        if (WifiHelper.isOneXWifiConnected()) {
             mProgressBar.setVisibility(View.VISIBLE);
             openCamera2();
         } else {
@@ -234,7 +234,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
         });
     }
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         if (picSort != null) {
             mTvHouseName.setText("房间名：" + picSort.getVrPicSort());
         }
@@ -451,7 +451,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                                 // polling running for the next tick.
                                 if (response != null && response.getState().equals("done")) {
                                     // 轮训结束
-                                    disposables.dispose();
+                                    disposables.clear();
 
                                     // 取图片文件
                                     String fileUrl = response.getResults().getFileUrl();

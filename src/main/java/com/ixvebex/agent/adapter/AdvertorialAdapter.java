@@ -37,23 +37,23 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, AdvertorialData data, int position) {
-        TextView titleTv = (TextView) holder.getView(R.id.item_advertorial_title_tv);
+    public void bindItem(BaseViewHolder holder, AdvertorialData data, int position) {
+        TextView titleTv = (TextView) holder.findView(R.id.item_advertorial_title_tv);
         titleTv.setText(data.getTitle());
 
-        ImageView headView = (ImageView) holder.getView(R.id.item_advertorial_media_head_iv);
+        ImageView headView = (ImageView) holder.findView(R.id.item_advertorial_media_head_iv);
         Glide.with(context).load(data.getMediaHead())
                 .circleCrop()
                 .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
                 .into(headView);
 
-        TextView nameTv = (TextView) holder.getView(R.id.item_advertorial_media_name_tv);
+        TextView nameTv = (TextView) holder.findView(R.id.item_advertorial_media_name_tv);
         nameTv.setText(data.getMediaName());
 
-        TextView timeTv = (TextView) holder.getView(R.id.item_advertorial_add_time_tv);
+        TextView timeTv = (TextView) holder.findView(R.id.item_advertorial_add_time_tv);
         timeTv.setText(data.getAddTime());
 
-        ImageView photoIv = (ImageView) holder.getView(R.id.item_advertorial_photo_iv);
+        ImageView photoIv = (ImageView) holder.findView(R.id.item_advertorial_photo_iv);
         // The photo is hidden when its URL is null or empty. The other branch must set VISIBLE
         // again, because the holder may be reused from a row where the photo was hidden.
         if (TextUtils.isEmpty(data.getPhoto())) {
@@ -68,7 +68,7 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
                     .into(photoIv);
         }
 
-        TextView shareCountTv = (TextView) holder.getView(R.id.item_advertorial_share_count_tv);
+        TextView shareCountTv = (TextView) holder.findView(R.id.item_advertorial_share_count_tv);
         int shareCount = data.getShareCount();
         // The colour span starts at 2 to skip the two-character prefix 已有 and covers only the
         // digits. A count of 15 gives "已有15人分享", with characters 2 to 4 coloured.
@@ -76,7 +76,7 @@ public class AdvertorialAdapter extends BaseListAdapter<AdvertorialData> {
         spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.green)), 2,  ("" +shareCount).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         shareCountTv.setText(spanString);
 
-        TextView shareTv = (TextView) holder.getView(R.id.item_advertorial_share_tv);
+        TextView shareTv = (TextView) holder.findView(R.id.item_advertorial_share_tv);
         // The position is the one held at bind time.
         shareTv.setOnClickListener(view -> handleShareClick(position, view));
     }

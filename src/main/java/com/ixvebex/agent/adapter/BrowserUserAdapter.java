@@ -21,10 +21,10 @@ public class BrowserUserAdapter extends BaseListAdapter<BrowserUserData> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, BrowserUserData data, int position) {
+    public void bindItem(BaseViewHolder holder, BrowserUserData data, int position) {
 
-        View item_one_line_view = holder.getView(R.id.view_top_one_view);
-        View item_line_view = holder.getView(R.id.item_line_small_view);
+        View item_one_line_view = holder.findView(R.id.view_top_one_view);
+        View item_line_view = holder.findView(R.id.item_line_small_view);
 
         // The first row hides the upper connector and the last row hides the lower one. INVISIBLE
         // keeps their space so rows stay aligned. Both branches set visibility because rows are
@@ -40,22 +40,22 @@ public class BrowserUserAdapter extends BaseListAdapter<BrowserUserData> {
             item_line_view.setVisibility(View.VISIBLE);
         }
 
-        final TextView itemAddTime = ((TextView) holder.getView(R.id.item_browser_user_add_time_tv));
+        final TextView itemAddTime = ((TextView) holder.findView(R.id.item_browser_user_add_time_tv));
         itemAddTime.setText(data.getAddTime());
         // Deferred with post so the label has been laid out. Before layout getHeight() can return
         // 0, and then adjustLineHeight leaves the line unchanged.
         itemAddTime.post(()->{
             adjustLineHeight(itemAddTime, item_one_line_view);
         });
-        TextView itemFrom = ((TextView) holder.getView(R.id.item_browser_user_from_tv));
-        TextView itemTitle = ((TextView) holder.getView(R.id.item_browser_user_title_tv));
-        TextView itemContent = ((TextView) holder.getView(R.id.item_browser_user_content_tv));
+        TextView itemFrom = ((TextView) holder.findView(R.id.item_browser_user_from_tv));
+        TextView itemTitle = ((TextView) holder.findView(R.id.item_browser_user_title_tv));
+        TextView itemContent = ((TextView) holder.findView(R.id.item_browser_user_content_tv));
         // Title, content and content block are reset on every bind because each sort case hides a
         // different part, and a recycled row would keep the last one.
         itemTitle.setVisibility(View.VISIBLE);
         itemContent.setVisibility(View.VISIBLE);
 
-        LinearLayout contentLayout = (LinearLayout) holder.getView(R.id.item_browser_content_ll);
+        LinearLayout contentLayout = (LinearLayout) holder.findView(R.id.item_browser_content_ll);
         contentLayout.setVisibility(View.VISIBLE);
         // Sort ids 1 to 5 each set their own label and hide their own part. Any other id clears
         // the label and hides the whole content block.

@@ -31,21 +31,21 @@ public class BrowserVisitorAdapter extends BaseListAdapter<BrowserUserData> {
     }
 
     @Override
-    public void convert(final BaseViewHolder holder, BrowserUserData data, final int position) {
-        ImageView photoIv = (ImageView) holder.getView(R.id.item_browser_visitor_photo_iv);
+    public void bindItem(final BaseViewHolder holder, BrowserUserData data, final int position) {
+        ImageView photoIv = (ImageView) holder.findView(R.id.item_browser_visitor_photo_iv);
         // Loads the visitor photo, with ic_house_poster_head_portrait supplied through
         // RequestOptions.
         Glide.with(getContext()).load(data.getVisitorPhoto()).circleCrop()
                 .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
                 .into(photoIv);
 
-        TextView nameTv = (TextView) holder.getView(R.id.item_browser_visitor_name_tv);
+        TextView nameTv = (TextView) holder.findView(R.id.item_browser_visitor_name_tv);
         nameTv.setText(String.format("微信名：%s", data.getVisitorName()));
 
-        TextView updateTimeTv = (TextView) holder.getView(R.id.item_browser_visitor_update_time_tv);
+        TextView updateTimeTv = (TextView) holder.findView(R.id.item_browser_visitor_update_time_tv);
         updateTimeTv.setText(String.format("最近访问：%s", data.getUpdateTime()));
 
-        TextView copyTv = (TextView) holder.getView(R.id.item_browser_visitor_copy_tv);
+        TextView copyTv = (TextView) holder.findView(R.id.item_browser_visitor_copy_tv);
         copyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

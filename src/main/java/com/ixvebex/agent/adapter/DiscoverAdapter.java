@@ -18,9 +18,9 @@ public class DiscoverAdapter extends BaseListAdapter<CommonItem> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, CommonItem data, int position) {
-        TextView itemTitle = (TextView) holder.getView(R.id.item_discover_title_tv);
-        ImageView itemImage = (ImageView) holder.getView(R.id.item_discover_img_iv);
+    public void bindItem(BaseViewHolder holder, CommonItem data, int position) {
+        TextView itemTitle = (TextView) holder.findView(R.id.item_discover_title_tv);
+        ImageView itemImage = (ImageView) holder.findView(R.id.item_discover_img_iv);
 
         itemTitle.setText(data.getTitle());
         // getImg() must hold a numeric string; Integer.valueOf throws on anything else. Glide

@@ -159,7 +159,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter  implements Expand
         //设置用户的评论内容
         holder.mExpandTvContent.setText(comment.getContent());
         //设置评论时间
-        holder.mTvAddTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(comment.getAddTime(),
+        holder.mTvAddTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(Long.parseLong(comment.getAddTime()),
                 new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())));
 
         // The width is unknown until the view is laid out. The first bind therefore passes 0, and

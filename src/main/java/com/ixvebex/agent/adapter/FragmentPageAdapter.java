@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentPageAdapter extends androidx.fragment.app.k {
+public class FragmentPageAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	private List<Fragment> fragments;
 	private Fragment mCurrentFragment;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends androidx.fragment.app.k {
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	private List<Fragment> fragments;
 	private List<String> titles;
@@ -28,7 +28,7 @@ public class FragmentTabAdapter extends androidx.fragment.app.k {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

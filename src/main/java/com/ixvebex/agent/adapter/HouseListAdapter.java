@@ -65,7 +65,7 @@ public class HouseListAdapter extends BaseAdapter {
         }
 
         final SaleInfo house = houses.get(position);
-        Glide.with(context).load(house.getSalePic()).placeholder(R.drawable.bg_gallery_default).into(R.drawable
+        Glide.with(context).load(house.getSalePic()).placeholder(R.drawable.bg_gallery_default).error(R.drawable
                 .bg_gallery_default).into(holder.picView);
 
         String info = "房号：" + house.getSaleNo() + "\n" + house.getHouseFrame() + "\n" + "面积：" +

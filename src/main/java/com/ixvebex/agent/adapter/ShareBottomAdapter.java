@@ -16,11 +16,11 @@ public class ShareBottomAdapter extends BaseListAdapter<ShareBottomItem> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, ShareBottomItem data, int position) {
-        ImageView iconImg = (ImageView) holder.getView(R.id.item_share_img);
+    public void bindItem(BaseViewHolder holder, ShareBottomItem data, int position) {
+        ImageView iconImg = (ImageView) holder.findView(R.id.item_share_img);
         iconImg.setImageResource(data.getImgId());
 
-        TextView nameTv = (TextView) holder.getView(R.id.item_share_text);
+        TextView nameTv = (TextView) holder.findView(R.id.item_share_text);
         nameTv.setText(data.getShareTitle());
 
         // The first cell gets the top-left rounded background, the last gets top-right, and the

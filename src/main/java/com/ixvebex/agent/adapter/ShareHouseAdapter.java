@@ -26,8 +26,8 @@ import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareHouseDetailActivity;
-import com.ixvebex.agent.activity.ShareHousePerchActivity;
-import com.ixvebex.agent.activity.ShareLookActivity;
+import com.ixvebex.agent.activity.ShareHousePerchActionActivity;
+import com.ixvebex.agent.activity.PayShareLookActivity;
 import com.ixvebex.agent.bean.ShareHouseListBean;
 import com.ixvebex.agent.net.ApiRequests;
 
@@ -257,7 +257,7 @@ public class ShareHouseAdapter extends BaseAdapter {
         viewHolder.lookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ShareLookActivity.class);
+                Intent intent = new Intent(context, PayShareLookActivity.class);
                 intent.putExtra("saleId", house.getSaleId());
                 intent.putExtra("floorId", house.getFloorId());
                 context.startActivity(intent);
@@ -290,7 +290,7 @@ public class ShareHouseAdapter extends BaseAdapter {
                 // ret 1 is success and opens the perch screen through the callback's context; any
                 // other ret shows the server message.
                 if (baseParser.getRet() == 1) {
-                    Intent intent = new Intent(mContext, ShareHousePerchActivity.class);
+                    Intent intent = new Intent(mContext, ShareHousePerchActionActivity.class);
                     intent.putExtra("saleId", saleId);
                     intent.putExtra("floorId", floorId);
                     mContext.startActivity(intent);

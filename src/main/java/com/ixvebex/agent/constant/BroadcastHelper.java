@@ -16,6 +16,7 @@ public class BroadcastHelper {
     public static String ACTION_SHARE_HOUSE = "share_house";
     public static String ACTION_SHARE_LOOK = "share_look";
     public static String ACTION_SHARE_LIST_REFRESH = "share_list_refresh";
+    public static String ACTION_REFRESH_CHECK_TRUE = "refresh_check_true";
 
     public static String ACTION_ROB_CUSTOMER = "rob_customer";
 

@@ -8,12 +8,21 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
+import com.ixvebex.agent.chatmessager.emoticon2.EmoticonExtensionModule;
+import com.ixvebex.agent.chatmessager.message.FccsEmoticonMessage;
+import com.ixvebex.agent.chatmessager.message.HouseMessage;
+import com.ixvebex.agent.chatmessager.provider.EmoticonProvider;
+import com.ixvebex.agent.chatmessager.provider.HouseProvider;
 import com.ixvebex.agent.receiver.NetStateChangeReceiver;
 
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 
 import org.xutils.x;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,10 +49,29 @@ public class FCBApplication extends Application {
         // The IM and push services run in processes of their own; the rest is for the main one.
         if (getPackageName().equals(getCurProcessName(this))) {
             RongIM.init(this);
+            RongIM.registerMessageType(HouseMessage.class);
+            RongIM.registerMessageType(FccsEmoticonMessage.class);
+            RongIM.registerMessageTemplate(new HouseProvider());
+            RongIM.registerMessageTemplate(new EmoticonProvider());
+            setEmoticonExtensionModule();
             JPushInterface.init(this);
             SDKInitializer.initialize(this);
             NetStateChangeReceiver.registerReceiver(this);
         }
+    }
+
+    /**
+     * The chat input bar gets the app's own module (its plugins and the GIF emoticon tab) in place
+     * of the default one.
+     */
+    private void setEmoticonExtensionModule() {
+        RongExtensionManager manager = RongExtensionManager.getInstance();
+        for (IExtensionModule module : new ArrayList<>(manager.getExtensionModules())) {
+            if (module.getClass() == DefaultExtensionModule.class) {
+                manager.unregisterExtensionModule(module);
+            }
+        }
+        manager.registerExtensionModule(new EmoticonExtensionModule());
     }
 
     /**

@@ -114,7 +114,7 @@ public class AdvertorialListFragment extends BaseFragment {
                             advertorials.clear();
                         }
                         advertorials.addAll(advertorialDataBaseListResp.getItems());
-                        adapter.setData(advertorials);
+                        adapter.setItems(advertorials);
                         // a(false) is passed only when the page just loaded equals pageCount, for
                         // example page 3 of 3.
                         if (advertorialDataBaseListResp.getPage().getPageCount() == page) {
@@ -150,7 +150,7 @@ public class AdvertorialListFragment extends BaseFragment {
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AdvertorialAdapter(getActivity(), R.layout.item_advertorial);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.a(getActivity(), R.drawable.view_recycler_view_line));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.view_recycler_view_line));
         mRvList.addItemDecoration(itemDecoration);
         mRvList.setAdapter(adapter);
         mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -170,7 +170,7 @@ public class AdvertorialListFragment extends BaseFragment {
             }
         });
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.setOnShareClickListener(this::onShareClick);
+        adapter.setListener(this::onShareClick);
     }
 
     private void onItemClick(View view, int position) {

@@ -102,7 +102,7 @@ public class BuyRobTicketFragment extends BaseFragment {
         LocalDataUtils dataUtils = LocalDataUtils.getInstance(UserInfo.class);
         userId = dataUtils.getInt(getActivity(), "userId");
         cityId = dataUtils.getInt(getActivity(), "city");
-        payError =  ((RobTicketActionActivity) getActivity()).getPayError();
+        payError =  ((RobTicketActionActivity) getActivity()).initWechatPayment();
         initArguments();
         refreshViews();
         payChannel = BCReqParams.BCChannelTypes.BalancePay;

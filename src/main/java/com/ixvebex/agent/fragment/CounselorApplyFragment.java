@@ -78,7 +78,6 @@ public class CounselorApplyFragment extends BaseFragment {
         BroadcastHelper.registerReceiver(getActivity(), refreshReceiver, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
         initViews();
 
-        BroadcastHelper.registerReceiver(getActivity(), refreshReceiver, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
         mSmartRefreshLayout.autoRefresh();
         return rootView;
     }

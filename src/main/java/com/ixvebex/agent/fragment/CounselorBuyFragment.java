@@ -90,7 +90,7 @@ public class CounselorBuyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_buy_counselor, container, false);
         ButterKnife.bind(this, view);
-        payErrorMsg = ((CounselorActionActivity) getActivity()).getPayErrorMsg();
+        payErrorMsg = ((CounselorActionActivity) getActivity()).initWechatPayment();
         payChannel = BCReqParams.BCChannelTypes.BalancePay;
 
         arguments = getArguments();
@@ -123,7 +123,7 @@ public class CounselorBuyFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick({R.id.activity_counselor_buy_days_tv, R.id.btn_pay, R.id.rlay_wx, R.id.rlay_balance})
+    @OnClick({R.id.activity_counselor_buy_days_tv, R.id.btn_pay, R.id.rlay_wx, R.id.rlay_ali, R.id.rlay_balance})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_counselor_buy_days_tv:

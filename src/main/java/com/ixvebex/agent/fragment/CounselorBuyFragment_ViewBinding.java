@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ixvebex.agent.R;
 
 /**
- * Binds the fragment's views to its fields and sends clicks on four views to target.onClick. That
+ * Binds the fragment's views to its fields and sends clicks on five views to target.onClick. That
  * method must tell them apart by v.getId(). unbind() undoes all of this.
  */
 public class CounselorBuyFragment_ViewBinding implements Unbinder {
@@ -25,6 +25,8 @@ public class CounselorBuyFragment_ViewBinding implements Unbinder {
   private View viewBalance;
 
   private View viewWx;
+
+  private View viewAli;
 
   public CounselorBuyFragment_ViewBinding(final CounselorBuyFragment target, View source) {
     this.target = target;
@@ -63,7 +65,7 @@ public class CounselorBuyFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The balance and WeChat rows have a click handler but no field. Their view references are
+    // The balance, WeChat and Alipay rows have a click handler but no field. Their view references are
     // kept only for unbind.
     view = Utils.findRequiredView(source, R.id.rlay_balance, "method 'onClick'");
     viewBalance = view;
@@ -75,6 +77,14 @@ public class CounselorBuyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlay_wx, "method 'onClick'");
     viewWx = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rlay_ali, "method 'onClick'");
+    viewAli = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,5 +124,7 @@ public class CounselorBuyFragment_ViewBinding implements Unbinder {
     viewBalance = null;
     viewWx.setOnClickListener(null);
     viewWx = null;
+    viewAli.setOnClickListener(null);
+    viewAli = null;
   }
 }

@@ -36,7 +36,6 @@ import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.Calendar;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -72,16 +71,16 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
 
         // 获取当月的开始与结束时间，格式为yyyy-MM-dd
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        Calendar cal = Calendar.getInstance();
+        java.util.Calendar cal = java.util.Calendar.getInstance();
         // Calendar.MONTH is zero-based, so DateUtils receives 0 for January. updateMonth keeps the
         // same convention by subtracting one.
         startDate = TimeUtils.millis2String(DateUtils.firstDayOfMonth(
-                cal.get(Calendar.YEAR),
-                cal.get(Calendar.MONTH)).getTime(), dateFormat);
+                cal.get(java.util.Calendar.YEAR),
+                cal.get(java.util.Calendar.MONTH)).getTime(), dateFormat);
 
         endDate = TimeUtils.millis2String(DateUtils.lastDayOfMonth(
-                cal.get(Calendar.YEAR),
-                cal.get(Calendar.MONTH)).getTime(), dateFormat);
+                cal.get(java.util.Calendar.YEAR),
+                cal.get(java.util.Calendar.MONTH)).getTime(), dateFormat);
         // The first request covers the current month. Later months are loaded from updateMonth.
         loadSignedDays();
 

@@ -132,7 +132,7 @@ public class DiscoverFragment extends BaseFragment {
         mRvItems.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mRvItems.setAdapter(adapter);
         mRvItems.setNestedScrollingEnabled(false);
-        adapter.setData(items);
+        adapter.setItems(items);
         adapter.setOnItemClickListener((view, position) -> {
             // Lookup uses the captured local list, so the adapter data must stay this same list or
             // positions will not match.

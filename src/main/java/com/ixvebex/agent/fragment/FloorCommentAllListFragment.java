@@ -119,7 +119,7 @@ public class FloorCommentAllListFragment extends BaseFragment {
                 loadComments();
             }
         });
-        adapter.setOnItemClickListener(new IndexListener() {
+        adapter.setPositionListener(new IndexListener() {
             @Override
             public void onIndexChanged(int position) {
                 // The adapter position is used directly as an index into comments.
@@ -130,7 +130,7 @@ public class FloorCommentAllListFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        adapter.setOnEditClickListener(
+        adapter.setCommentListener(
                 position -> {
                     openEditComment(position);
                 }
@@ -184,7 +184,7 @@ public class FloorCommentAllListFragment extends BaseFragment {
                             refreshing = false;
                         }
                         comments.addAll(result);
-                        adapter.setData(comments);
+                        adapter.setInfos(comments);
 
                         // The empty view shows only when the combined list has no items.
                         if (comments.size() == 0) {

@@ -252,6 +252,10 @@ public class MyFragment extends BaseFragment {
             level -= 1;
             starCount = 5;
         }
+        if (level >= 4) {
+            level = 3;
+            starCount = 5;
+        }
 
         int[] resLevel = new int[]{R.drawable.level_1, R.drawable.level_2, R.drawable.level_3, R.drawable.level_4};
         int[] resLevelGray = new int[]{R.drawable.level_1_gray, R.drawable.level_2_gray, R.drawable.level_3_gray, R.drawable.level_4_gray};
@@ -272,7 +276,7 @@ public class MyFragment extends BaseFragment {
         mTv_MemberService.setText(mInfo.getPackageName());
 
         String tmp = mInfo.getLiftDay() + "";
-        ViewHelper.setTextColorSpan(mTv_MemberDeadline, "".length(), "".length() + String.valueOf(mInfo.getLiftDay()).length(), Color.parseColor(""), tmp);
+        ViewHelper.setTextWithColor(mTv_MemberDeadline, "".length(), "".length() + String.valueOf(mInfo.getLiftDay()).length(), Color.parseColor("#5BA71B"), tmp);
 
         mTv_BelongAgent.setText(mInfo.getCompanyName());
         if (TextUtils.isEmpty(mInfo.getAreaName())) {
@@ -324,7 +328,7 @@ public class MyFragment extends BaseFragment {
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTv_MainMobile.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params.rightMargin = ViewHelper.dp2px(getActivity(), 16.0F);
+            params.rightMargin = ViewHelper.dpToPx(getActivity(), 16.0F);
             mTv_MainMobile.setLayoutParams(params);
         }
     }
@@ -535,7 +539,7 @@ public class MyFragment extends BaseFragment {
             } else {
                 mlp = new ViewGroup.MarginLayoutParams(lp);
             }
-            mlp.height = ImageHelper.dp2px(getActivity(), 53.0F) + result;
+            mlp.height = ImageHelper.dpToPx(getActivity(), 53.0F) + result;
             topBarView.setLayoutParams(mlp);
             topBarView.setGravity(Gravity.CENTER_VERTICAL);
             topBarView.setPadding(0, result, 0, 0);

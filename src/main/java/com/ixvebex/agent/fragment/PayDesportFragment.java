@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.beecloud.BCPay;
@@ -60,8 +61,9 @@ public class PayDesportFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay_desport, container, false);
+        ButterKnife.bind(this, view);
 
-        payError = ((PayDepositActionActivity) getActivity()).getPayError();
+        payError = ((PayDepositActionActivity) getActivity()).initWechatPayment();
         wxChecked = (ImageView) view.findViewById(R.id.img_wx_checked);
         aliChecked = (ImageView) view.findViewById(R.id.img_ali_checked);
         bondText = (TextView) view.findViewById(R.id.txt_my_fb);

@@ -92,6 +92,7 @@ public class QAListFragment extends BaseFragment{
         showEmptyMessage();
         initViews();
         adjustTopBarPadding();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return view;
     }
 

@@ -56,7 +56,7 @@ import com.ixvebex.agent.util.DialogUtils;
 import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.widget.ActionView;
 import com.ixvebex.agent.widget.ConditionView;
-import com.ixvebex.agent.widget.PublishMenuPopup;
+import com.ixvebex.agent.widget.IssuePopupWindow;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -366,8 +366,8 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
     private void syncVideoUploads(){
         int userId = LocalDataUtils.getInstance(UserInfo.class).getInt(getActivity(), "userId");
         VideoUploadInfoDao uploadInfoDao = GreenDaoManager.getInstance().getDaoSession(getActivity()).getVideoUploadInfoDao();
-        List<VideoUploadInfo> list = uploadInfoDao.e().a(
-                VideoUploadInfoDao.Properties.UserId.a(userId)).b();
+        List<VideoUploadInfo> list = uploadInfoDao.queryBuilder().where(
+                VideoUploadInfoDao.Properties.UserId.eq(userId)).list();
         if(list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 VideoUploadInfo uploadInfo = list.get(i);
@@ -390,7 +390,7 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                     adapter.notifyDataSetChanged();
                 } else {
                     UploadQueue.getInstance().removeTask(uploadInfo.getHouseId());
-                    uploadInfoDao.e(uploadInfo);
+                    uploadInfoDao.delete(uploadInfo);
                 }
             }
         }
@@ -655,12 +655,12 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
     private void showPublishMenu() {
         LocalDataUtils dataUtils = LocalDataUtils.getInstance(UserInfo.class);
         if (dataUtils.getInt(getActivity(), "status") == 1) {
-            final PublishMenuPopup popup = new PublishMenuPopup(getActivity(), txtAdd);
+            final IssuePopupWindow popup = new IssuePopupWindow(getActivity(), txtAdd);
             popup.init();
             popup.show();
-            popup.setOnMenuClickListener(new PublishMenuPopup.OnPublishMenuClickListener() {
+            popup.setListener(new IssuePopupWindow.OnChoiceTypeListener() {
                 @Override
-                public void onMenuClick(int type) {
+                public void onChoiceType(int type) {
                     popup.dismiss();
                     if (type == 1) {
                         openActivity(RentHouseActivity.class, null);

@@ -54,7 +54,7 @@ import com.ixvebex.agent.util.DialogUtils;
 import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.widget.ActionView;
 import com.ixvebex.agent.widget.ConditionView;
-import com.ixvebex.agent.widget.PublishMenuPopup;
+import com.ixvebex.agent.widget.IssuePopupWindow;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -286,7 +286,7 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
                 .setParam("priceLow", priceLow)
                 .setParam("priceHigh", priceHigh)
                 .setParam("userOrder", userOrder)
-                .setParam("", rawParam)
+                .setParam("status", rawParam)
                 .setParam("sort", sortKey);
 
         ApiRequests.postParam(getActivity(), param, new ResponseCallback() {
@@ -357,7 +357,7 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
             effectCount = agencyStat.getSaleTotalEffect();
             notEffectCount = agencyStat.getSaleTotalNotEffect();
             expiredCount = agencyStat.getSaleTotalExpired();
-            lawsuitCount = agencyStat.getLeaseLawsuit();
+            lawsuitCount = agencyStat.getSaleLawsuit();
             todayUpdateCount = agencyStat.getTodayUpdate();
             urgentCount = agencyStat.getUrgent();
 
@@ -430,13 +430,13 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
 
         if (status == 1) {
             // 添加菜单
-            PublishMenuPopup publishMenu = new PublishMenuPopup(getActivity(), txtAdd);
-            publishMenu.initMenu();
-            publishMenu.showMenu();
-            publishMenu.setOnPublishMenuClickListener(new PublishMenuPopup.OnPublishMenuClickListener() {
+            IssuePopupWindow publishMenu = new IssuePopupWindow(getActivity(), txtAdd);
+            publishMenu.init();
+            publishMenu.show();
+            publishMenu.setListener(new IssuePopupWindow.OnChoiceTypeListener() {
 
                 @Override
-                public void onMenuItemClick(int type) {
+                public void onChoiceType(int type) {
                     publishMenu.dismiss();
 
                     if (type == 1) {
@@ -882,8 +882,8 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
         if (agencyStat != null) {
             if (houseType == 1) {
                 txtState.setText("");
-                if (todayUpdateCount < 0) {
-                    todayUpdateCount = 0;
+                if (effectCount < 0) {
+                    effectCount = 0;
                 }
                 txtStateCount.setText(effectCount + "/" + agencyStat.getHouseLimit());
             } else if (houseType == 0) {

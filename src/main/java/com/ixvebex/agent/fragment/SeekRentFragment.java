@@ -103,7 +103,7 @@ public class SeekRentFragment extends Fragment {
         mRv_List.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRv_List.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new SeekRentAdapter.SeekRentItemClickListener() {
+        adapter.setListener(new SeekRentAdapter.SeekRentItemClickListener() {
             @Override
             public void onItemClick(int position, SeekRentData seekRentData) {
 

@@ -91,7 +91,7 @@ public class ShareBottomListFrag extends DialogFragment {
         rvList.setAdapter(adapter);
         // rvList is set by ButterKnife.bind earlier in onCreateView; this must not run before
         // that.
-        adapter.setData(items);
+        adapter.setItems(items);
 
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

@@ -87,7 +87,7 @@ public class ShareHousePerchFragment extends BaseFragment {
 
         }
         localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
-        ((ShareHousePerchActionActivity) getActivity()).onPerchFragmentShown();
+        wxError = ((ShareHousePerchActionActivity) getActivity()).initWechatPayment();
         payMoneyText = (TextView) view.findViewById(R.id.txt_pay_money);
         balanceText = (TextView) view.findViewById(R.id.text_Fb);
         wxChecked = (ImageView) view.findViewById(R.id.img_wx_checked);
@@ -179,7 +179,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                         }
                         if (seizeType != 0 && seizeDay != 0 && dayMoney != 0) {
                             double v = seizeDay * dayMoney;
-                            payMoney = String.format("", v);
+                            payMoney = String.format("%.2f", v);
                             payMoneyText.setText("" + payMoney + "");
                         }
                     } else {
@@ -259,7 +259,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                 }
                 if (seizeDay != 0) {
                     double v = seizeDay * dayMoney;
-                    payMoney = String.format("", v);
+                    payMoney = String.format("%.2f", v);
                     payMoneyText.setText("" + payMoney + "");
                 }
             }
@@ -278,7 +278,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                 dayButton.setText(seizeDay + "");
                 if (dayMoney != 0) {
                     double v = seizeDay * dayMoney;
-                    payMoney = String.format("", v);
+                    payMoney = String.format("%.2f", v);
                     payMoneyText.setText("" + payMoney + "");
                 }
             }

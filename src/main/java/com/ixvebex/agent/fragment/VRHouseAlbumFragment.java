@@ -455,7 +455,7 @@ public class VRHouseAlbumFragment extends BaseFragment {
         }
     }
 
-    public static VRHouseAlbumFragment adjustTopBarPadding() {
+    public static VRHouseAlbumFragment newInstance() {
         return new VRHouseAlbumFragment();
     }
 

@@ -373,9 +373,9 @@ public class VRHouseFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnHouseActionListener(new VRHouseAdapter.OnHouseActionListener() {
+        adapter.setListener(new VRHouseAdapter.OnHouseActionListener() {
             @Override
-            public void onPanoramaClick(int position, VRHouseData data) {
+            public void onHouseClick(int position, VRHouseData data) {
                 Intent intent = new Intent(getActivity(), PanoramaHouseActivity.class);
                 intent.putExtra("extra_panorama_house_title", data.getTitle());
                 intent.putExtra("extra_panorama_url", data.getVrUrl());
@@ -384,7 +384,7 @@ public class VRHouseFragment extends BaseFragment {
             }
 
             @Override
-            public void onHouseDetailClick(int position, VRHouseData data) {
+            public void onCheckHouse(int position, VRHouseData data) {
                 Intent intent = new Intent(getActivity(), SecondDetailActivity.class);
                 intent.putExtra("saleId", data.getNumberId());
                 intent.putExtra("extra_is_show_action_view", false);
@@ -398,14 +398,14 @@ public class VRHouseFragment extends BaseFragment {
             }
 
             @Override
-            public void onBindClick(int position, VRHouseData data) {
+            public void onBindHouse(int position, VRHouseData data) {
                 Intent intent = new Intent(getActivity(), VRHouseBindActivity.class);
                 intent.putExtra("extra_vr_id", data.getVrId());
                 startActivity(intent);
             }
 
             @Override
-            public void onDeleteClick(int position, VRHouseData data) {
+            public void onDeleteHouse(int position, VRHouseData data) {
                 MaterialDialogHelper.with(getActivity())
                         .setTitle("删除当前VR？")
                         .setPositiveCallback(new MaterialDialogHelper.ButtonCallback() {
@@ -425,7 +425,7 @@ public class VRHouseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRetryUploadClick(int position, final VRHouseData houseData) {
+            public void onReUpload(int position, final VRHouseData houseData) {
                 // When this check is true, the user chooses between opening Wi-Fi settings and
                 // uploading anyway.
                 if (NetworkUtils.isMobileData()) {
@@ -452,7 +452,7 @@ public class VRHouseFragment extends BaseFragment {
                             .show();
                 } else {
                     // Retrying is refused while the camera's Wi-Fi is still connected.
-                    if (WifiHelper.isCameraWifiConnected()) {
+                    if (WifiHelper.isOneXWifiConnected()) {
                         ToastUtils.showShort("请先断开与相机的 Wi-Fi 连接");
                     } else {
                         retryUpload(houseData);

@@ -103,15 +103,10 @@ public class JPushReceiver extends BroadcastReceiver {
 						if (!TextUtils.isEmpty(content)) {
 							String[] arr = content.split(",");
 							if (arr.length == 4) {
-								// The availability query is asynchronous. This branch opens the
-								// detail page at once without waiting for the query, and it does
-								// so whether or not the app is in the foreground.
-								openHouseIfAvailable(context, 1, Integer.parseInt(arr[0]),content,9,extra);
-								bundle.putInt("houseSort", Integer.parseInt(arr[1]));
-								bundle.putInt("saleId", Integer.parseInt(arr[0]));
-								bundle.putString("title", arr[2]);
-								bundle.putInt("state", 4);
-								intent = new Intent(context, SecondDetailActivity.class);
+								// The detail page opens from the availability query's answer,
+								// only when the house is still available, whether or not the app
+								// is in the foreground.
+								openHouseIfAvailable(context, 1, Integer.parseInt(arr[0]),content,13,extra);
 							}
 						} else {
 							return;
@@ -122,18 +117,10 @@ public class JPushReceiver extends BroadcastReceiver {
 						if (!TextUtils.isEmpty(content)) {
 							String[] arr = content.split(",");
 							if (arr.length == 4) {
-								openHouseIfAvailable(context, 1, Integer.parseInt(arr[0]),content,9,extra);
-								bundle.putInt("houseSort", Integer.parseInt(arr[1]));
-								bundle.putInt("saleId", Integer.parseInt(arr[0]));
 								// For codes 11 and 12, the third field is the numeric state and
-								// the fourth is the title, for example "123,2,1,Title".
-								bundle.putString("title", arr[3]);
-								bundle.putInt("state", Integer.parseInt(arr[2]));
-								// Codes 12 and 11 differ only here: validateState is -3 for 12 and
-								// 1 for 11.
-								bundle.putInt("validateState", -3);
-								bundle.putInt("sellerValidate", 1);
-								intent = new Intent(context, SecondDetailActivity.class);
+								// the fourth is the title, for example "123,2,1,Title"; 12 opens
+								// from the availability query's answer.
+								openHouseIfAvailable(context, 1, Integer.parseInt(arr[0]),content,12,extra);
 							}
 						} else {
 							return;

@@ -327,10 +327,10 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                 UploadQueue.getInstance().removeTask(Integer.valueOf(houseIdRecords));
                 //删除数据库的
                 VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession(FCBApplication.getInstance()).getVideoUploadInfoDao();
-                List<VideoUploadInfo> videoUploadInfos = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.HouseId.a(houseIdRecords)).b();
+                List<VideoUploadInfo> videoUploadInfos = videoUploadInfoDao.queryBuilder().where(VideoUploadInfoDao.Properties.HouseId.eq(houseIdRecords)).list();
                 if (videoUploadInfos != null && videoUploadInfos.size() > 0) {
                     for (VideoUploadInfo videoInfo : videoUploadInfos) {
-                        videoUploadInfoDao.e(videoInfo);
+                        videoUploadInfoDao.delete(videoInfo);
                     }
                 }
             }
@@ -569,21 +569,21 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
         final String dialogAction = action;
         String message = String.format("", dialogAction);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.tip)
-                .b(message)
-                .a("", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.tip)
+                .setMessage(message)
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sendAction(dialogUrl, dialogAction);
                     }
                 })
-                .b("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     public void setOnActionListener(ActionListener listener) {

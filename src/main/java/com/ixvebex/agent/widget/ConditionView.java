@@ -28,7 +28,6 @@ import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.condition.AreaAdapter;
-import com.ixvebex.agent.adapter.condition.ConditionStringAdapter;
 import com.ixvebex.agent.adapter.condition.HouseAreaAdapter;
 import com.ixvebex.agent.adapter.condition.KeyValueAdapter;
 import com.ixvebex.agent.adapter.condition.PriceAdapter;
@@ -48,7 +47,7 @@ import java.util.List;
 public class ConditionView extends LinearLayout implements View.OnClickListener {
 
     private LinearLayout conditionLayout, popupLayout;
-    private ConditionStringAdapter nameAdapter;
+    private StringArrayAdapter nameAdapter;
     private StringArrayAdapter stateAdapter;
     private AreaAdapter areaAdapter;
     private PriceAdapter priceAdapter;
@@ -261,7 +260,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
         showPopup(stateText);
 
         String[] nameArray = { "" };
-        nameAdapter = new ConditionStringAdapter(context, nameArray);
+        nameAdapter = new StringArrayAdapter(context, nameArray);
         nameListView.setAdapter(nameAdapter);
         nameAdapter.setSelectedPosition(0);
 
@@ -300,7 +299,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
         showPopup(areaText);
 
         String[] nameArray = { "" };
-        nameAdapter = new ConditionStringAdapter(context, nameArray);
+        nameAdapter = new StringArrayAdapter(context, nameArray);
         nameListView.setAdapter(nameAdapter);
         nameAdapter.setSelectedPosition(0);
 
@@ -342,7 +341,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
         showPopup(priceText);
 
         String[] nameArray = { "" };
-        nameAdapter = new ConditionStringAdapter(context, nameArray);
+        nameAdapter = new StringArrayAdapter(context, nameArray);
         nameListView.setAdapter(nameAdapter);
         nameAdapter.setSelectedPosition(0);
 
@@ -384,9 +383,9 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
         showPopup(moreText);
 
         if (houseType == HouseType.RENT) {
-            nameAdapter = new ConditionStringAdapter(context, new String[] { "", "", "", "", "", "" });
+            nameAdapter = new StringArrayAdapter(context, new String[] { "", "", "", "", "", "" });
         } else {
-            nameAdapter = new ConditionStringAdapter(context, new String[] { "", "", "", "", "", "", "" });
+            nameAdapter = new StringArrayAdapter(context, new String[] { "", "", "", "", "", "", "" });
         }
         nameListView.setAdapter(nameAdapter);
         nameAdapter.setSelectedPosition(selectedTab);
@@ -394,7 +393,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
         if (selectedTab == 0) {
             if (houseAreaAdapter != null) {
                 conditionListView.setAdapter(houseAreaAdapter);
-                houseAreaAdapter.setSelectedPosition(selectedHouseArea);
+                houseAreaAdapter.setItemChoiced(selectedHouseArea);
             }
         } else if (selectedTab == 1) {
             if (houseUseAdapter != null) {
@@ -438,7 +437,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
                 if (position == 0) {
                     if (houseAreaAdapter != null) {
                         conditionListView.setAdapter(houseAreaAdapter);
-                        houseAreaAdapter.setSelectedPosition(selectedHouseArea);
+                        houseAreaAdapter.setItemChoiced(selectedHouseArea);
                     }
                 } else if (position == 1) {
                     if (houseUseAdapter != null) {
@@ -480,7 +479,7 @@ public class ConditionView extends LinearLayout implements View.OnClickListener 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedTab == 0) {
                     selectedHouseArea = position;
-                    houseAreaAdapter.setSelectedPosition(position);
+                    houseAreaAdapter.setItemChoiced(position);
 
                     if (houseType == HouseType.RENT) {
                         conditionListener.onHouseAreaSelected(rentHouseAreaList.get(position).getLow(), rentHouseAreaList.get(position).getHigh());

@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.condition.KeyValueAdapter;
 import com.ixvebex.agent.adapter.condition.StringArrayAdapter;
-import com.ixvebex.agent.adapter.condition.text.TextArrayAdapter;
 import com.ixvebex.agent.api.CustomerConditionData;
 import com.ixvebex.agent.api.FilterCityData;
 import com.ixvebex.agent.bean.CustomerFilter;
@@ -44,7 +43,7 @@ public class CustomerConditionView extends LinearLayout implements View.OnClickL
     private PopupWindow popupWindow;
     private ListView nameListView, conditionListView;
     private StringArrayAdapter nameAdapter;
-    private TextArrayAdapter optionAdapter;
+    private StringArrayAdapter optionAdapter;
 
     private KeyValueAdapter sourceAdapter, saleStatusAdapter, rentStatusAdapter, fcbStateAdapter,
             otherSourceAdapter, fcbSourceAdapter;
@@ -293,7 +292,7 @@ public class CustomerConditionView extends LinearLayout implements View.OnClickL
             options[1] = "租房";
             options[2] = "房超帮";
         }
-        optionAdapter = new TextArrayAdapter(context, options);
+        optionAdapter = new StringArrayAdapter(context, options);
         conditionListView.setAdapter(optionAdapter);
         if ("3.3.2.".equals(dataUtils.getString(context, "site"))) {
             // For the "3.3.2." site 房超帮 is listed first, so the type is matched by label rather

@@ -28,7 +28,6 @@ import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.condition.AreaAdapter;
-import com.ixvebex.agent.adapter.condition.ConditionStringAdapter;
 import com.ixvebex.agent.adapter.condition.HouseAreaAdapter;
 import com.ixvebex.agent.adapter.condition.KeyValueAdapter;
 import com.ixvebex.agent.adapter.condition.StringArrayAdapter;
@@ -53,8 +52,8 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
     private TextView sourceView;
     private TextView moreView;
     private StringArrayAdapter nameAdapter;
-    private ConditionStringAdapter stateAdapter;
-    private ConditionStringAdapter sourceAdapter;
+    private StringArrayAdapter stateAdapter;
+    private StringArrayAdapter sourceAdapter;
     private AreaAdapter areaAdapter;
     private HouseAreaAdapter houseAreaAdapter;
     private KeyValueAdapter houseUseAdapter;
@@ -202,7 +201,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
         nameAdapter.setSelectedPosition(0);
 
         final String[] stateNames = {"", "", "", ""};
-        stateAdapter = new ConditionStringAdapter(context, stateNames);
+        stateAdapter = new StringArrayAdapter(context, stateNames);
         conditionListView.setAdapter(stateAdapter);
         stateAdapter.setSelectedPosition(selectedState);
         conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +259,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
         nameAdapter.setSelectedPosition(0);
 
         final String[] sourceNames = {"", ""};
-        sourceAdapter = new ConditionStringAdapter(context, sourceNames);
+        sourceAdapter = new StringArrayAdapter(context, sourceNames);
         conditionListView.setAdapter(sourceAdapter);
         sourceAdapter.setSelectedPosition(selectedSource);
         conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -288,7 +287,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
         if(selectedTab == 0) {
             if (houseAreaAdapter != null) {
                 conditionListView.setAdapter(houseAreaAdapter);
-                houseAreaAdapter.setSelectedPosition(selectedHouseArea);
+                houseAreaAdapter.setItemChoiced(selectedHouseArea);
             }
         } else if(selectedTab == 1) {
             if (houseUseAdapter != null) {
@@ -314,7 +313,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
                 if(position == 0) {
                     if (houseAreaAdapter != null) {
                         conditionListView.setAdapter(houseAreaAdapter);
-                        houseAreaAdapter.setSelectedPosition(selectedHouseArea);
+                        houseAreaAdapter.setItemChoiced(selectedHouseArea);
                     }
                 } else if(position == 1) {
                     if (houseUseAdapter != null) {
@@ -339,7 +338,7 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(selectedTab == 0) {
                     selectedHouseArea = position;
-                    houseAreaAdapter.setSelectedPosition(position);
+                    houseAreaAdapter.setItemChoiced(position);
                     conditionListener.onHouseAreaSelected(houseAreaList.get(position).getLow(), houseAreaList.get(position).getHigh());
                 } else if(selectedTab == 1) {
                     selectedHouseUse = position;

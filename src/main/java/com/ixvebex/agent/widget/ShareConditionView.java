@@ -188,13 +188,13 @@ public class ShareConditionView extends LinearLayout implements View.OnClickList
 
         if (areaAdapter != null) {
             conditionListView.setAdapter(areaAdapter);
-            areaAdapter.setSelectedPosition(selectedArea);
+            areaAdapter.setSelectedIndex(selectedArea);
         }
         conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedArea = position;
-                areaAdapter.setSelectedPosition(position);
+                areaAdapter.setSelectedIndex(position);
                 if (position == 0) {
                     areaView.setText("");
                 } else {

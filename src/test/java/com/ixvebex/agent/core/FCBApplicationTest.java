@@ -2,8 +2,16 @@ package com.ixvebex.agent.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import com.ixvebex.agent.chatmessager.emoticon2.EmoticonExtensionModule;
+
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +26,15 @@ public class FCBApplicationTest {
         assertSame(app, FCBApplication.getInstance());
         assertSame(app, FCBApplication.getContext());
         assertEquals(app.getPackageName(), FCBApplication.getCurProcessName(app));
+    }
+
+    @Test
+    public void chatInputUsesTheAppsExtensionModule() {
+        // The manager is process-wide, so earlier tests' start-ups may have added theirs too.
+        List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
+        assertTrue(modules.size() > 0);
+        for (IExtensionModule module : modules) {
+            assertTrue(module instanceof EmoticonExtensionModule);
+        }
     }
 }

@@ -186,7 +186,7 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
             }
         });
 
-        resultAdapter.setIndexListener(new IndexListener() {
+        resultAdapter.setPositionListener(new IndexListener() {
             @Override
             public void onIndexChanged(int position) {
                 // Position indexes searchResults, the same list handed to the adapter, so the two

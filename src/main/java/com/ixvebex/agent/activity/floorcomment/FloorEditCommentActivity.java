@@ -162,7 +162,7 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
             }
         });
 
-        imageAdapter.setIndexListener(new IndexListener() {
+        imageAdapter.setItemClickListener(new IndexListener() {
             @Override
             public void onIndexChanged(int position) {
                 List<String> urls = new ArrayList<>();
@@ -298,7 +298,7 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixvebex.agent.adapter.checkhouse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * titles and fragments are parallel by index, so titles needs at least as many entries as
  * fragments.
  */
-public class CheckHousePagerAdapter extends j {
+public class CheckHousePagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private List<Fragment> fragments;
     public CheckHousePagerAdapter(FragmentManager fm,String[] titles,List<Fragment> fragments) {
@@ -20,7 +20,7 @@ public class CheckHousePagerAdapter extends j {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

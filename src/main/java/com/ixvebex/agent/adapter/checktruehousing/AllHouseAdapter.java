@@ -124,8 +124,8 @@ public class AllHouseAdapter extends BaseAdapter {
         holder.perchCount.setText("剩余" + bean.getAgencyLastCount() + "个占位");
         holder.houseType.setText(bean.getHouseFrame() + "," + bean.getBuildArea());
         holder.houseFloor.setText(bean.getLayer() + "," + bean.getDecorationDegree());
-        ImageLoadHelper.getInstance().setDefaultImages(R.drawable.bg_list_loading,
-                R.drawable.bg_list_loading).display(context, holder.houseImage,
+        ImageLoadHelper.getInstance().setPlaceholders(R.drawable.bg_list_loading,
+                R.drawable.bg_list_loading).loadImage(context, holder.houseImage,
                 bean.getPic());
 
         // INVISIBLE rather than GONE keeps the label's space, so rows line up whether or not it

@@ -81,7 +81,7 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
     private void loadChatUserLink() {
         ApiRequests.postParam(IMAgentSettingActivity.this, ParamUtils.getInstance()
                 .setURL("chat/getChatUserLink.do")
-                .setParam("", targetId)
+                .setParam("toUserId", targetId)
                 .setParam("chatToken", localData.getString(IMAgentSettingActivity.this, "chattoken")), new ResponseCallback() {
             @Override
             public void onSuccess(Context mContext, String data) {
@@ -122,7 +122,7 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
     private void updateBlacklist(final boolean blocked) {
         ApiRequests.postParam(this, ParamUtils.getInstance()
                 .setURL("chat/updateChatUserLink.do")
-                .setParam("", targetId)
+                .setParam("toUserId", targetId)
                 .setParam("isBlack", blocked ? 1 : 0)
                 .setParam("chatToken", localData.getString(IMAgentSettingActivity.this, "chattoken")), new ResponseCallback() {
             @Override

@@ -57,7 +57,6 @@ public class IMConversationActivity extends FCBBaseActivity {
         }
     }
 
-    @Override
     protected boolean isNeedTitleBar() {
         return false;
     }
@@ -72,7 +71,7 @@ public class IMConversationActivity extends FCBBaseActivity {
         currentUserId = localData.getInt(this, "userId");
 
         conversationFragment = new ConversationFragment();
-        getSupportFragmentManager().a().a(R.id.im_conversation_container, conversationFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.im_conversation_container, conversationFragment).commit();
 
         readIntent();
         initTitle();
@@ -124,7 +123,7 @@ public class IMConversationActivity extends FCBBaseActivity {
         ApiRequests.postParam(IMConversationActivity.this, ParamUtils.getInstance()
                 .setURL("chat/getChatUserLink.do")
                 .setParam("chatToken", localData.getString(IMConversationActivity.this, "chattoken"))
-                .setParam("", targetId), new ResponseCallback() {
+                .setParam("toUserId", targetId), new ResponseCallback() {
             @Override
             public void onSuccess(Context mContext, String data) {
                 BaseParser baseParser = JsonUtils.getBaseParser(data);

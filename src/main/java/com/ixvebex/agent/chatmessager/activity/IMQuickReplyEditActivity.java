@@ -61,7 +61,7 @@ public class IMQuickReplyEditActivity extends FCBBaseActivity {
         }else{
             mTv_ReplyDel.setVisibility(View.VISIBLE);
 
-            editingReply = intent.getParcelableExtra("extra_im_quick_reply_item");
+            editingReply = (QuickReplyData) intent.getSerializableExtra("extra_im_quick_reply_item");
             if( editingReply != null ){
                 mEt_ReplyEdit.setText(editingReply.getReply());
                 // Places the cursor at the end of the preloaded text.

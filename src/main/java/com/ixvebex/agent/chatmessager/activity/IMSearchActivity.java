@@ -102,9 +102,9 @@ public class IMSearchActivity extends FCBBaseActivity {
       data.setMyFace(model.getPortraitUri().toString());
       data.setName(model.getName());
       IMSearchChatHistoryFragment fragment = IMSearchChatHistoryFragment.newInstance(data, keyword);
-      transaction.a(R.id.im_search_container, fragment);
+      transaction.add(R.id.im_search_container, fragment);
       transaction.addToBackStack(null);
-      transaction.b();
+      transaction.commit();
     }
   }
 
@@ -129,11 +129,11 @@ public class IMSearchActivity extends FCBBaseActivity {
         mContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         IMSearchChatHistoryFragment fragment = IMSearchChatHistoryFragment.newInstance(data, keyword);
-        transaction.a(R.id.im_search_container, fragment);
+        transaction.add(R.id.im_search_container, fragment);
         // isAllModeWithHistoryFragment counts this back-stack entry. Without it, back would leave
         // the screen instead of returning to the results.
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
       }
     });
   }
@@ -219,7 +219,7 @@ public class IMSearchActivity extends FCBBaseActivity {
         // In full-search mode with a history fragment open, back closes the fragment and returns
         // to the results.
         if (isAllModeWithHistoryFragment()) {
-          fragmentManager.c();
+          fragmentManager.popBackStack();
           mContainer.setVisibility(View.GONE);
         } else {
           finish();
@@ -237,7 +237,7 @@ public class IMSearchActivity extends FCBBaseActivity {
   @Override
   public void onBackPressed() {
     if (isAllModeWithHistoryFragment()) {
-      fragmentManager.c();
+      fragmentManager.popBackStack();
       mContainer.setVisibility(View.GONE);
     } else if (isOnlyHistoryMode()) {
       finish();

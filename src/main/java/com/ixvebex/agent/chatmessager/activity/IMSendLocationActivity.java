@@ -98,7 +98,7 @@ public class IMSendLocationActivity extends FCBBaseActivity
     initViews();
   }
 
-  private void initViews() {
+  public void initViews() {
     // 工具栏
     setTitleText("发送位置");
     mMapView.showZoomControls(false);

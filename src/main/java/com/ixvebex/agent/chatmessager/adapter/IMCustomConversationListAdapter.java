@@ -26,8 +26,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Conversation list adapter that keeps its own list. Every count, lookup and mutation here goes
- * through conversations.
+ * Conversation list adapter that keeps its own list. Position 0 is the header row with the latest
+ * notice and system message and their unread counts; position p > 0 is conversations[p - 1].
  */
 public class IMCustomConversationListAdapter extends ConversationListAdapter {
     private List<UIConversation> conversations;
@@ -35,6 +35,10 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
     private LayoutInflater inflater;
     private LocalDataUtils dataUtils;
     private ConversationActionListener listener;
+    private int noticeCount;
+    private String noticeTitle;
+    private int sysMsgCount;
+    private String sysMsgTitle;
 
     public interface ConversationActionListener {
         void onConversationClick(View v, UIConversation uiConversation);
@@ -52,11 +56,40 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
 
     @Override
     public int getCount() {
-        return conversations.size();
+        return conversations.size() + 1;
     }
 
     public UIConversation getConversation(int position) {
-        return conversations.get(position);
+        return conversations.get(position - 1);
+    }
+
+    public void setNoticeMsg(int count, String title) {
+        noticeCount = count;
+        noticeTitle = title;
+    }
+
+    public void setSysMsg(int count, String title) {
+        sysMsgCount = count;
+        sysMsgTitle = title;
+    }
+
+    private View getHeaderView(View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.rc_item_conversation_sys_header, parent, false);
+        ((TextView) view.findViewById(R.id.im_header_notice_title_tv)).setText(noticeTitle);
+        ((TextView) view.findViewById(R.id.im_header_sys_msg_title_tv)).setText(sysMsgTitle);
+        setHeaderCount((TextView) view.findViewById(R.id.im_header_notice_count_tv), noticeCount);
+        setHeaderCount((TextView) view.findViewById(R.id.im_header_sys_msg_count_tv), sysMsgCount);
+        return view;
+    }
+
+    private void setHeaderCount(TextView view, int count) {
+        view.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        view.setText(count > 99 ? "99+" : String.valueOf(count));
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return position > 0;
     }
 
     /**
@@ -65,6 +98,9 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position == 0) {
+            return getHeaderView(convertView, parent);
+        }
         ViewHolder viewHolder;
         View view = convertView;
         if (convertView == null) {
@@ -87,7 +123,7 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final UIConversation uiConversation = conversations.get(position);
+        final UIConversation uiConversation = getConversation(position);
         // The row content template is chosen by the conversation type's name.
         IContainerItemProvider provider = RongContext.getInstance().getConversationTemplate(uiConversation.getConversationType().getName());
         if (provider == null) {
@@ -282,15 +318,20 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
     }
 
     /**
-     * position must lie in 0..size, otherwise add throws IndexOutOfBoundsException.
+     * position must lie in 1..size + 1, otherwise add throws IndexOutOfBoundsException.
      */
     public void insertConversation(UIConversation newUIConversation, int position) {
-        conversations.add(position, newUIConversation);
+        conversations.add(position - 1, newUIConversation);
     }
 
+    /**
+     * The header row (position 0) stays.
+     */
     @Override
     public void remove(int position) {
-        conversations.remove(position);
+        if (position > 0) {
+            conversations.remove(position - 1);
+        }
     }
 
     @Override
@@ -310,7 +351,7 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
     @Override
     public int findGatheredItem(Conversation.ConversationType type) {
         int position = getCount() - 1;
-        for (; position >= 0; position--) {
+        for (; position > 0; position--) {
             UIConversation uiConversation = getConversation(position);
             if (uiConversation.getConversationType() == null) return -1;
             if (uiConversation.getConversationType().equals(type)) {
@@ -327,7 +368,7 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
     @Override
     public int findPosition(Conversation.ConversationType type, String targetId) {
         int position = getCount() - 1;
-        for (; position >= 0; position--) {
+        for (; position > 0; position--) {
             UIConversation uiConversation = getConversation(position);
             if (uiConversation.getConversationType() == null || uiConversation.getConversationTargetId() == null) {
                 return -1;
@@ -349,12 +390,13 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
     }
 
     /**
-     * Every position reports type 1. getViewTypeCount must stay above the highest type returned.
+     * The header reports type 0, every conversation type 1. getViewTypeCount must stay above the
+     * highest type returned.
      */
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 1;
+            return 0;
         }
         return 1;
     }
@@ -401,7 +443,7 @@ public class IMCustomConversationListAdapter extends ConversationListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getConversation(position);
+        return position == 0 ? null : getConversation(position);
     }
 
 }

@@ -19,14 +19,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvebex.agent.R;
+import com.ixvebex.agent.chatmessager.emoticontab.FccsEmoTab;
 
 import io.rong.imkit.emoticon.IEmoticonTab;
 
 public class EmojiTab2 implements IEmoticonTab {
 
-    public static int[] emojiIds = {};
+    public static int[] emojiIds = FccsEmoTab.emojiResIds;
 
-    public static String[] emojiTexts = {"", "", "", "", "", "", "", "", "", "", "", "", "亲亲", "", "", "", "", "", "", "", "", "", "", ""};
+    public static String[] emojiTexts = FccsEmoTab.emojiNames;
 
     public static String[] emojiFileNames = {"1.gif", "2.gif", "3.gif", "4.gif", "5.gif", "6.gif", "7.gif", "8.gif", "9.gif",
             "10.gif", "11.gif", "12.gif", "13.gif", "14.gif", "15.gif", "16.gif", "17.gif", "18.gif",

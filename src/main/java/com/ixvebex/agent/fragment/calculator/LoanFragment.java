@@ -559,7 +559,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 bundle.putParcelable("mortgage", mortgage);
-                startActivity(CalculateDetailActivity.class, bundle);
+                openActivity(CalculateDetailActivity.class, bundle);
                 break;
         }
     }
@@ -733,7 +733,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         setupPieChart(NumberParser.parseFloat(mortgage.getAmount().split("")[0]),
                 NumberParser.parseFloat(mortgage.getInterestBX().split("")[0]));
 
-        ((CaculateActivity) context).scroll();
+        ((CaculateActivity) context).scrollToBottom();
     }
 
     private void setupPieChart(float amount, float interest) {

@@ -71,7 +71,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
         listView = refreshList.getRefreshableView();
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Starts over: page goes back to 0 and the list is emptied before page 1 is
                 // requested, so old rows are never mixed with new ones.
                 page = 0;
@@ -84,7 +84,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Requests the next page; results are appended to houseList.
                 adjustTopBarPadding();
             }
@@ -130,7 +130,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             public void onSuccess(Context context, String response) {
                 // j() is called in both the success and the failure path, before the list is
                 // updated.
-                refreshList.j();
+                refreshList.onRefreshComplete();
                 AllHouseBean bean = JsonUtils.getBean(response, AllHouseBean.class);
                 // Only ret == 1 with non-null data counts as success; anything else shows the
                 // server message. An empty page still notifies the adapter.
@@ -152,7 +152,7 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
-                refreshList.j();
+                refreshList.onRefreshComplete();
                 // A failure empties the whole list, including pages that were already loaded.
                 houseList.clear();
                 adapter.notifyDataSetChanged();

@@ -219,7 +219,8 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
                     bundle.putInt("picCount", picCount);
                     bundle.putString("layer", layer);
                     bundle.putString("decorationDegree", decorationDegree);
-                    bundle.putString("saleAgency", averagePrice);
+                    bundle.putString("saleAgency", bean.getSaleAgency());
+                    bundle.putString("averagePrice", averagePrice);
 
                     openActivity(DealActivity.class, bundle);
                 }
@@ -230,9 +231,8 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // The detail screen gets saleId as an int under the same key the other two screens get as
-        // a String. position is used directly as an index into agencies.
-        bundle.putInt("saleId", agencies.get(position).getSaleId());
+        // The list's refresh header takes position 0, so rows start at the header count.
+        bundle.putString("saleId", String.valueOf(agencies.get(position - listView.getHeaderViewsCount()).getSaleId()));
         openActivity(TakelookDetailActivity.class, bundle);
     }
 }

@@ -860,7 +860,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
         drawPieChart(repay, total);
 
-        ((CaculateActivity) context).onResultShown();
+        ((CaculateActivity) context).scrollToBottom();
     }
 
     /**

@@ -179,7 +179,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // Scoped to the activity, so this fragment sees the same HousePosterViewModel instance as
         // the activity and its other fragments.
         HousePosterViewModel model = ViewModelProviders.of(getActivity()).get(HousePosterViewModel.class);
-        model.getPosterInfo().observe(this, new Observer<HousePosterInfoData>() {
+        model.getHousePosterInfo().observe(this, new Observer<HousePosterInfoData>() {
             @Override
             public void onChanged(HousePosterInfoData posterInfo) {
                 // Null values are ignored, so the last non-null posterInfo stays bound. Each
@@ -214,7 +214,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
                     // observes it in the activity receives the saved poster.
                     TextViewModel model = ViewModelProviders.of(getActivity()).get(TextViewModel.class);
                     // 设置海报地址
-                    model.setPosterPath(posterPath);
+                    model.setText(posterPath);
                 }
             }, 2000);
         }

@@ -142,7 +142,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         // Observed with the fragment as lifecycle owner. LiveData delivers only once the fragment
         // is started, which is after onCreateView has built the views, even though this runs
         // before buildLayout. Null values are ignored and keep the previous posterInfo.
-        viewModel.getPosterInfoData().observe(this, new Observer<HousePosterInfoData>() {
+        viewModel.getHousePosterInfo().observe(this, new Observer<HousePosterInfoData>() {
             @Override
             public void onChanged(HousePosterInfoData housePosterInfoData) {
                 if (housePosterInfoData != null) {

@@ -135,7 +135,7 @@ public class PosterStyleSevenFullFrag extends Fragment {
     private void loadPosterInfo(){
         ViewModelProviders.of(getActivity())
                 .get(HousePosterViewModel.class)
-                .getPosterInfo()
+                .getHousePosterInfo()
                 .observe(this, new Observer<HousePosterInfoData>() {
                     @Override
                     public void onChanged(HousePosterInfoData housePosterInfoData) {

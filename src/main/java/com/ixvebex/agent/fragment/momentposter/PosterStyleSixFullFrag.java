@@ -139,7 +139,7 @@ public class PosterStyleSixFullFrag extends Fragment {
      */
     private void observePosterInfo() {
         ViewModelProviders.of(getActivity()).get(HousePosterViewModel.class)
-                .getPosterInfo().observe(this, new Observer<HousePosterInfoData>() {
+                .getHousePosterInfo().observe(this, new Observer<HousePosterInfoData>() {
             @Override
             public void onChanged(HousePosterInfoData data) {
                 // A null value is ignored, so the last bound poster info stays on screen.

@@ -21,41 +21,41 @@ public class CheckInMonthView extends MonthView {
     public CheckInMonthView(Context context) {
         super(context);
 
-        // Render through a software layer; the platform uses paint o when it composites that
+        // Render through a software layer; the platform uses mSelectedPaint when it composites that
         // layer.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
     }
 
     @Override
-    protected void a(int w, int h) {
+    protected void onLoopStart(int x, int y) {
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // Integer division truncates before doubling: a minimum of 90 gives 90 / 7 = 12, then 24,
         // not 180 / 7 = 25.
-        radius = Math.min(w, v) / 7 * 2;
-        n.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 7 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        canvas.drawCircle(cx, cy, radius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
         Bitmap bitmap = drawable.getBitmap();
         // Centres the bitmap on cx, shifts it 3 px right and puts its top 50 px below the cell
         // centre. A 30 px wide bitmap at cx 100 starts at 88.
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 50, n);
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 50, mSchemePaint);
 
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // The filled circle is drawn first so the bitmap is painted over it.
         if (calendar.isCurrentDay()) {
@@ -64,22 +64,21 @@ public class CheckInMonthView extends MonthView {
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(2f);
             paint.setColor(Color.parseColor("#5BA71B"));
-            canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, paint);
         }
 
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
         Bitmap bitmap = drawable.getBitmap();
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, n);
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, mSchemePaint);
 
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // this.x is the field; the x parameter shadows it here.
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
@@ -90,7 +89,7 @@ public class CheckInMonthView extends MonthView {
                 paint.setTextSize(ViewHelper.dpToPx(FCBApplication.getContext(), 12.0F));
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, paint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurMonthTextPaint);
             }
         } else {
             if (calendar.isCurrentDay()) {
@@ -99,11 +98,12 @@ public class CheckInMonthView extends MonthView {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(2f);
                 paint.setColor(Color.parseColor("#5BA71B"));
-                canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+                canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, paint);
             }
-            // e() is tested before d(); when neither holds, paint i is used.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? r :
-                    calendar.isCurrentMonth() ? h : this.i);
+            // isCurrentDay() is tested before isCurrentMonth(); when neither holds, mOtherMonthTextPaint
+            // is used.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -21,39 +21,39 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
     public PowerScoreFilterMonthView(Context context) {
         super(context);
 
-        // Render through a software layer; the platform uses paint o when it composites that
+        // Render through a software layer; the platform uses mSelectedPaint when it composites that
         // layer.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedStart, boolean isSelectedEnd) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedStart, boolean isSelectedEnd) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // Each shape is 2 * radius tall. Both flags give a full-width bar. Start only gives a bar
         // from the left edge to cx, capped by a circle. End only gives a bar from cx to the right
         // edge plus a circle. Neither gives a lone circle.
         if (isSelectedStart) {
             if (isSelectedEnd){
-                canvas.drawRect(x, cy - radius, x+w, cy +radius, o);
+                canvas.drawRect(x, cy - radius, x+mItemWidth, cy +radius, mSelectedPaint);
             }else{
-                canvas.drawRect(x, cy - radius, cx, cy +radius, o);
-                canvas.drawCircle(cx, cy, radius, o);
+                canvas.drawRect(x, cy - radius, cx, cy +radius, mSelectedPaint);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
             }
         } else {
             if (isSelectedEnd){
-                canvas.drawRect(cx, cy - radius, x+w, cy +radius, o);
+                canvas.drawRect(cx, cy - radius, x+mItemWidth, cy +radius, mSelectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, o);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         if (calendar.isCurrentDay()) {
             Paint paint = new Paint();
@@ -61,33 +61,33 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(2f);
             paint.setColor(Color.parseColor("#5BA71B"));
-            canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, paint);
         }
 
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
         Bitmap bitmap = drawable.getBitmap();
         // Centres the bitmap on cx plus 3 px, with its top 50 px below the cell centre.
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 50, n);
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 50, mSchemePaint);
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // Truncates before doubling: a minimum of 100 gives 100 / 8 = 12, then 24, where 200 / 8
         // would give 25.
-        radius = Math.min(w, v) / 8 * 2;
-        n.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 8 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // this.x is the field; the x parameter shadows it here.
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
-        boolean isInRange = c(calendar);
-        boolean isEndDate = b(calendar);
-        // Selection is tested first, so a selected cell always uses q whatever hasScheme says.
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
+        boolean isInRange = isInRange(calendar);
+        boolean isEndDate = onCalendarIntercept(calendar);
+        // Selection is tested first, so a selected cell always uses mSelectTextPaint whatever hasScheme
+        // says.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             if (calendar.isCurrentDay()) {
                 Paint paint = new Paint();
@@ -98,8 +98,8 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
                 paint.setTextSize(ViewHelper.dpToPx(FCBApplication.getContext(), 12.0F));
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, paint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, (calendar.isCurrentDay() ? r :
-                        (calendar.isCurrentMonth() && isInRange && !isEndDate) ? p : this.i));
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, (calendar.isCurrentDay() ? mCurDayTextPaint :
+                        (calendar.isCurrentMonth() && isInRange && !isEndDate) ? mSchemeTextPaint : mOtherMonthTextPaint));
             }
         } else {
             if (calendar.isCurrentDay()) {
@@ -108,12 +108,12 @@ public class PowerScoreFilterMonthView extends RangeMonthView {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(2f);
                 paint.setColor(Color.parseColor("#5BA71B"));
-                canvas.drawCircle(x + w / 2, y + v / 2, radius, paint);
+                canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, paint);
             }
-            // e() is tested first. d() selects h only when isInRange holds and isEndDate does not;
-            // every other case falls to i.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? r
-                    : (calendar.isCurrentMonth() && isInRange && !isEndDate) ? h : this.i);
+            // isCurrentDay() is tested first. isCurrentMonth() selects mCurMonthTextPaint only when
+            // isInRange holds and isEndDate does not; every other case falls to mOtherMonthTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint
+                    : (calendar.isCurrentMonth() && isInRange && !isEndDate) ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -25,7 +25,7 @@ public class PowerScoreFilterNewMonthView extends MonthView {
      */
     public PowerScoreFilterNewMonthView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
 
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -57,22 +57,22 @@ public class PowerScoreFilterNewMonthView extends MonthView {
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // Truncates before doubling: a minimum of 90 gives 12, then 24, not 180 / 7 = 25.
-        radius = Math.min(w, v) / 7 * 2;
-        n.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 7 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // The bitmap appears here only for selected cells, with its top 45 px below the centre.
         if (isSelected){
             BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
             Bitmap bitmap = drawable.getBitmap();
-            canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, n);
+            canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, mSchemePaint);
         }
 
         // Outline first, then the translucent fill over the same circle. The fill therefore also
@@ -84,38 +84,38 @@ public class PowerScoreFilterNewMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
-        // The circle is drawn with o only when e() holds; the bitmap below is drawn either way.
+        // The circle is drawn with mSelectedPaint only when isCurrentDay() holds; the bitmap below is
+        // drawn either way.
         if (calendar.isCurrentDay()) {
-            canvas.drawCircle(cx, cy, radius, o);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
 
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_check_in_green);
         Bitmap bitmap = drawable.getBitmap();
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, n);
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2 + 3, cy + 45, mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // this.x is the field; the x parameter shadows it here.
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? h : h);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurMonthTextPaint : mCurMonthTextPaint);
         } else if (hasScheme) {
             if (calendar.isCurrentDay()) {
-                // On scheme cells, e() switches the text to the white bold 12 dp
+                // On scheme cells, isCurrentDay() switches the text to the white bold 12 dp
                 // selectedTextPaint.
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selectedTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, h);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurMonthTextPaint);
             }
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? h : calendar.isCurrentMonth() ? normalTextPaint : normalTextPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurMonthTextPaint : calendar.isCurrentMonth() ? normalTextPaint : normalTextPaint);
         }
     }
 }
