@@ -156,6 +156,12 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
+    /** What the cloud does to this client when the same user connects from another device. */
+    public void kickedOfflineByOtherClient() {
+        currentUserId = null;
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+    }
+
     /** Keeps the message; it is SENT when connected, FAILED otherwise. */
     public Message sendMessage(Message message, String pushContent, String pushData,
                                IRongCallback.ISendMessageCallback callback) {

@@ -261,7 +261,7 @@ public final class CheckTrue {
         if (!kw.isEmpty() && !s(sale, "floor").contains(kw) && !s(sale, "title").contains(kw) && !s(sale, "address").contains(kw)) {
             return false;
         }
-        if (r.has("areaId") && !r.str("areaId").equals(s(sale, "areaId"))) {
+        if (!r.str("areaId").isEmpty() && !r.str("areaId").equals(s(sale, "areaId"))) {
             return false;
         }
         if (r.integer("decorationDegreeId") > 0 && r.integer("decorationDegreeId") != i(sale, "decorationDegreeId")) {
@@ -305,7 +305,12 @@ public final class CheckTrue {
 
     private static Object filter(Req r) {
         JsonObject d = new JsonObject();
+        // Each list opens with "any", which the search screens preselect.
         JsonArray areas = new JsonArray();
+        JsonObject anyArea = new JsonObject();
+        anyArea.addProperty("areaId", "");
+        anyArea.addProperty("areaName", "不限");
+        areas.add(anyArea);
         for (JsonObject a : r.store().where("areas", "city", r.city())) {
             JsonObject o = new JsonObject();
             o.addProperty("areaId", s(a, "areaId"));
@@ -314,6 +319,10 @@ public final class CheckTrue {
         }
         d.add("areaList", areas);
         JsonArray deco = new JsonArray();
+        JsonObject anyDeco = new JsonObject();
+        anyDeco.addProperty("key", "不限");
+        anyDeco.addProperty("value", 0);
+        deco.add(anyDeco);
         for (com.google.gson.JsonElement e : r.store().object("houseOption").getAsJsonArray("decorationDegreeList")) {
             JsonObject o = new JsonObject();
             o.addProperty("key", e.getAsJsonObject().get("name").getAsString());
@@ -768,7 +777,7 @@ public final class CheckTrue {
             }
             if (i(sale, "city") != r.city() || (type == 1 && !now) || (type == 2 && (now || !ever))
                     || (!kw.isEmpty() && !s(sale, "floor").contains(kw) && !s(sale, "title").contains(kw))
-                    || (r.has("areaId") && !r.str("areaId").equals(s(sale, "areaId")))) {
+                    || (!r.str("areaId").isEmpty() && !r.str("areaId").equals(s(sale, "areaId")))) {
                 continue;
             }
             int left = SEATS - running(r, "fjlSeizes", "saleId", saleId).size();
@@ -861,7 +870,7 @@ public final class CheckTrue {
         }
         d.add("seizeTypeList", types);
         d.addProperty("seizeSaleCount", SEATS - seizes.size());
-        d.addProperty("topSeizeCount", FJL_TOP_SEATS - tops);
+        d.addProperty("topSeizeCount", tops);
         return Reply.ok(d);
     }
 
@@ -880,7 +889,7 @@ public final class CheckTrue {
         if (!known || (type != 1 && type != 2)) {
             return Reply.fail("请选择占位天数和方式");
         }
-        if (type == 2 && env.getAsJsonObject("data").get("topSeizeCount").getAsInt() <= 0) {
+        if (type == 2 && env.getAsJsonObject("data").get("topSeizeCount").getAsInt() >= FJL_TOP_SEATS) {
             return Reply.flag(0, "置顶占位已满");
         }
         if (!charge(r, days * (type == 2 ? FJL_TOP_PRICE : FJL_SEIZE_PRICE), "分享房源占位")) {

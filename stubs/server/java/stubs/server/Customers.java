@@ -129,11 +129,11 @@ final class Customers {
     private static final String[] SIGN_STATES = {"已报备", "已到访", "已带看", "休眠", "已成交", "流失", "失效", "无状态"};
 
     private static JsonArray saleStatuses() {
-        return keyValues("求购中", "0", "已带看", "1", "已成交", "2", "已失效", "3");
+        return keyValues("求购中", "1", "已带看", "2", "已成交", "3", "已失效", "4");
     }
 
     private static JsonArray rentStatuses() {
-        return keyValues("求租中", "0", "已带看", "1", "已成交", "2", "已失效", "3");
+        return keyValues("求租中", "1", "已带看", "2", "已成交", "3", "已失效", "4");
     }
 
     private static JsonObject filter() {
@@ -145,7 +145,7 @@ final class Customers {
         for (int i = 0; i < SIGN_STATES.length; i++) {
             JsonObject kv = new JsonObject();
             kv.addProperty("key", SIGN_STATES[i]);
-            kv.addProperty("value", i + "");
+            kv.addProperty("value", (i + 1) + "");
             states.add(kv);
         }
         f.add("fcbStateList", states);
@@ -206,8 +206,9 @@ final class Customers {
             int source = r.integer("sourceId", 1);
             c.addProperty("sourceId", source);
             c.addProperty("source", source == 7 ? "网店访客" : "自己添加");
-            c.addProperty("fromUserId", r.integer("agentUserId", 0));
-            c.addProperty("status", 0);
+            // A visitor taken on as a customer (sourceId 7): the app sends the visitor's id under a blank key.
+            c.addProperty("fromUserId", source == 7 ? r.integer("", 0) : 0);
+            c.addProperty("status", 1);
             r.store().insert("customers", "crmId", c);
         }
         c.addProperty("sort", sort);
@@ -217,7 +218,7 @@ final class Customers {
         for (String k : CUSTOMER_NUMBERS) {
             c.addProperty(k, r.integer(k, 0));
         }
-        if (r.integer("status", -2) >= 0) {
+        if (r.integer("status", -2) > 0) {
             c.addProperty("status", r.integer("status"));
         }
         return Reply.ok();
@@ -239,7 +240,7 @@ final class Customers {
             } else {
                 rent++;
             }
-            if (num(c, "sort") != sort || status >= 0 && num(c, "status") != status
+            if (num(c, "sort") != sort || status > 0 && num(c, "status") != status
                     || source > 0 && num(c, "sourceId") != source
                     || !kw.isEmpty() && !(text(c, "name").contains(kw) || text(c, "mobile").contains(kw) || text(c, "floors").contains(kw))) {
                 continue;
@@ -518,7 +519,7 @@ final class Customers {
 
     /** The pool of buyers in the agent's city; type 2 is the renters. */
     private static Object robList(Req r) {
-        int type = r.integer("type", 1);
+        int type = Math.max(1, r.integer("type", 1));
         boolean rent = type == 2;
         List<JsonObject> pool = new ArrayList<>();
         for (JsonObject ad : r.store().where(rent ? "seekRents" : "seekBuys", "city", r.city())) {
@@ -580,12 +581,17 @@ final class Customers {
         return Reply.ok();
     }
 
+    /** type 1 the buyers, 2 the renters; 0 (the first load) picks the buyers when there are any. */
     private static Object myRobs(Req r) {
-        int type = r.integer("type", 1);
         List<JsonObject> mine = robs(r);
+        int type = r.integer("type", 0);
+        if (type == 0) {
+            type = mine.isEmpty() || mine.stream().anyMatch(o -> num(o, "sourceTypeId") == 1) ? 1 : 2;
+        }
+        final int shown = type;
         List<JsonObject> list = new ArrayList<>();
         for (int i = mine.size() - 1; i >= 0; i--) {
-            if (num(mine.get(i), "sourceTypeId") == type) {
+            if (num(mine.get(i), "sourceTypeId") == shown) {
                 list.add(mine.get(i));
             }
         }
@@ -649,7 +655,8 @@ final class Customers {
             }
         }
         h.addProperty("layerHigh", num(e, "layerLow"));
-        h.addProperty(num(e, "houseType") == 1 ? "housePrice" : "rentPrice", text(e, "price"));
+        h.addProperty(num(e, "houseType") == 1 ? "housePrice" : "price", text(e, "price"));
+        h.add("entrustId", e.get("entrustId"));
         return Reply.ok(h);
     }
 
@@ -700,6 +707,12 @@ final class Customers {
         return o;
     }
 
+    /** The asked shop, else the agent's own. */
+    private static int agency(Req r) {
+        int a = r.integer("agencyId", 0);
+        return a > 0 ? a : num(r.user, "agencyId");
+    }
+
     private static List<Integer> agentIds(Req r, int agencyId) {
         List<Integer> ids = new ArrayList<>();
         for (JsonObject a : r.store().where("agents", "agencyId", agencyId)) {
@@ -718,7 +731,7 @@ final class Customers {
 
     private static Object report(Req r, String by, String listKey) {
         List<JsonObject> rows = new ArrayList<>();
-        int agencyId = r.integer("agencyId", num(r.user, "agencyId"));
+        int agencyId = agency(r);
         if (by.equals("agency")) {
             List<Integer> me = new ArrayList<>();
             me.add(r.userId());
@@ -765,8 +778,15 @@ final class Customers {
         return o;
     }
 
+    /** The sign-ups of the agents within the asked period: type 1 today, 2 yesterday, 3 the last 7 days, 4 the last 30, else all. */
     private static List<JsonObject> signsOf(Req r, List<Integer> agents) {
-        return r.store().where("customerSigns", s -> agents.contains(num(s, "userId")));
+        int type = r.integer("type", 5);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, type == 2 ? -1 : type == 3 ? -6 : type == 4 ? -29 : 0);
+        String first = type >= 1 && type <= 4 ? day(from) : "";
+        String last = type == 2 ? day(from) : today();
+        return r.store().where("customerSigns", s -> agents.contains(num(s, "userId"))
+                && text(s, "confessTime").compareTo(first) >= 0 && text(s, "confessTime").substring(0, 10).compareTo(last) <= 0);
     }
 
     /** The agents a report covers: the company's (Manage), the shop's (Shopowner) or the agent alone. */
@@ -776,14 +796,20 @@ final class Customers {
             me.add(r.userId());
             return me;
         }
-        return agentIds(r, r.integer("agencyId", num(r.user, "agencyId")));
+        return agentIds(r, agency(r));
     }
 
     private static Object linkage(Req r, String by) {
         List<Integer> agents = scope(r, by);
+        if (by.equals("Agency")) {
+            JsonObject o = tally(signsOf(r, agents));
+            o.addProperty("userId", r.userId());
+            o.addProperty("name", text(r.user, "trueUsername"));
+            return Reply.ok(o);
+        }
         List<JsonObject> rows = new ArrayList<>();
         if (by.equals("Manage")) {
-            JsonObject shop = r.store().find("companies", "agencyId", r.integer("agencyId", num(r.user, "agencyId")));
+            JsonObject shop = r.store().find("companies", "agencyId", agency(r));
             JsonObject o = tally(signsOf(r, agents));
             o.addProperty("agencyId", shop == null ? 0 : num(shop, "agencyId"));
             o.addProperty("shopName", shop == null ? "" : text(shop, "company"));
@@ -807,7 +833,7 @@ final class Customers {
     private static Object floorLinkage(Req r, String by, boolean one) {
         List<Integer> agents = scope(r, by);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject p : r.store().rows("newHouses")) {
+        for (JsonObject p : r.store().where("newHouses", "city", r.city())) {
             if (one && num(p, "issueId") != r.integer("issueId", r.integer("floorId"))) {
                 continue;
             }
@@ -919,7 +945,7 @@ final class Customers {
             JsonObject o = new JsonObject();
             o.add("floor", a.get("floor"));
             o.add("time", a.get("time"));
-            o.addProperty("applyFlag", left > 0 ? 3 : 0);
+            o.addProperty("applyFlag", left > 0 ? 1 : 0);
             o.addProperty("lastDays", left > 0 ? "剩余" + left + "天" : "已到期");
             list.add(0, o);
         }
@@ -938,12 +964,12 @@ final class Customers {
             return Reply.fail("请选择楼盘和购买天数");
         }
         if (daysLeft(r, num(p, "floorId")) <= 0 && activeApplies(r) >= r.store().object("deploy").get("floorAdviserCount").getAsInt()) {
-            return Reply.flag(0, "申请名额已满");
+            return Reply.fail("申请名额已满");
         }
         int cost = (int) Math.round(ADVISER_DAY_PRICE * days * ADVISER_DISCOUNT[plan]);
         int coins = Account.coins(r.user);
         if (coins < cost) {
-            return Reply.flag(0, "房币余额不足，请先充值");
+            return Reply.fail("房币余额不足，请先充值");
         }
         r.user.addProperty("fcMoney", coins - cost);
         Payments.spend(r, cost, "楼盘顾问");

@@ -97,7 +97,8 @@ final class Discover {
         row.addProperty("visitorName", "");
         row.addProperty("score", score);
         row.addProperty("time", Payments.now());
-        row.addProperty("dateTime", today());
+        row.addProperty("day", today());
+        row.addProperty("dateTime", new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date()));
         synchronized (r.store()) {
             r.store().insert("energyLog", "energyId", row);
             r.user.addProperty("energyScore", energy(r.user) + score);
@@ -115,7 +116,7 @@ final class Discover {
         int s = 0;
         for (JsonObject o : rows) {
             if ((type == 0 || o.get("gainTypeId").getAsInt() == type)
-                    && (date == null || date.equals(o.get("dateTime").getAsString()))) {
+                    && (date == null || date.equals(o.get("day").getAsString()))) {
                 s += o.get("score").getAsInt();
             }
         }
@@ -317,7 +318,7 @@ final class Discover {
         String to = r.str("endDate");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : ledger(r)) {
-            String day = o.get("dateTime").getAsString();
+            String day = o.get("day").getAsString();
             if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
                 rows.add(o);
             }
@@ -330,7 +331,7 @@ final class Discover {
         String to = r.str("endDate");
         Set<String> days = new LinkedHashSet<>();
         for (JsonObject o : ledger(r)) {
-            String day = o.get("dateTime").getAsString();
+            String day = o.get("day").getAsString();
             if (o.get("gainTypeId").getAsInt() == SIGN_IN && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
                 days.add(day);
             }
@@ -344,7 +345,7 @@ final class Discover {
 
     private static boolean signedToday(List<JsonObject> rows) {
         for (JsonObject o : rows) {
-            if (o.get("gainTypeId").getAsInt() == SIGN_IN && today().equals(o.get("dateTime").getAsString())) {
+            if (o.get("gainTypeId").getAsInt() == SIGN_IN && today().equals(o.get("day").getAsString())) {
                 return true;
             }
         }
@@ -368,12 +369,12 @@ final class Discover {
         d.addProperty("singleAnswerEnergy", ANSWER_SCORE);
         d.addProperty("totalAnswerEnergy", sum(rows, ANSWER, day));
         d.addProperty("answerEnergyCount", count(r.store().where("energyLog", o -> o.get("userId").getAsInt() == r.userId()
-                && o.get("gainTypeId").getAsInt() == ANSWER && day.equals(o.get("dateTime").getAsString())), ANSWER));
+                && o.get("gainTypeId").getAsInt() == ANSWER && day.equals(o.get("day").getAsString())), ANSWER));
         d.addProperty("singleCommentEnergy", COMMENT_SCORE);
         d.addProperty("totalCommentEnergy", sum(rows, COMMENT, day));
         d.addProperty("commentEnergyCount", count(r.store().where("energyLog", o -> o.get("userId").getAsInt() == r.userId()
-                && o.get("gainTypeId").getAsInt() == COMMENT && day.equals(o.get("dateTime").getAsString())), COMMENT));
-        d.addProperty("signUpCount", count(rows, SIGN_IN));
+                && o.get("gainTypeId").getAsInt() == COMMENT && day.equals(o.get("day").getAsString())), COMMENT));
+        d.addProperty("signUpCount", count(rows, SIGN_IN) - (signedToday(rows) ? 1 : 0)); // the app adds today itself
         d.addProperty("todayEnergy", sum(rows, 0, day));
         d.addProperty("energyScore", energy(r.user));
         d.addProperty("signUpFlag", signedToday(rows) ? 1 : 0);
@@ -383,7 +384,7 @@ final class Discover {
         d.addProperty("singlePopularizeEnergy", POPULARIZE_SCORE);
         d.addProperty("totalPopularizeEnergy", sum(rows, POPULARIZE, day));
         d.addProperty("popularizeEnergyCount", count(r.store().where("energyLog", o -> o.get("userId").getAsInt() == r.userId()
-                && o.get("gainTypeId").getAsInt() == POPULARIZE && day.equals(o.get("dateTime").getAsString())), POPULARIZE));
+                && o.get("gainTypeId").getAsInt() == POPULARIZE && day.equals(o.get("day").getAsString())), POPULARIZE));
         List<JsonObject> agents = r.store().where("agents", a -> a.get("city").getAsInt() == r.user.get("city").getAsInt());
         agents.sort(Comparator.comparing((JsonObject a) -> energy(a)).reversed());
         JsonArray rank = new JsonArray();

@@ -90,7 +90,8 @@ final class Misc {
         return log(r, "feedbacks");
     }
 
-    // ---- push messages: forward 1 notices, 2 system messages; pushToId 0 is everyone ----
+    // ---- push messages: the list asked for by forward is msgType 0 announcements, 1 system messages (a message
+    // keeps its own forward, the screen a tap opens); pushToId 0 is everyone ----
 
     private static int reader(Req r) {
         if (r.user != null) {
@@ -100,7 +101,7 @@ final class Misc {
     }
 
     private static List<JsonObject> messages(Req r, int userId, int forward) {
-        List<JsonObject> l = new ArrayList<>(r.store().where("pushMsgs", m -> (forward == 0 || m.get("forward").getAsInt() == forward)
+        List<JsonObject> l = new ArrayList<>(r.store().where("pushMsgs", m -> m.get("msgType").getAsInt() == forward
                 && (m.get("pushToId").getAsInt() == 0 || m.get("pushToId").getAsInt() == userId)));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : l) {
@@ -127,8 +128,8 @@ final class Misc {
 
     private static Object pushSummary(Req r) {
         int uid = reader(r);
-        List<JsonObject> notices = messages(r, uid, 1);
-        List<JsonObject> sys = messages(r, uid, 2);
+        List<JsonObject> notices = messages(r, uid, 0);
+        List<JsonObject> sys = messages(r, uid, 1);
         JsonObject d = new JsonObject();
         if (!notices.isEmpty()) {
             d.add("notice", notices.get(0));
@@ -146,8 +147,8 @@ final class Misc {
         int uid = reader(r);
         List<JsonObject> l = messages(r, uid, r.integer("forward"));
         JsonObject d = Reply.page(l, r, "appPushList");
-        d.addProperty("noticeCount", unread(messages(r, uid, 1)));
-        d.addProperty("sysMsgCount", unread(messages(r, uid, 2)));
+        d.addProperty("noticeCount", unread(messages(r, uid, 0)));
+        d.addProperty("sysMsgCount", unread(messages(r, uid, 1)));
         return Reply.ok(d);
     }
 

@@ -18,7 +18,7 @@ final class Options {
 
     static void register(StubServer s) {
         s.open("appReg/getCityList.do", r -> Reply.ok(list(r.store().rows("cities"))));
-        s.open("appReg/getAreaList.do", Options::areaList);
+        s.open("appReg/getAreaList.do", Options::registerAreaList);
         s.open("fcb/public/areaList.do", Options::areaList);
         s.open("appReg/getCompanyAgencyList.do", Options::companies);
         s.open("fcb/deploy/getCustomService.do", r -> Reply.ok(r.store().table("customService")));
@@ -36,14 +36,24 @@ final class Options {
         return a;
     }
 
-    /** The areas of a city, asked by site (or city id). */
+    /** The areas of a city, asked by site (or the agent's city), as the bare list of Area that CommunityCreate reads. */
     private static Object areaList(Req r) {
         String site = r.str("site");
-        int city = r.integer("city");
-        JsonArray areas = list(r.store().where("areas", a -> site.isEmpty()
-                ? a.get("city").getAsInt() == city : site.equals(a.get("site").getAsString())));
+        int city = r.city();
+        JsonArray areas = new JsonArray();
+        for (JsonObject a : r.store().where("areas", a -> site.isEmpty()
+                ? a.get("city").getAsInt() == city : site.equals(a.get("site").getAsString()))) {
+            JsonObject o = a.deepCopy();
+            o.add("areaName", a.get("area"));
+            areas.add(o);
+        }
+        return Reply.ok(areas);
+    }
+
+    /** The areas of a city for registration, under the areaList key that ChoseArea reads. */
+    private static Object registerAreaList(Req r) {
         JsonObject d = new JsonObject();
-        d.add("areaList", areas);
+        d.add("areaList", ((JsonObject) areaList(r)).get("data"));
         return Reply.ok(d);
     }
 

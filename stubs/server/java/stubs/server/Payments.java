@@ -33,7 +33,7 @@ final class Payments {
         s.on("fcb/member/bankSave.do", Payments::bankSave);
         s.on("fcb/member/getLastReceipt.do", Payments::lastReceipt);
         s.on("fcb/member/saveReceipt.do", Payments::saveReceipt);
-        s.on("fcb/member/getReceiptList.do", r -> records(r, "receipts", "receiptList"));
+        s.on("fcb/member/getReceiptList.do", Payments::receiptList);
         s.on("fcb/member/packageLifeList.do", r -> records(r, "packageLives", "packageLifeList"));
         s.on("fcb/member/payRecordList.do", Payments::payRecords);
         s.on("fcb/member/userPayMoneyList.do", r -> records(r, "coinSpends", "userPayMoneyList"));
@@ -81,7 +81,7 @@ final class Payments {
             rec.addProperty("money", o.get("money").getAsDouble() + "");
             rec.addProperty("addtime", now());
             rec.addProperty("payment", "在线支付");
-            rec.addProperty("status", "已支付");
+            rec.addProperty("status", "充值成功");
             rec.addProperty("type", 1);
             s.store.insert("payRecords", "recordId", rec);
             return true;
@@ -159,14 +159,14 @@ final class Payments {
         c.add(Calendar.MONTH, time == 0 ? 1 : time);
         a.addProperty("fcMoney", coins - cost);
         a.addProperty("packageName", name);
-        a.addProperty("deadLine", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime()));
+        a.addProperty("deadLine", new SimpleDateFormat("yyyy-MM-dd 23:59:59", Locale.CHINA).format(c.getTime()));
         JsonObject life = new JsonObject();
         life.addProperty("userId", a.get("userId").getAsInt());
         life.addProperty("packageName", name);
         life.addProperty("money", cost + "");
         life.addProperty("addtime", now());
         life.addProperty("status", renew ? "续费" : "购买");
-        life.addProperty("type", 2);
+        life.addProperty("type", renew ? "续费" : "购买");
         r.store().insert("packageLives", "recordId", life);
         spend(r, cost, name);
         return Reply.flag(1, renew ? "续费成功" : "购买成功");
@@ -266,7 +266,7 @@ final class Payments {
     /** Asks for an invoice over the coins paid in and not yet invoiced. */
     private static Object saveReceipt(Req r) {
         int sort = r.integer("receiptSort");
-        if (r.str("receiptTitle").isEmpty() || r.str("posAddress").isEmpty() || (sort == 1 && r.str("taxNumber").isEmpty())) {
+        if (r.str("receiptTitle").isEmpty() || (sort != 2 && r.str("posAddress").isEmpty()) || (sort == 1 && r.str("taxNumber").isEmpty())) {
             return Reply.fail("请填写完整的发票信息");
         }
         double open = 0;
@@ -281,13 +281,13 @@ final class Payments {
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", r.userId());
         rec.addProperty("receiptSort", sort);
-        rec.addProperty("receiptSortStr", sort == 1 ? "公司" : "个人");
+        rec.addProperty("receiptSortStr", sort == 1 ? "纸质发票" : sort == 2 ? "电子发票" : "增值税专用发票");
         for (String k : RECEIPT_KEYS) {
             rec.addProperty(k, r.str(k));
         }
         rec.addProperty("money", open + "");
         rec.addProperty("addtime", now());
-        rec.addProperty("receiptStatus", 0);
+        rec.addProperty("receiptStatus", 1);
         rec.addProperty("status", "待开具");
         rec = r.store().insert("receipts", "receiptId", rec);
         for (JsonObject p : r.store().where("payRecords", "userId", r.userId())) {
@@ -303,6 +303,19 @@ final class Payments {
         List<JsonObject> mine = new ArrayList<>(r.store().where(table, "userId", r.userId()));
         Collections.reverse(mine);
         return Reply.ok(Reply.page(mine, r, listKey));
+    }
+
+    /** The agent's invoices, with sumMoney: the coins paid in and not yet invoiced. */
+    private static Object receiptList(Req r) {
+        JsonObject d = ((JsonObject) records(r, "receipts", "receiptList")).getAsJsonObject("data");
+        double open = 0;
+        for (JsonObject p : r.store().where("payRecords", "userId", r.userId())) {
+            if (!p.has("receiptId")) {
+                open += Double.parseDouble(p.get("money").getAsString());
+            }
+        }
+        d.addProperty("sumMoney", open == 0 ? "0" : open + "");
+        return Reply.ok(d);
     }
 
     private static Object payRecords(Req r) {

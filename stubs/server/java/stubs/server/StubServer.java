@@ -78,6 +78,7 @@ public final class StubServer {
         Chat.register(this);
         CheckTrue.register(this);
         Hub.register(this);
+        Listings.register(this);
         executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -73,9 +73,9 @@ final class Vr {
             c.addProperty("verifyLog", photos.size() > 0 ? "" : "暂无照片");
             JsonObject share = new JsonObject();
             share.addProperty("title", Account.str(v, "title"));
-            share.addProperty("text", Account.str(v, "title"));
+            share.addProperty("content", Account.str(v, "title"));
             share.addProperty("url", url(r, v));
-            share.addProperty("imageUrl", c.get("coverPic").getAsString());
+            share.addProperty("picUrl", c.get("coverPic").getAsString());
             c.add("share", share);
             out.add(c);
         }

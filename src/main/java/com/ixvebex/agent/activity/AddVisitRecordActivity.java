@@ -53,7 +53,7 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
         LoadingDialogHelper.getInstance().showLoading(this, "正在定位...");
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("看房记录");
 
         customerNameEdit = (EditText) findViewById(R.id.edt_customer);
@@ -121,13 +121,13 @@ public class AddVisitRecordActivity extends FCBBaseActivity {
                 .setParam("layer", intentExtras.getString("layer"))
                 .setParam("decorationDegree", intentExtras.getString("decorationDegree"));
 
-        // Type 1 sends salePrice as a double. Any other type sends rentPrice, read as an int.
+        // Type 1 sends salePrice as a double. Any other type sends rentPrice, the String the detail screens put.
         if (intentExtras.getInt("type") == 1) {
             // 如果卖房
             params.setParam("salePrice", intentExtras.getDouble("salePrice"));
         } else {
             // 如果租房
-            params.setParam("rentPrice", intentExtras.getInt("rentPrice"));
+            params.setParam("rentPrice", intentExtras.getString("rentPrice"));
         }
 
         ApiRequests.postParam(this, params, new ResponseCallback() {

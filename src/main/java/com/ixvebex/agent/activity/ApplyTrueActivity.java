@@ -101,7 +101,7 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         gvEntrust = (ScrollWithGridView) findViewById(R.id.gv_entrust_images);
         gvRealEstate = (ScrollWithGridView) findViewById(R.id.gv_realestate_images);
         btnSubmit = (Button) findViewById(R.id.btn_submit);
@@ -358,9 +358,9 @@ public class ApplyTrueActivity extends FCBBaseActivity implements View.OnClickLi
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonData);
                 if (baseParser.getRet() == 1) {
                     ToastUtils.showShort("验真保存成功");
-                    // ACTION_REFRESH listeners are notified before the screen closes. On any other
+                    // ACTION_SECOND_LIST_REFRESH listeners are notified before the screen closes. On any other
                     // ret the screen stays open and shows the server message.
-                    BroadcastHelper.sendBroadcast(ApplyTrueActivity.this, BroadcastHelper.ACTION_REFRESH);
+                    BroadcastHelper.sendBroadcast(ApplyTrueActivity.this, BroadcastHelper.ACTION_SECOND_LIST_REFRESH);
                     finish();
                 } else {
                     ToastUtils.showShort(baseParser.getMsg());

@@ -63,7 +63,7 @@ public class CommunityCreateActivity extends FCBBaseActivity {
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("新建小区");
         txtArea = (TextView) findViewById(R.id.txt_area);
         etCommunity = (EditText) findViewById(R.id.edt_community);

@@ -601,6 +601,14 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
     ButterKnife.bind(this);
   }
 
+  /**
+   * Screens that keep no view setup of their own get their bound views here.
+   */
+  @Override
+  public void initViews() {
+    bindViews();
+  }
+
   @Override
   public void onFinish() {
     UploadQueue.getInstance().cancelAll();

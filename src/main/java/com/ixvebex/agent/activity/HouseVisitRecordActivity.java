@@ -57,7 +57,7 @@ public class HouseVisitRecordActivity extends FCBBaseActivity {
         loadVisitRecords(type, houseId);
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("");
         refreshListView = (PullToRefreshListView) findViewById(R.id.lv_record);
 

@@ -56,6 +56,7 @@ public class IMTestActivity extends FCBBaseActivity implements RongIM.UserInfoPr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_test);
         initBaseView();
+        butterknife.ButterKnife.bind(this);
 
         RongIM.setUserInfoProvider(this, true);
         userInfoDataList = new ArrayList();

@@ -140,7 +140,7 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
       public void onSuccess(Context context, String json) {
         dismissLoadingDialog();
         BaseParser baseParser = JsonUtils.getBaseParser(json);
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
         if (baseParser != null) {
           if (baseParser.getRet() == 1) {
             LinkageReportList linkageReportList = null;
@@ -188,7 +188,7 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
       @Override
       public void onFailure(Context context, Throwable error) {
         dismissLoadingDialog();
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
         ToastUtils.showShort("服务器连接失败！");
       }
     });

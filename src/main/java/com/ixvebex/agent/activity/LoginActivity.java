@@ -126,6 +126,7 @@ public class LoginActivity extends FCBBaseActivity {
         BroadcastHelper.registerReceiver(this, mFinishReceiver, BroadcastHelper.ACTION_FINISH_LOGIN_ACTIVITY);
         mDisposables = new CompositeDisposable();
         mLocalData = LocalDataUtils.getInstance(UserInfo.class);
+        bindViews();
         initViews();
         restoreSavedAccount();
     }

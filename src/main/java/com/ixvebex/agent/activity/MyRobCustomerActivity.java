@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 我的抢
  */
-public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnClickListener, PullToRefreshBase.f {
+public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
 
     private List<MyRobCustomerBean.MyRobListBean> robList = null;
     private PullToRefreshListView pullListView;
@@ -45,7 +45,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
         setTitleText("我抢的");
 
         pullListView = (PullToRefreshListView) findViewById(R.id.ptr_my_customer);
-        pullListView.setMode(PullToRefreshBase.b.BOTH);
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // The adapter keeps this same list. Clear it or add to it, but never assign a new list, or
         // the adapter will no longer see the changes.
@@ -76,7 +76,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                 .setParam("page", pageIndex), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String res) {
-                pullListView.j();
+                pullListView.onRefreshComplete();
                 BaseParser baseParser = JsonUtils.getBaseParser(res);
 
                 if (baseParser.getRet() == 1) {
@@ -105,7 +105,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                     // When the last page has arrived, only pull-down stays enabled, so no further
                     // pages are requested. A pull-down refresh turns load-more back on.
                     if (pageBean.getPageCount() == pageIndex) {
-                        pullListView.setMode(PullToRefreshBase.b.PULL_FROM_START);
+                        pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
                     ToastUtils.showShort(baseParser.getMsg());
@@ -115,7 +115,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
             @Override
             public void onFailure(Context context, Throwable e) {
                 ToastUtils.showShort("服务器连接失败，请重试！"+ e);
-                pullListView.j();
+                pullListView.onRefreshComplete();
             }
 
         });
@@ -127,12 +127,12 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
      * @param refreshView
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Reset to 0 so that loadData requests page 1 again.
         pageIndex = 0;
         robList.clear();
-        if(pullListView.getMode().equals(PullToRefreshBase.b.PULL_FROM_START)){
-            pullListView.setMode(PullToRefreshBase.b.BOTH);
+        if(pullListView.getMode().equals(PullToRefreshBase.Mode.PULL_FROM_START)){
+            pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         loadData();
     }
@@ -142,7 +142,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
      * @param refreshView
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         loadData();
     }
 
@@ -172,7 +172,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                 helpText.setBackgroundResource(R.drawable.layer_bottom_green);
 
                 pageIndex = 0;
-                pullListView.setMode(PullToRefreshBase.b.PULL_FROM_END);
+                pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 robList.clear();
                 loadData();
                 break;

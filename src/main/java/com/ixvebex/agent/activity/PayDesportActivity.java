@@ -154,6 +154,7 @@ public class PayDesportActivity extends FCBBaseActivity {
                 if (baseParser.getRet() == 1) {
                     AgencyBond bond = JsonUtils.getBean(baseParser.getData(), AgencyBond.class);
                     amount = bond.getAgencyBondMoney() + "";
+                    localData.putString(PayDesportActivity.this, "saleBuyRatio", bond.getSaleBuyRatio());
                     String money = amount;
                     myFbText.setText("" + money + "");
                     payButton.setText("" + amount);

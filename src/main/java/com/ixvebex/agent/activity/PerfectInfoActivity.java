@@ -85,6 +85,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_info);
+        bindViews();
         initViews();
         setTitleText("完善信息");
 

@@ -95,7 +95,7 @@ public class PersonalDetailActivity extends FCBBaseActivity {
     loadDetail();
   }
 
-  private void initViews() {
+  public void initViews() {
     shareText = (TextView) findViewById(R.id.txt_share);
     titleText = (TextView) findViewById(R.id.txt_title);
     shareText.setVisibility(View.GONE);

@@ -313,8 +313,8 @@ public class PersonalHouseActivity extends FCBBaseActivity implements PersonalCo
     private void requestHouseList() {
         ParamUtils params = ParamUtils.getInstance()
                 .setURL("fcb/personal/personalHouseList.do")
-                .setParam("userId", UserSession.getInstance().getUserId())
-                .setParam("city", UserSession.getInstance().getCity())
+                .setParam("userId", UserSession.getInstance().getCityId())
+                .setParam("city", UserSession.getInstance().getCompanyId())
                 .setParam("page", page)
                 .setParam("publish", publishType)
                 .setParam("sourceType", sourceType)

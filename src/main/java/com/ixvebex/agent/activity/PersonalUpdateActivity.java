@@ -890,6 +890,7 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                 photoBundle.putParcelableArrayList("FRAME", modelPics);
                 photoBundle.putInt("HOUSESORT", 1);
                 photoBundle.putString("APPLYURL", realShotApplyUrl);
+                photoBundle.putInt("EXTRA_PHOTO_SOURCE_TYPE", 116);
                 startActivityWithBundle(PersonalUpdateActivity.this, PhotoActivity.class, photoBundle, 4);
                 break;
             }
@@ -906,7 +907,7 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         }
     }
 
-    @OnClick({R.id.btn_publish})
+    @OnClick({R.id.activity_second_house_publish_tv})
     public void onClick(View v) {
         //发布房源
         if (v.getId() == R.id.activity_second_house_publish_tv) {
@@ -1118,36 +1119,36 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
             // A price outside the range only asks for confirmation: "发布" publishes and "取消" just
             // closes the dialog.
             if (averagePrice > highPrice) {
-                new AlertDialog.Builder(this).a("提示").b("房源均价过高，是否发布")
-                        .a("发布", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("房源均价过高，是否发布")
+                        .setPositiveButton("发布", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                                 publishHouse();
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
 
             } else if (averagePrice < lowPrice) {
-                new AlertDialog.Builder(this).a("提示").b("房源均价过低，是否发布")
-                        .a("发布", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("房源均价过低，是否发布")
+                        .setPositiveButton("发布", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                                 publishHouse();
                             }
-                        }).b("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
 
             } else {
                 publishHouse();

@@ -165,7 +165,7 @@ public class PhotoActivity extends FCBBaseActivity {
      * Builds both grids and their listeners, then seeds the lists from the extras and, in mode
      * 115, from the local database.
      */
-    private void initViews() {
+    public void initViews() {
         applyUrl = extras.getString("APPLYURL");
         indoorPics = new ArrayList<IndoorPic>();
         indoorDeletedPics = new ArrayList<IndoorPic>();
@@ -177,7 +177,7 @@ public class PhotoActivity extends FCBBaseActivity {
         realShotAdapter = new RealShotImageUploadAdapter(this, indoorPics);
         mRV_IndoorPhoto.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -186,7 +186,7 @@ public class PhotoActivity extends FCBBaseActivity {
         frameAdapter = new ImageUploadNewAdapter(this, framePics);
         mRV_FramePhoto.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -341,7 +341,7 @@ public class PhotoActivity extends FCBBaseActivity {
 
         // When INDOOR is present, FRAME must be present too, and both are prepended ahead of
         // anything added later.
-        if ((ArrayList<IndoorPic>) extras.getParcelableArrayList("INDOOR") != null) {
+        if (extras.getParcelableArrayList("INDOOR") != null) {
             ArrayList<IndoorPic> indoorPicsTemp = extras.getParcelableArrayList("INDOOR");
             ArrayList<IndoorPic> framePicsTemp = extras.getParcelableArrayList("FRAME");
             indoorPics.addAll(0, indoorPicsTemp);
@@ -361,9 +361,9 @@ public class PhotoActivity extends FCBBaseActivity {
             // the passed-in ones. This is how failures from an earlier visit come back for retry.
             if (houseId > 0) {
                 List<IndoorPic> localPics = daoSession
-                        .a(IndoorPic.class)
-                        .a(IndoorPicDao.Properties.saleId.a(houseId))
-                        .b();
+                        .queryBuilder(IndoorPic.class)
+                        .where(IndoorPicDao.Properties.saleId.eq(houseId))
+                        .list();
                 if (localPics != null && localPics.size() > 0) {
                     indoorPics.addAll(0, localPics);
                 }
@@ -539,12 +539,12 @@ public class PhotoActivity extends FCBBaseActivity {
                             // Clears the stored failed row for this path, so the next visit to
                             // this house does not load it again.
                             List<IndoorPic> localPics = daoSession
-                                    .a(IndoorPic.class)
-                                    .a(IndoorPicDao.Properties.picLocalFilePath.a(fileName))
-                                    .b();
+                                    .queryBuilder(IndoorPic.class)
+                                    .where(IndoorPicDao.Properties.picLocalFilePath.eq(fileName))
+                                    .list();
                             if (localPics != null && localPics.size() > 0) {
                                 IndoorPic localPic = localPics.get(0);
-                                daoSession.getIndoorPicDao().e(localPic);
+                                daoSession.getIndoorPicDao().delete(localPic);
                             }
                             FileUtils.delete(fileName);
                         }
@@ -564,9 +564,9 @@ public class PhotoActivity extends FCBBaseActivity {
                 // simply not added.
                 if (houseId > 0) {
                     List<IndoorPic> localPics = daoSession
-                            .a(IndoorPic.class)
-                            .a(IndoorPicDao.Properties.picLocalFilePath.a(fileName))
-                            .b();
+                            .queryBuilder(IndoorPic.class)
+                            .where(IndoorPicDao.Properties.picLocalFilePath.eq(fileName))
+                            .list();
                     // Guards against a second row and a second list entry when a retry of the same
                     // path fails again.
                     if (localPics == null || localPics.size() == 0) {
@@ -575,7 +575,7 @@ public class PhotoActivity extends FCBBaseActivity {
                         indoorPic.setUploadFailed(true);
                         indoorPic.setLiveShooting(1);
                         indoorPic.setPicLocalFilePath(fileName);
-                        indoorPicDao.d(indoorPic);
+                        indoorPicDao.insertOrReplace(indoorPic);
                         // Failed entries are appended at the end, after all uploaded ones.
                         indoorPics.add(indoorPic);
                         realShotAdapter.notifyDataSetChanged();
@@ -613,19 +613,19 @@ public class PhotoActivity extends FCBBaseActivity {
                     // "Upload now" only closes the dialog so the user can retry. "Upload later"
                     // submits, and failed entries are left out of the result but stay in the
                     // database.
-                    builder.a("提示").b(message)
-                            .a("现在传", new DialogInterface.OnClickListener() {
+                    builder.setTitle("提示").setMessage(message)
+                            .setPositiveButton("现在传", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .b("稍后传", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("稍后传", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     confirmSubmit();
                                 }
-                            }).b().show();
+                            }).create().show();
                 } else {
                     confirmSubmit();
                 }

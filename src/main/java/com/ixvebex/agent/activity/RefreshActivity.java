@@ -95,7 +95,7 @@ public class RefreshActivity extends FCBBaseActivity {
         loadAgencyStat();
     }
 
-    private void initViews() {
+    public void initViews() {
         LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
         houseName = localDataUtils.getString(this, "houseCommendName");
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -597,9 +597,9 @@ public class RentDetailActivity extends FCBBaseActivity {
             mBannerViewPager.setVisibility(View.VISIBLE);
         }
 
-        mBannerViewPager.setAdapter(new k(getSupportFragmentManager()) {
+        mBannerViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return banners.get(position);
             }
 
@@ -616,7 +616,7 @@ public class RentDetailActivity extends FCBBaseActivity {
             }
         });
 
-        mBannerViewPager.addOnPageChangeListener(new ViewPager.f() {
+        mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -800,7 +800,7 @@ public class RentHouseActivity extends FCBBaseActivity {
                         }
                     } catch (Exception e) {
                         if (mmr != null) {
-                            mmr.release();
+                            try { mmr.release(); } catch (Exception ignored) { }
                         }
                         Log.d(getClass().toString(), "get video width height error");
                     }

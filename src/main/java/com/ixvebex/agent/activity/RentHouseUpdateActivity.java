@@ -237,7 +237,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
         loadHouseOptions();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText( "编辑出租" );
         btnPublish.setText( "修改" );
         mTv_Publish.setText( "修改" );
@@ -579,27 +579,27 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
             case R.id.rlay_community:
                 bundle = new Bundle();
                 bundle.putInt( "houseType", 2 );
-                startActivityForResult( this, CommunityChoiceActivity.class, bundle, 1 );
+                openActivityForResult( this, CommunityChoiceActivity.class, bundle, 1 );
                 break;
             //标题
             case R.id.rlay_title:
                 bundle = new Bundle();
                 bundle.putString( "TITLE", title );
                 bundle.putInt( "HOUSESORT", 2 );
-                startActivityForResult( this, TitleActivity.class, bundle, 2 );
+                openActivityForResult( this, TitleActivity.class, bundle, 2 );
                 break;
             //描述
             case R.id.rlay_description:
                 bundle = new Bundle();
                 bundle.putString( "EXPLAIN", explain );
                 bundle.putInt( "HOUSESORT", 2 );
-                startActivityForResult( this, DescriptionActivity.class, bundle, 3 );
+                openActivityForResult( this, DescriptionActivity.class, bundle, 3 );
                 break;
             //页面跳转，图片页面
             case R.id.rlay_upload_photo:
                 bundle = new Bundle();
                 bundle.putParcelableArrayList( "INDOOR", indoorPics );
-                startActivityForResult( this, RentPhotoActivity.class, bundle, 4 );
+                openActivityForResult( this, RentPhotoActivity.class, bundle, 4 );
                 break;
             case R.id.rlay_use:
                 LoadingDialogHelper.getInstance().showListDialog( this, getOptionNames( houseUseOptions ), new OnItemClickListener() {
@@ -891,7 +891,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                         retriever.release();
                     } catch ( Exception e ) {
                         if ( retriever != null ) {
-                            retriever.release();
+                            try { retriever.release(); } catch ( Exception ignored ) { }
                         }
                         Log.d( this.getClass().toString(), "get video width height error" );
                     }
@@ -1277,14 +1277,14 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
         //note:如果上传队列中已经有此houseId的任务，则删除它
         UploadQueue.getInstance().removeTask( houseId );
         VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession( this ).getVideoUploadInfoDao();
-        List<VideoUploadInfo> list = videoUploadInfoDao.e()
-                .a( VideoUploadInfoDao.Properties.HouseId.a( houseId ) )
-                .b();
+        List<VideoUploadInfo> list = videoUploadInfoDao.queryBuilder()
+                .where(VideoUploadInfoDao.Properties.HouseId.eq(houseId))
+                .list();
         if ( list != null && list.size() > 0 ) {
             for ( VideoUploadInfo item : list ) {
                 // Only the first stored row that matches houseId is deleted.
                 if ( item.getHouseId() == houseId ) {
-                    videoUploadInfoDao.e( item );
+                    videoUploadInfoDao.delete( item );
                     break;
                 }
             }

@@ -190,7 +190,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
                 requestRentList();
             }
         });
-        adapter.setItemClickListener(new RentSpreadAdapter.SpreadClickListener() {
+        adapter.setSpreadClickListener(new RentSpreadAdapter.SpreadClickListener() {
             @Override
             public void onSpreadClick(int position, HouseSpreadData houseSpreadData) {
                 ShareBottomSheetFrag bottomSheetFrag = new ShareBottomSheetFrag();

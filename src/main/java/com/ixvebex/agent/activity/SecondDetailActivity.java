@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -293,9 +293,9 @@ public class SecondDetailActivity extends FCBBaseActivity {
 	private void showPicUploadNotice() {
 		//查询图片上传失败的数据
 		List<IndoorPic> list = GreenDaoManager.getInstance().getDaoSession(this)
-				.a(IndoorPic.class)
-				.a(IndoorPicDao.Properties.saleId.a(saleId))
-				.b();
+				.queryBuilder(IndoorPic.class)
+				.where(IndoorPicDao.Properties.saleId.eq(saleId))
+				.list();
 		//如果有，则显示 没有，则隐藏
 		if(list != null && list.size() > 0){
 			mRLPicUpload.setVisibility(View.VISIBLE);
@@ -363,10 +363,10 @@ public class SecondDetailActivity extends FCBBaseActivity {
 		// The house id is read again from the extras as a string. A missing saleId becomes "0".
 		avHouse.setPageType(ActionView.PageType.DETAIL)
 				.setHouseType(ActionView.HouseType.SECOND)
-				.setTerm(extras.getInt("term"))
-				.setHouseId(extras.getInt("saleId") + "")
-				.setHouseSort(houseSort)
-				.setSellerValidate(sellerValidate)
+				.setHurryState(extras.getInt("term"))
+				.setSelectedIds(extras.getInt("saleId") + "")
+				.setSubType(houseSort)
+				.setQualifyState(sellerValidate)
 				.setValidateState(validateState);
 		// Intent state 1, 2 and 3 map to ADDED, WAIT and TRASH. Any other value, including a
 		// missing extra (0), maps to COMPLAIN.
@@ -382,7 +382,7 @@ public class SecondDetailActivity extends FCBBaseActivity {
 		}
 		avHouse.setOnActionListener(new ActionView.ActionListener() {
 			@Override
-			public void onActionSelected(String action) {
+			public void onAction(String action) {
 				if ("急售".equals(action)) {
 					txtHurry.setVisibility(View.VISIBLE);
 				} else if ("取消急售".equals(action)) {
@@ -686,9 +686,9 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				selectBannerTab(0);
 			}
 		}
-		mBannerViewPager.setAdapter(new k(getSupportFragmentManager()) {
+		mBannerViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 			@Override
-			public Fragment a(int i) {
+			public Fragment getItem(int i) {
 				return bannerFragments.get(i);
 			}
 
@@ -703,7 +703,7 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				return POSITION_NONE;
 			}
 		});
-		mBannerViewPager.addOnPageChangeListener(new ViewPager.f() {
+		mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 

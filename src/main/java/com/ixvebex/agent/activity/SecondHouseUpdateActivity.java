@@ -340,7 +340,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         AndPermission.with(this).runtime().permission(Permission.Group.LOCATION).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
-                locationClient = SecondHouseUpdateActivity.this.initLocationClient(SecondHouseUpdateActivity.this, 8000);
+                locationClient = SecondHouseUpdateActivity.this.startLocation(SecondHouseUpdateActivity.this, 8000);
                 if (!LocationHelper.isLocationEnabled(SecondHouseUpdateActivity.this)) {
                     new AlertDialog.Builder(SecondHouseUpdateActivity.this)
                             .setTitle("")
@@ -371,7 +371,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         }).start();
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("发布住宅出售");
         btnPublish.setText("");
         mTv_Publish.setText("");
@@ -1223,11 +1223,11 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
      */
     private void deleteVrPhoto() {
         ApiRequests.postParam(this, ParamUtils.getInstance()
-                .setURL("")
+                .setURL("fcb/vr/unbindVr.do")
                 .setParam("city", city)
                 .setParam("numberId", secondSale.getSaleId())
                 .setParam("type", 2)
-                .setParam("", secondSale.getVrId()), new ResponseCallback() {
+                .setParam("vrId", secondSale.getVrId()), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser parser = JsonUtils.getBaseParser(response);
@@ -1364,7 +1364,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                         mmr.release();
                     } catch (Exception e) {
                         if (mmr != null) {
-                            mmr.release();
+                            try { mmr.release(); } catch (Exception ignored) { }
                         }
                         Log.d(getClass().toString(), "get video width height error");
                     }
@@ -1708,12 +1708,12 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         params.setParam("realShotLatitude", realShotLatitude);
 
         for (int i = 0; i < indoorPics.size(); i++) {
-            params.setParam("" + i, indoorPics.get(i).getPicId());
+            params.setParam("indoorPicId" + i, indoorPics.get(i).getPicId());
             params.setParam("indoorPic" + i, indoorPics.get(i).getPic());
             params.setParam("indoorPicLive" + i, indoorPics.get(i).getLiveShooting());
         }
         for (int i = 0; i < modelPics.size(); i++) {
-            params.setParam("" + i, modelPics.get(i).getPicId());
+            params.setParam("modelPicId" + i, modelPics.get(i).getPicId());
             params.setParam("modelPic" + i, modelPics.get(i).getPic());
             params.setParam("modelPicLive" + i, modelPics.get(i).getLiveShooting());
         }
@@ -1797,11 +1797,11 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
     private void saveVideoUploadInfo(int houseId, String videoPath) {
         UploadQueue.getInstance().removeTask(houseId);
         VideoUploadInfoDao videoUploadInfoDao = GreenDaoManager.getInstance().getDaoSession(this).getVideoUploadInfoDao();
-        List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().where(VideoUploadInfoDao.Properties.HouseId.a(houseId)).b();
+        List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.queryBuilder().where(VideoUploadInfoDao.Properties.HouseId.eq(houseId)).list();
         if (videoUploadInfoList != null && videoUploadInfoList.size() > 0) {
             for (VideoUploadInfo upload : videoUploadInfoList) {
                 if (upload.getHouseId() == houseId) {       // 如果本地存在同一房源信息的视频，则删除
-                    videoUploadInfoDao.e(upload);
+                    videoUploadInfoDao.delete(upload);
                     break;
                 }
             }
@@ -1893,9 +1893,9 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
     private void updatePictureCountText() {
         List<IndoorPic> uploadFailPics = GreenDaoManager.getInstance()
                 .getDaoSession(this)
-                .a(IndoorPic.class)
-                .where(IndoorPicDao.Properties.saleId.a(saleId))
-                .b();
+                .queryBuilder(IndoorPic.class)
+                .where(IndoorPicDao.Properties.saleId.eq(saleId))
+                .list();
         if (uploadFailPics != null && uploadFailPics.size() == 0) {
             String text = String.format("已添加%1$d张图片", pictureCount);
             SpannableString spannableString = new SpannableString(text);
@@ -1954,12 +1954,12 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
             if (latitude == 0d) {
                 realShotLatitude = -999.0;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("", location.getLatitude())));//纬度
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLatitude())));//纬度
             }
             if (longitude == 0d) {
                 realShotLongitude = -999.0;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("", location.getLongitude())));//经度
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLongitude())));//经度
             }
 
         }

@@ -184,7 +184,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
         });
     }
 
-    private void initViews() {
+    public void initViews() {
         mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeResources(R.color.green));
         houseList = new ArrayList<>();
         adapter = new SecondSpreadAdapter(this);
@@ -211,7 +211,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                 ShareBottomSheetFrag mShareBottomSheetFrag = new ShareBottomSheetFrag();
                 mShareBottomSheetFrag.show(getSupportFragmentManager(), "ShareBottomSheetFrag");
                 mShareBottomSheetFrag.setShareListener(new ShareBottomSheetFrag.ShareSheetListener() {
-                    @Override public void onSharePoster() {
+                    @Override public void shareToMoment() {
                         // clickedPosition is recorded only when a share action is chosen.
                         // onActivityResult later uses it as an index into houseList as it is at
                         // that time.
@@ -223,7 +223,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                         startActivityForResult(mIntent, REQUEST_CODE_POSTER);
                     }
 
-                    @Override public void onShareWeChatFriend() {
+                    @Override public void shareToWechat() {
                         clickedPosition = position;
                         Intent mIntent = new Intent(SecondSpreadActivity.this, ShareWeChatFriendActivity.class);
                         HouseSpreadData mData = houseList.get(position);
@@ -241,7 +241,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                         startActivityForResult(mIntent, REQUEST_CODE_WECHAT);
                     }
 
-                    @Override public void onCopyLink() {
+                    @Override public void copyLink() {
                         clickedPosition = position;
                         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("M版链接",houseList.get(position).getmUrl());

@@ -125,10 +125,10 @@ public class SeekBuyRentActivity extends FCBBaseActivity {
                                 // would do nothing.
                                 if(selectedTab == 0){
                                     SeekBuyDataDao seekBuyDataDao = daoSession.getSeekBuyDataDao();
-                                    List<SeekBuyData> list = seekBuyDataDao.e().b();
+                                    List<SeekBuyData> list = seekBuyDataDao.queryBuilder().list();
                                     for(SeekBuyData data : list){
                                         data.setIsRead(1);
-                                        seekBuyDataDao.g(data);
+                                        seekBuyDataDao.update(data);
                                     }
                                     // The cast holds only while the adapter's primary fragment is
                                     // the page at selectedTab. Both values are updated from the
@@ -137,10 +137,10 @@ public class SeekBuyRentActivity extends FCBBaseActivity {
                                     fragment.refreshAdapter();
                                 }else if(selectedTab == 1){
                                     SeekRentDataDao seekRentDataDao = daoSession.getSeekRentDataDao();
-                                    List<SeekRentData> list = seekRentDataDao.e().b();
+                                    List<SeekRentData> list = seekRentDataDao.queryBuilder().list();
                                     for(SeekRentData data : list){
                                         data.setIsRead(1);
-                                        seekRentDataDao.g(data);
+                                        seekRentDataDao.update(data);
                                     }
                                     SeekRentFragment fragment = (SeekRentFragment) pagerAdapter.getCurrentFragment();
                                     fragment.refreshAdapter();

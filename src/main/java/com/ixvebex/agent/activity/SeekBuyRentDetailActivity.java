@@ -107,7 +107,7 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seek_buy_rent_detail);
-        initBaseView();
+        bindViews();
 
         // Order matters here. initData sets detailType, and the title, the adapter choice and the
         // request all branch on it. initRecyclerView must also create the adapter before the

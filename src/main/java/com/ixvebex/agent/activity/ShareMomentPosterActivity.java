@@ -21,8 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.DialogAction;
+import androidx.appcompat.app.AlertDialog;
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
@@ -337,33 +336,19 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 mTvContent.setText(shareText);
                 break;
             case R.id.view_share_content_tv://编辑
-                new MaterialDialog.Builder(this)
-                        .positiveText("确定")
-                        .negativeText("取消")
-                        .title("编辑标题")
-                        .input("请输入标题", shareText, false, new MaterialDialog.InputCallback() {
-                            @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
-                            }
+                final EditText et = new EditText(this);
+                et.setHint("请输入标题");
+                et.setText(shareText);
+                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                new AlertDialog.Builder(this)
+                        .setTitle("编辑标题")
+                        .setView(et)
+                        .setPositiveButton("确定", (dialog, which) -> {
+                            // The edit is applied here, trimmed.
+                            shareText = et.getText().toString().trim();
+                            mTvContent.setText(shareText);
                         })
-                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(MaterialDialog dialog, DialogAction which) {
-                                // The edit is applied here, trimmed. The callback given with the
-                                // prefilled shareText does nothing, so this is the only place the
-                                // text is taken.
-                                EditText et = dialog.getInputEditText();
-                                shareText = et.getText().toString().trim();
-                                mTvContent.setText(shareText);
-                            }
-                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(MaterialDialog dialog, DialogAction which) {
-
-                            }
-                        })
-                        .build()
+                        .setNegativeButton("取消", null)
                         .show();
                 break;
         }

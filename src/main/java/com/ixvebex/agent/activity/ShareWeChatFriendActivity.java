@@ -14,8 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.DialogAction;
+import android.text.InputFilter;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -172,33 +173,23 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
         // Clicking the content text opens a dialog prefilled with the current title.
         switch (view.getId()) {
             case R.id.view_share_content_tv:
-                new MaterialDialog.Builder(ShareWeChatFriendActivity.this)
-                        .positiveText("确定")
-                        .negativeText("取消")
-                        .title("标题")
-                        .input("请输入标题", title, false, new MaterialDialog.InputCallback() {
-                            @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
-                                //do nothing when input change
-                            }
+                final EditText et = new EditText(ShareWeChatFriendActivity.this);
+                et.setHint("请输入标题");
+                et.setText(title);
+                et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                new AlertDialog.Builder(ShareWeChatFriendActivity.this)
+                        .setTitle("标题")
+                        .setView(et)
+                        .setPositiveButton("确定", (dialog, which) -> {
+                            // The trimmed input becomes both the title and the content of the
+                            // next share.
+                            title = et.getText().toString().trim();
+                            mTvContent.setText(title);
+                            mTvTitle.setText(title);
                         })
-                        .inputRange(0, 50, getResources().getColor(R.color.green))
-                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(MaterialDialog dialog, DialogAction which) {
-                                // The trimmed input becomes both the title and the content of the
-                                // next share.
-                                title = dialog.getInputEditText().getText().toString().trim();
-                                mTvContent.setText(title);
-                                mTvTitle.setText(title);
-                            }
-                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(MaterialDialog dialog, DialogAction which) {
-
-                    }
-                }).build().show();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.view_share_action_cancel_btn:
                 finish();

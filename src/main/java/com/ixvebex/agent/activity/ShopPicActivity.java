@@ -106,7 +106,7 @@ public class ShopPicActivity extends FCBBaseActivity {
 
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("添加照片");
         //将地理位置照片与环境照片分开
         locationPics = new ArrayList<>();

@@ -91,7 +91,7 @@ public class ShopPosterActivity extends FCBBaseActivity {
         });
 
         // "extra_user_info" is required. Its getters are called without a null check.
-        UserInfo shopMessage = getIntent().getParcelableExtra("extra_user_info");
+        UserInfo shopMessage = (UserInfo) getIntent().getSerializableExtra("extra_user_info");
         String headPortrait = shopMessage.getPhoto();
         String agentName = shopMessage.getUserName();
         String shopPhone = shopMessage.getAgencyMobile();

@@ -181,7 +181,7 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 			public void onSuccess(Context context, String response) {
 				dismissLoadingDialog();
 				BaseParser parser = JsonUtils.getBaseParser(response);
-				pullRefreshListView.j();
+				pullRefreshListView.onRefreshComplete();
 				if (parser != null) {
 					if (parser.getRet() == 1) {
 						ReportList list = JsonUtils.getBean(parser.getData(),
@@ -232,7 +232,7 @@ public class ShopWorkReportActivity extends FCBBaseActivity implements
 			@Override
 			public void onFailure(Context context, Throwable t) {
 				dismissLoadingDialog();
-				pullRefreshListView.j();
+				pullRefreshListView.onRefreshComplete();
 				ToastUtils.showShort("获取报表失败！");
 				finish();
 			}

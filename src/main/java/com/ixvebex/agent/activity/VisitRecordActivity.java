@@ -69,7 +69,7 @@ public class VisitRecordActivity extends FCBBaseActivity {
         loadVisitRecords(1, page1);
     }
 
-    private void initViews() {
+    public void initViews() {
         setTitleText("");
         secondRecordText = findViewById(R.id.txt_second_record);
         rentRecordText = findViewById(R.id.txt_rent_record);

@@ -18,7 +18,7 @@ import com.ixvebex.agent.activity.CustomerDetailActivity;
 import com.ixvebex.agent.activity.SubmitCustomerActivity;
 import com.ixvebex.agent.bean.CrmList;
 import com.ixvebex.agent.bean.FcbList;
-import com.ixvebex.agent.utils.ColorTextUtils;
+import com.ixvebex.agent.util.ViewHelper;
 
 import java.util.List;
 
@@ -103,13 +103,13 @@ public class CustomerAdapter extends BaseAdapter {
             String name = fcb.getCustomerName();
             // Only the name (characters 0 to name.length()) is colored green, and the sign time
             // follows after two spaces. A null name throws.
-            ColorTextUtils.setColorText(customerViewHolder.nameText, 0, name.length(), Color.parseColor("#5BA71B"), 14, name + "  " + fcb.getSignTime());
+            ViewHelper.setTextWithColorAndSize(customerViewHolder.nameText, 0, name.length(), Color.parseColor("#5BA71B"), 14, name + "  " + fcb.getSignTime());
 
             TextView floorText=new TextView(context);
             floorText.setTextSize(12F);
             floorText.setSingleLine();
             floorText.setTextColor(context.getResources().getColor(R.color.orange));
-            ColorTextUtils.setColorText(floorText, 0, fcb.getFloor().length(), Color.parseColor("#BDBDBD"), 14, fcb.getFloor() + " - " + fcb.getStateStr());
+            ViewHelper.setTextWithColorAndSize(floorText, 0, fcb.getFloor().length(), Color.parseColor("#BDBDBD"), 14, fcb.getFloor() + " - " + fcb.getStateStr());
             customerViewHolder.intentionLayout.addView(floorText);
 
             TextView timeText=new TextView(context);
@@ -134,7 +134,7 @@ public class CustomerAdapter extends BaseAdapter {
             // The name is captured as final for the submit click, which passes it on with the
             // customer's mobile.
             final String name = crm.getName();
-            ColorTextUtils.setColorText(customerViewHolder.nameText, 0, name.length(), Color.parseColor("#5BA71B"), 14,
+            ViewHelper.setTextWithColorAndSize(customerViewHolder.nameText, 0, name.length(), Color.parseColor("#5BA71B"), 14,
                     name + " - " + crm.getSource() + "    " + crm.getCreateTime());
 
             customerViewHolder.dialButton.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class CustomerAdapter extends BaseAdapter {
                             floorText.setTextSize(12F);
                             floorText.setSingleLine();
                             floorText.setTextColor(context.getResources().getColor(R.color.orange));
-                            ColorTextUtils.setColorText(floorText, 0, item.getFloor().length(), Color.parseColor("#BDBDBD"), 14, item.getFloor() + " - " + item.getStateStr());
+                            ViewHelper.setTextWithColorAndSize(floorText, 0, item.getFloor().length(), Color.parseColor("#BDBDBD"), 14, item.getFloor() + " - " + item.getStateStr());
                             customerViewHolder.intentionLayout.addView(floorText);
 
 

@@ -488,8 +488,8 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                             context)
                             .getVideoUploadInfoDao();
                     List<VideoUploadInfo> uploadInfos = uploadInfoDao.queryBuilder()
-                            .where(VideoUploadInfoDao.Properties.HouseId.a(house.getLeaseId()))
-                            .b();
+                            .where(VideoUploadInfoDao.Properties.HouseId.eq(house.getLeaseId()))
+                            .list();
                     if (uploadInfos != null && uploadInfos.size() > 0) {
                         // 存在视频，重新加入上传队列
                         for (int index = 0; index < uploadInfos.size(); index++) {
@@ -516,7 +516,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                                                 context, uploadInfo);
                                         UploadQueue.getInstance().addTask(house.getLeaseId(), videoUploadTask);
                                     } else {
-                                        uploadInfoDao.e(uploadInfo);
+                                        uploadInfoDao.delete(uploadInfo);
                                         com.blankj.utilcode.util.ToastUtils.showShort("视频文件不存在");
                                     }
                                 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
-import com.ixvebex.agent.adapter.RentHouseNewAdapter.OnItemClickListener;
+import com.ixvebex.agent.listener.IndexListener;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
     /**
      * item 点击事件
      */
-    private OnItemClickListener itemClickListener;
+    private IndexListener itemClickListener;
     /**
      * 点击推广/取消推广 的回调
      */
@@ -53,7 +53,7 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
         this.spreadListener = listener;
     }
 
-    public void setItemClickListener(OnItemClickListener listener) {
+    public void setIndexListener(IndexListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -120,7 +120,7 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position);
+                    itemClickListener.onIndexChanged(position);
                 }
             }
         });

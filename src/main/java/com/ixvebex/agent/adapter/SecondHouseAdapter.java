@@ -265,8 +265,8 @@ public class SecondHouseAdapter extends BaseAdapter {
         }else{
             holder.shot.setVisibility(View.GONE);
         }
-        ImageLoadHelper.getInstance().placeholder(R.drawable.bg_list_loading, R.drawable.bg_list_loading)
-                .displayImage(context, holder.houseImage, secondHouse.getPic());
+        ImageLoadHelper.getInstance().setPlaceholders(R.drawable.bg_list_loading, R.drawable.bg_list_loading)
+                .loadImage(context, holder.houseImage, secondHouse.getPic());
         holder.houseCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -493,7 +493,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
             holder.mIv_NotPassNotice.setVisibility(View.GONE);
             // If none of those apply, a non-empty IndoorPic result for this saleId still shows the
             // notice icon.
-            List<IndoorPic> indoorPicList = mDaoSession.a(IndoorPic.class).a(IndoorPicDao.Properties.saleId.a(house.getSaleId())).b();
+            List<IndoorPic> indoorPicList = mDaoSession.queryBuilder(IndoorPic.class).where(IndoorPicDao.Properties.saleId.eq(house.getSaleId())).list();
             if (indoorPicList != null && indoorPicList.size() > 0) {
                 holder.mIv_NotPassNotice.setVisibility(View.VISIBLE);
             }
@@ -551,7 +551,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                     // This is the retry path. If there is no stored VideoUploadInfo for this
                     // house, the queue is asked to run its task by saleId. Otherwise the first row
                     // whose houseId matches is reset and queued again.
-                    List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.e().a(VideoUploadInfoDao.Properties.HouseId.a(house.getSaleId())).b();
+                    List<VideoUploadInfo> videoUploadInfoList = videoUploadInfoDao.queryBuilder().where(VideoUploadInfoDao.Properties.HouseId.eq(house.getSaleId())).list();
                     if (videoUploadInfoList == null || videoUploadInfoList.size() <= 0) {
                         UploadQueue.getInstance().runTask(house.getSaleId());
                     } else {
@@ -573,7 +573,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                                         VideoUploadTask videoUploadTask = new VideoUploadTask(context, videoUploadInfo);
                                         UploadQueue.getInstance().addTask(house.getSaleId(), videoUploadTask);
                                     } else {
-                                        videoUploadInfoDao.e(videoUploadInfo);
+                                        videoUploadInfoDao.delete(videoUploadInfo);
                                         ToastUtils.showShort("视频文件不存在");
                                     }
                                 }

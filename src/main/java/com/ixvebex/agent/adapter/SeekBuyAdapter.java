@@ -71,7 +71,7 @@ public class SeekBuyAdapter extends RecyclerView.Adapter<SeekBuyAdapter.SeekBuyR
         keyStr.append(userId);
         keyStr.append("_");
         keyStr.append(seekBuyData.getBuyId());
-        List<SeekBuyData> beanLit = seekBuyDataDao.e().a(SeekBuyDataDao.Properties.orderId.a(keyStr.toString())).b();
+        List<SeekBuyData> beanLit = seekBuyDataDao.queryBuilder().where(SeekBuyDataDao.Properties.orderId.eq(keyStr.toString())).list();
         // Only the first matching record decides the label: isRead 1 hides it, and any other value
         // shows it. When no record matches, visibility is not changed here.
         if (beanLit.size() > 0) {

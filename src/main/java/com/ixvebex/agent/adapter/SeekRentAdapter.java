@@ -67,7 +67,7 @@ public class SeekRentAdapter extends RecyclerView.Adapter<SeekRentAdapter.SeekBu
         holder.mTv_Content.setText(item.getRentType() + " | " + item.getHouseFrame() +
                 " | " + item.getPrice());
         // the stored read state is keyed by user id and seek id
-        List<SeekRentData> list = dao.e().a(SeekRentDataDao.Properties.orderId.a(userId + "_" + item.getSeekId())).b();
+        List<SeekRentData> list = dao.queryBuilder().where(SeekRentDataDao.Properties.orderId.eq(userId + "_" + item.getSeekId())).list();
         // Key example: user 12 and seek id 345 give "12_345". Only the first matching row is read.
         // An isRead of 1 hides the badge, and any other value shows it.
         if(list.size() > 0){

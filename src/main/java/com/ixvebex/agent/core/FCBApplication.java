@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
+import com.ixvebex.agent.chatmessager.ChatEventHandler;
 import com.ixvebex.agent.chatmessager.emoticon2.EmoticonExtensionModule;
 import com.ixvebex.agent.chatmessager.message.FccsEmoticonMessage;
 import com.ixvebex.agent.chatmessager.message.HouseMessage;
@@ -54,6 +55,7 @@ public class FCBApplication extends Application {
             RongIM.registerMessageTemplate(new HouseProvider());
             RongIM.registerMessageTemplate(new EmoticonProvider());
             setEmoticonExtensionModule();
+            ChatEventHandler.initialize(this);
             JPushInterface.init(this);
             SDKInitializer.initialize(this);
             NetStateChangeReceiver.registerReceiver(this);

@@ -31,7 +31,6 @@ import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.CounselorMyApplyAdapter;
-import com.ixvebex.agent.adapter.SecondHouseNewAdapter;
 import com.ixvebex.agent.bean.CounselorMyApplyInfo;
 import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
@@ -210,8 +209,6 @@ public class CounselorMyApplyFragment extends BaseFragment {
     public void refreshList(boolean... loadingEnabled) {
         page = 1;
         floorName = "";
-        // Also resets the selection state that SecondHouseNewAdapter keeps statically.
-        SecondHouseNewAdapter.clearSelectedStatic();
         if (!EmptyUtils.isEmpty(applyList)) {
             applyList.clear();
         }

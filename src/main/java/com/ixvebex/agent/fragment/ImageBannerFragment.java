@@ -132,6 +132,7 @@ public class ImageBannerFragment extends Fragment {
         // unbinder is null if onCreateView never ran.
         if (unbinder != null)
             unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

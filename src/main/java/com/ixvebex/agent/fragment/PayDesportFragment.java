@@ -125,6 +125,7 @@ public class PayDesportFragment extends BaseFragment {
                 if (baseParser.getRet() == 1) {
                     AgencyBond bond = JsonUtils.getBean(baseParser.getData(), AgencyBond.class);
                     money = "" + bond.getAgencyBondMoney();
+                    mLocalDataUtils.putString(getActivity(), "saleBuyRatio", bond.getSaleBuyRatio());
                     bondText.setText("" + money + "");
                     payButton.setText("" + money);
                 }

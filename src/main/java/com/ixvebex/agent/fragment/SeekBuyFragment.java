@@ -108,13 +108,13 @@ public class SeekBuyFragment extends Fragment {
                 // "12_345". If no row matches, nothing is written and the detail page still opens.
                 int buyId = seekBuyData.getBuyId();
                 //修改为已经读取的消息
-                List<SeekBuyData> seekBuyDataList = seekBuyDataDao.e()
-                        .a(SeekBuyDataDao.Properties.orderId.a(userId + "_" + buyId))
-                        .b();
+                List<SeekBuyData> seekBuyDataList = seekBuyDataDao.queryBuilder()
+                        .where(SeekBuyDataDao.Properties.orderId.eq(userId + "_" + buyId))
+                        .list();
                 if (seekBuyDataList.size() > 0) {
                     SeekBuyData buyData = seekBuyDataList.get(0);
                     buyData.setIsRead(1);
-                    seekBuyDataDao.g(buyData);
+                    seekBuyDataDao.update(buyData);
                 }
 
                 Intent intent = new Intent(getActivity(), SeekBuyRentDetailActivity.class);
@@ -179,7 +179,7 @@ public class SeekBuyFragment extends Fragment {
                             // user, so rows that already exist keep their isRead value across
                             // reloads.
                             for (SeekBuyData sbd : seekBuyData) {
-                                if (seekBuyDataDao.e().a(SeekBuyDataDao.Properties.orderId.a(userId + "_" + sbd.getBuyId())).b().size() == 0) {
+                                if (seekBuyDataDao.queryBuilder().where(SeekBuyDataDao.Properties.orderId.eq(userId + "_" + sbd.getBuyId())).list().size() == 0) {
                                     SeekBuyData seekBuyData2 = new SeekBuyData();
                                     seekBuyData2.setBuyId(sbd.getBuyId());
                                     seekBuyData2.setAddtime(sbd.getAddtime());
@@ -190,7 +190,7 @@ public class SeekBuyFragment extends Fragment {
                                     seekBuyData2.setLinkman(sbd.getLinkman());
                                     seekBuyData2.setArea(sbd.getArea());
                                     seekBuyData2.setOrderId(userId + "_" + sbd.getBuyId());
-                                    seekBuyDataDao.d(seekBuyData2);
+                                    seekBuyDataDao.insert(seekBuyData2);
                                 }
                             }
                             seekBuyList.addAll(seekBuyData);

@@ -111,13 +111,13 @@ public class SeekRentFragment extends Fragment {
                 // "12_78". If no row matches, nothing is written and the detail page still opens.
                 int seekId = seekRentData.getSeekId();
                 //修改为已经读取的消息
-                List<SeekRentData> seekRentDataList = daoSession.getSeekRentDataDao().e()
-                        .a(SeekRentDataDao.Properties.orderId.a(userId + "_" + seekId))
-                        .b();
+                List<SeekRentData> seekRentDataList = daoSession.getSeekRentDataDao().queryBuilder()
+                        .where(SeekRentDataDao.Properties.orderId.eq(userId + "_" + seekId))
+                        .list();
                 if (seekRentDataList.size() > 0) {
                     SeekRentData rentData = seekRentDataList.get(0);
                     rentData.setIsRead(1);
-                    daoSession.a(rentData);
+                    daoSession.update(rentData);
                 }
 
                 Intent intent = new Intent(getActivity(), SeekBuyRentDetailActivity.class);
@@ -183,9 +183,9 @@ public class SeekRentFragment extends Fragment {
                             // user, so rows that already exist keep their isRead value across
                             // reloads. Unlike the buy list, rentType is also copied.
                             for (SeekRentData srd : seekRentData) {
-                                if (daoSession.getSeekRentDataDao().e()
-                                        .a(SeekRentDataDao.Properties.orderId.a(userId + "_" + srd.getSeekId()))
-                                        .b().size() == 0) {
+                                if (daoSession.getSeekRentDataDao().queryBuilder()
+                                        .where(SeekRentDataDao.Properties.orderId.eq(userId + "_" + srd.getSeekId()))
+                                        .list().size() == 0) {
                                     SeekRentData seekRentData2 = new SeekRentData();
                                     seekRentData2.setSeekId(srd.getSeekId());
                                     seekRentData2.setAddtime(srd.getAddtime());
@@ -197,7 +197,7 @@ public class SeekRentFragment extends Fragment {
                                     seekRentData2.setPrice(srd.getPrice());
                                     seekRentData2.setRentType(srd.getRentType());
                                     seekRentData2.setOrderId(userId + "_" + srd.getSeekId());
-                                    seekRentDataDao.d(seekRentData2);
+                                    seekRentDataDao.insert(seekRentData2);
                                 }
                             }
                             seekRentList.addAll(seekBuyRentData.getSeekRentList());

@@ -82,6 +82,7 @@ public class TradeInfoOtherFragment extends BaseFragment {
         ApiRequests.postParam(getActivity(), paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
                 if (baseParser.getRet() == 1) {
                     TradeInfoOtherListData data =JsonUtils.getBean(baseParser.getData(), TradeInfoOtherListData.class);
@@ -111,7 +112,7 @@ public class TradeInfoOtherFragment extends BaseFragment {
             // Failures are ignored, and pageNumber keeps its incremented value.
             @Override
             public void onFailure(Context context, Throwable throwable) {
-
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -185,7 +185,7 @@ public class VideoUploadTask implements Runnable {
 
                 // 压缩视频
                 final String videoFilePath = videoInfo.getVideoFilePath();
-                final String fileName = "" + new SimpleDateFormat("", Locale.CHINA).format(
+                final String fileName = "" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(
                         new Date(System.currentTimeMillis())) + "";
                 final String videoCompressPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/fccsUploadVideo/" + fileName;
                 File videoCompressFile = new File(videoCompressPath);

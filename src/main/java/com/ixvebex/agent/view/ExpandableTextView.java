@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class ExpandableTextView extends AppCompatTextView {
 
-    public static final int STATE_SHRINK = 0;
-    public static final int STATE_EXPAND = 1;
+    private static final int STATE_SHRINK = 0;
+    private static final int STATE_EXPAND = 1;
 
     private static final int MAX_LINES_SHRINK = 3;
 

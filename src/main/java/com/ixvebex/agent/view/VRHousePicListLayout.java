@@ -77,6 +77,7 @@ public class VRHousePicListLayout extends FrameLayout {
         if (picList == null) {
             return;
         }
+        removeAllViews();
         // One params object is shared by every child, so all items get the same fixed size.
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//每一item的布局参数
         params.width = itemWidth;//设置每一item的宽度

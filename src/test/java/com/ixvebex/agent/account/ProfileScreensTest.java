@@ -40,6 +40,8 @@ public class ProfileScreensTest {
 
     @After
     public void tearDown() {
+        // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.stop();
     }
 

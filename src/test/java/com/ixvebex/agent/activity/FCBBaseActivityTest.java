@@ -20,10 +20,7 @@ public class FCBBaseActivityTest {
 
     @Test
     public void screenOpensWithTitleAndBackButton() {
-        // Not resumed: the served Baidu statistics jar that onResume calls fails bytecode
-        // verification under Robolectric.
-        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class)
-                .create().start().postCreate(null).visible();
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
         AboutUsActivity activity = controller.get();
 
         TextView title = activity.findViewById(R.id.txt_title);

@@ -28,7 +28,7 @@ public class CheckTrueRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        CheckTrueTestSupport.stop(server);
     }
 
     private JsonObject post(String path, String json) throws Exception {

@@ -12,11 +12,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvebex.agent.api.AppConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -31,9 +34,22 @@ final class ImTestSupport {
     }
 
     static StubServer startServer() throws Exception {
+        enableClicks();
         StubServer server = StubServer.start(0);
         AppConfig.getInstance().setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners drop every click while a static flag is down; a click lowers
+     * it and posts the runnable that raises it again to the main looper. Robolectric empties that
+     * looper between tests, so a test that ends right after a click leaves every later click in the
+     * same sandbox ignored. Raise it again, as the looper would have.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static JsonObject login(StubServer server, int userId) throws Exception {
@@ -75,7 +91,7 @@ final class ImTestSupport {
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -3,6 +3,7 @@ package com.ixvebex.agent.vr;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -10,16 +11,21 @@ import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvebex.agent.api.AppConfig;
 import com.ixvebex.agent.net.ApiRequests;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
@@ -29,6 +35,7 @@ final class VrTestSupport {
     }
 
     static StubServer startServer() throws Exception {
+        SPUtils.getInstance("sp_name_vr_house").clear(); // SPUtils keeps its files across tests
         StubServer server = StubServer.start(0);
         AppConfig.getInstance().setBaseUrl(server.baseUrl());
         return server;
@@ -72,6 +79,49 @@ final class VrTestSupport {
         return new JsonParser().parse(reply.get()).getAsJsonObject();
     }
 
+    /** A tap; ButterKnife takes one click a main-looper turn, so the looper runs before and after. */
+    static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    /** A picture of the size a true panorama has (one of the sizes fcb/vr/getOptionList.do names). */
+    static File panorama(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        ImageIO.write(new BufferedImage(6080, 3040, BufferedImage.TYPE_BYTE_BINARY), "png", file);
+        return file;
+    }
+
+    /** A sale listing of the agent's, published as the publish form sends it. */
+    static int publishSale(String floor) throws InterruptedException {
+        JsonObject r = post(ParamUtils.getInstance().setURL("fcb/second/saveSecondV2.do").setParam("city", 1)
+                .setParam("houseSort", 1).setParam("floorId", 1).setParam("floor", floor).setParam("areaId", "101")
+                .setParam("buildArea", "100").setParam("housePrice", "300").setParam("layerLow", "3")
+                .setParam("layerHigh", "3").setParam("layerSum", "6").setParam("room", 3).setParam("hall", 2)
+                .setParam("toilet", 1).setParam("title", floor + "好房"));
+        return r.getAsJsonObject("data").get("saleId").getAsInt();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE) of the dialog on screen. */
+    static void press(int button) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static ResponseCallback callback(AtomicReference<String> reply) {
         return new ResponseCallback() {
             @Override
@@ -81,7 +131,10 @@ final class VrTestSupport {
 
             @Override
             public void onFailure(Context context, Throwable t) {
-                reply.set("{\"ret\":0,\"msg\":\"" + t + "\"}");
+                JsonObject failed = new JsonObject();
+                failed.addProperty("ret", 0);
+                failed.addProperty("msg", String.valueOf(t));
+                reply.set(failed.toString());
             }
         };
     }

@@ -1,0 +1,76 @@
+package com.ixvebex.agent.discover;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.PowerScoreHistoryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import stubs.server.StubServer;
+
+/** Energy: the daily check-in, the check-in calendar's days and the energy history. */
+@RunWith(RobolectricTestRunner.class)
+public class EnergyHistoryTest {
+    private StubServer server;
+    private JsonObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DiscoverTestSupport.startServer();
+        me = DiscoverTestSupport.login(server, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theHistoryShowsTodaysCheckIn() throws Exception {
+        // DailyTaskActivity's check-in, as it sends it
+        DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":3,\"signUpCount\":0,\"userId\":1001}");
+        PowerScoreHistoryActivity a = Robolectric.buildActivity(PowerScoreHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PowerScoreHistoryActivity.class)).setup().get();
+        TextView sum = a.findViewById(R.id.activity_power_score_energy_score_sum_tv);
+        DiscoverTestSupport.waitFor(() -> "3分".equals(sum.getText().toString()));
+        assertEquals("3分", ((TextView) a.findViewById(R.id.activity_power_score_today_energy_tv)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.activity_power_score_history_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneCheckInADayAndTheCalendarGetsItsDay() throws Exception {
+        JsonObject first = DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":9,\"userId\":1001}");
+        assertEquals(1, first.getAsJsonObject("data").get("flag").getAsInt());
+        JsonObject second = DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":1,\"userId\":1001}");
+        assertEquals(0, second.getAsJsonObject("data").get("flag").getAsInt());
+        // a check-in earns at most 5, whatever the app asks
+        assertEquals(5, server.store().find("agents", "userId", 1001).get("energyScore").getAsInt());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        JsonArray days = DiscoverTestSupport.post(server, me, "fcb/discover/signList.do",
+                "{\"startDate\":\"" + today + "\",\"endDate\":\"" + today + "\",\"userId\":1001}").getAsJsonArray("data");
+        assertEquals(1, days.size());
+        assertEquals(today, days.get(0).getAsString());
+        JsonObject chore = DiscoverTestSupport.post(server, me, "fcb/discover/chore.do", "{\"city\":1,\"userId\":1001}").getAsJsonObject("data");
+        assertEquals(1, chore.get("signUpFlag").getAsInt());
+        assertEquals(0, chore.get("signUpCount").getAsInt()); // days before today; DailyTaskActivity adds today when signUpFlag is set
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixvebex.agent.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.QAAskDetailActivity;
+import com.ixvebex.agent.activity.QAMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/** Q&A: the question list, reading a question and answering it. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsTest {
+    private StubServer server;
+    private JsonObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DiscoverTestSupport.startServer();
+        me = DiscoverTestSupport.login(server, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anAnswerToAListedQuestionIsStoredAndShownUnderIt() throws Exception {
+        QAMainActivity main = Robolectric.buildActivity(QAMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QAMainActivity.class)).setup().get();
+        DiscoverTestSupport.waitFor(() -> {
+            RecyclerView l = main.findViewById(R.id.qa_list_recycler_view);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 2;
+        });
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QAAskDetailActivity.class);
+        i.putExtra("askId", 1);
+        QAAskDetailActivity a = Robolectric.buildActivity(QAAskDetailActivity.class, i).setup().get();
+        TextView ask = a.findViewById(R.id.qa_ask_detail_ask_content_tv);
+        DiscoverTestSupport.waitFor(() -> ask.getText().toString().contains("契税"));
+        ((EditText) a.findViewById(R.id.vie_qa_answer_edit_et)).setText("首套90平以下按1%缴纳契税。");
+        a.findViewById(R.id.view_qa_answer_save_tv).performClick();
+        DiscoverTestSupport.waitFor(() -> !server.store().where("answers", "askId", 1).isEmpty());
+        JsonObject stored = server.store().where("answers", "askId", 1).get(0);
+        assertEquals("首套90平以下按1%缴纳契税。", stored.get("answer").getAsString());
+        assertEquals(1001, stored.get("userId").getAsInt());
+        // the screen reloads and lists the new answer under the question
+        RecyclerView answers = a.findViewById(R.id.qa_ask_detail_recycler_view);
+        DiscoverTestSupport.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1);
+        // answering is worth energy
+        assertEquals(2, server.store().find("agents", "userId", 1001).get("energyScore").getAsInt());
+    }
+
+    @Test
+    public void myAnsweredQuestionsLeaveTheToAnswerListAndShortAnswersAreRefused() throws Exception {
+        JsonObject list = DiscoverTestSupport.get(server, "api/ask/indexlist.do?page=1&type=1&cityId=1");
+        assertEquals(2, list.getAsJsonArray("items").size());
+        JsonObject refused = DiscoverTestSupport.answer(server, me, 2, "好的");
+        assertFalse(refused.get("success").getAsBoolean());
+        assertTrue(server.store().where("answers", "askId", 2).isEmpty());
+        assertTrue(DiscoverTestSupport.answer(server, me, 2, "南浔实验小学学区的小区都可以看看。").get("success").getAsBoolean());
+        // header userId decides whose answers count; the city keeps other cities' questions out
+        list = DiscoverTestSupport.get(server, "api/ask/indexlist.do?page=1&type=1&cityId=1", 1001);
+        assertEquals(1, list.getAsJsonArray("items").size());
+        assertEquals(1, list.getAsJsonArray("items").get(0).getAsJsonObject().get("askId").getAsInt());
+        list = DiscoverTestSupport.get(server, "api/ask/indexlist.do?page=1&type=0&cityId=1", 1001);
+        assertEquals(2, list.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void aPushForMyAnswersOpensThatTabWhenThereIsNoQuestionTab() throws Exception {
+        // with every question of the city answered, the to-answer tab is left out
+        DiscoverTestSupport.answer(server, me, 1, "首套90平以下按1%缴纳契税。");
+        DiscoverTestSupport.answer(server, me, 2, "南浔实验小学学区的小区都可以看看。");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QAMainActivity.class);
+        i.putExtra("extra_current_tab", 2);
+        QAMainActivity main = Robolectric.buildActivity(QAMainActivity.class, i).setup().get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.qa_main_view_pager);
+        DiscoverTestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

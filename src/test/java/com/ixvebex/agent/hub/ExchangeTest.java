@@ -1,0 +1,104 @@
+package com.ixvebex.agent.hub;
+
+import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
+import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.hub.HubTestSupport.confirm;
+import static com.ixvebex.agent.hub.HubTestSupport.open;
+import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.DailyTaskActivity;
+import com.ixvebex.agent.activity.ExchangePowerScoreActivity;
+import com.ixvebex.agent.activity.RobTicketActionActivity;
+import com.ixvebex.agent.fragment.ExchangeRobTicketFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** Spending energy: rob coupons through the coupon screen, and the daily task's gate on an expired package. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeTest {
+    private StubServer server;
+    private JsonObject agent;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HubTestSupport.startServer();
+        HubTestSupport.login(server, 1001);
+        agent = server.store().find("agents", "userId", 1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+
+    @Test
+    public void energyIsSpentOnRobCouponsAndTheServerKeepsThem() throws Exception {
+        agent.addProperty("energyScore", 120);
+        LocalDataUtils d = LocalDataUtils.getInstance(UserInfo.class);
+        d.putInt(RuntimeEnvironment.getApplication(), "rob_coupon_energy", 50);
+        d.putInt(RuntimeEnvironment.getApplication(), "rob_coupon_price", 0);
+        // The exchange tab is asked for as tab 1, as ExchangePowerScoreActivity asks; with no price the
+        // buy tab is not built, so the exchange tab is the only one.
+        RobTicketActionActivity a = open(RobTicketActionActivity.class, new Intent()
+                .putExtra("extra_material_id", 3).putExtra("extra_current_tab", 1));
+        ViewPager pager = a.findViewById(R.id.activity_rob_ticket_action_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, pager.getAdapter().getCount());
+        Button exchange = a.findViewById(R.id.exchange_rob_ticket_exchange_action_btn);
+        waitFor(() -> "50".equals(exchange.getText().toString()));
+        assertEquals("120", ((TextView) a.findViewById(R.id.view_energy_info_score_tv)).getText().toString());
+        click(a.findViewById(R.id.rob_house_ticket_plus_num_iv));
+        assertEquals("100", exchange.getText().toString());
+        click(a.findViewById(R.id.rob_house_ticket_plus_num_iv));
+        assertEquals("100", exchange.getText().toString());
+        click(exchange);
+        confirm();
+        waitFor(() -> agent.has("robCoupons") && agent.get("robCoupons").getAsInt() == 2);
+        assertEquals(20, agent.get("energyScore").getAsInt());
+        assertEquals(1, server.store().where("exchanges", "userId", 1001).size());
+    }
+
+    @Test
+    public void anExpiredPackageBlocksTheExchangeArea() throws Exception {
+        SPUtils.getInstance().put("sp_package_expire", false);
+        DailyTaskActivity a = open(DailyTaskActivity.class, new Intent());
+        click(a.findViewById(R.id.activity_daily_task_score_exchange_ll));
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ExchangeTipsDialogFrag") != null);
+        assertNull(nextStarted(a));
+    }
+
+    @Test
+    public void aValidPackageOpensTheExchangeArea() throws Exception {
+        SPUtils.getInstance().put("sp_package_expire", true);
+        DailyTaskActivity a = open(DailyTaskActivity.class, new Intent());
+        click(a.findViewById(R.id.activity_daily_task_score_exchange_ll));
+        Intent next = nextStarted(a);
+        assertNotNull(next);
+        assertEquals(ExchangePowerScoreActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,100 @@
+package com.ixvebex.agent.hub;
+
+import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.hub.HubTestSupport.open;
+import static com.ixvebex.agent.hub.HubTestSupport.post;
+import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.NavigateActivity;
+import com.ixvebex.agent.fragment.RentFragment;
+import com.ixvebex.agent.fragment.SecondFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** The sale and rent tabs: the agent's listings with their counters, and the keyword search. */
+@RunWith(RobolectricTestRunner.class)
+public class TabListsTest {
+    private StubServer server;
+    private JsonObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HubTestSupport.startServer();
+        me = HubTestSupport.login(server, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void publish(String path, String floor, String priceKey, String price) throws Exception {
+        post(server, me, path, "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\"" + floor + "\",\"areaId\":\"101\","
+                + "\"buildArea\":\"100\",\"" + priceKey + "\":\"" + price + "\",\"layerLow\":\"3\",\"layerHigh\":\"3\","
+                + "\"layerSum\":\"6\",\"room\":3,\"hall\":2,\"toilet\":1,\"title\":\"" + floor + "好房\"}");
+    }
+
+    private static View tab(NavigateActivity nav, Class<? extends Fragment> type) {
+        for (Fragment f : nav.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int rows(View tab) {
+        RecyclerView list = tab.findViewById(R.id.fragment_second_rent_recycler_view_list);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theSaleTabListsMyListingsWithTheirCounterAndSearches() throws Exception {
+        publish("fcb/second/saveSecondV2.do", "碧水花园", "housePrice", "120");
+        publish("fcb/second/saveSecondV2.do", "翠苑小区", "housePrice", "98");
+        NavigateActivity nav = open(NavigateActivity.class, new Intent());
+        click(nav.findViewById(R.id.main_bottom_nav_second_layout));
+        View sale = tab(nav, SecondFragment.class);
+        waitFor(() -> rows(sale) == 2);
+        int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
+        assertEquals("2/" + limit, ((TextView) sale.findViewById(R.id.txt_state_count)).getText().toString());
+
+        click(sale.findViewById(R.id.txt_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.cedt_search)).setText("翠苑");
+        click(search.findViewById(R.id.txt_search));
+        waitFor(() -> rows(sale) == 1);
+        click(sale.findViewById(R.id.txt_all));
+        waitFor(() -> rows(sale) == 2);
+    }
+
+    @Test
+    public void theRentTabListsMyRentListings() throws Exception {
+        publish("fcb/rent/saveRentV2.do", "碧水花园", "price", "2600");
+        NavigateActivity nav = open(NavigateActivity.class, new Intent());
+        click(nav.findViewById(R.id.main_bottom_nav_rent_layout));
+        View rent = tab(nav, RentFragment.class);
+        waitFor(() -> rows(rent) == 1);
+        int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
+        assertEquals("1/" + limit, ((TextView) rent.findViewById(R.id.txt_state_count)).getText().toString());
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixvebex.agent.hub;
+
+import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
+import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.hub.HubTestSupport.open;
+import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.LoginActivity;
+import com.ixvebex.agent.activity.NavigateActivity;
+import com.ixvebex.agent.activity.RentHouseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** The tabs of NavigateActivity: the My tab with its grade and logout, and the publish menu of the rent tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private StubServer server;
+    private JsonObject agent;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HubTestSupport.startServer();
+        HubTestSupport.login(server, 1001);
+        agent = server.store().find("agents", "userId", 1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private NavigateActivity navigateTo(int tabLayoutId) {
+        NavigateActivity nav = open(NavigateActivity.class, new Intent());
+        click(nav.findViewById(tabLayoutId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return nav;
+    }
+
+    @Test
+    public void myTabShowsTheAgentWithATopGradeAndLogsOut() throws Exception {
+        agent.addProperty("serviceGrade", 23);
+        NavigateActivity nav = navigateTo(R.id.main_bottom_nav_my_layout);
+        TextView name = nav.findViewById(R.id.my_name_tv);
+        waitFor(() -> "agent1001".equals(name.getText().toString()));
+        assertEquals(5, ((LinearLayout) nav.findViewById(R.id.my_level_ll)).getChildCount());
+        click(nav.findViewById(R.id.my_logout_btn));
+        HubTestSupport.confirm();
+        Intent next = nextStarted(nav);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, LocalDataUtils.getInstance(UserInfo.class).getInt(nav, "userId"));
+    }
+
+    @Test
+    public void thePublishMenuOpensTheRentListingForm() throws Exception {
+        NavigateActivity nav = navigateTo(R.id.main_bottom_nav_rent_layout);
+        click(nav.findViewById(R.id.txt_add));
+        // The first tap refreshes the account's publish right from the server, then opens the menu.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.btn_residence));
+        Intent next = nextStarted(nav);
+        assertEquals(RentHouseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountThatMayNotPublishGetsNoMenu() throws Exception {
+        agent.addProperty("status", 0);
+        LocalDataUtils.getInstance(UserInfo.class).putInt(RuntimeEnvironment.getApplication(), "status", 0);
+        NavigateActivity nav = navigateTo(R.id.main_bottom_nav_rent_layout);
+        click(nav.findViewById(R.id.txt_add));
+        waitFor(() -> LocalDataUtils.getInstance(UserInfo.class).getString(nav, "FirstTime").length() > 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(nextStarted(nav));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(null, menu);
+    }
+}

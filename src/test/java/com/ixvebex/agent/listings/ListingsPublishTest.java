@@ -1,0 +1,130 @@
+package com.ixvebex.agent.listings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.SecondOfficePublishActivity;
+import com.ixvebex.agent.bean.floor.Floor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Publishing an office for sale through its form, within the publish quota. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingsPublishTest {
+    private StubServer server;
+    private JsonObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ListingsTestSupport.startServer();
+        me = ListingsTestSupport.login(server, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SecondOfficePublishActivity fillForm() throws Exception {
+        SecondOfficePublishActivity a = ListingsTestSupport.open(SecondOfficePublishActivity.class, null);
+        ListingsTestSupport.settle();
+        a.findViewById(R.id.rlay_community).performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        Floor floor = new Floor();
+        floor.setFloorId(1);
+        floor.setFloor("碧水花园");
+        floor.setAddress("湖州市吴兴区碧水路8号");
+        floor.setAreaId("101");
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("floor", floor));
+        a.findViewById(R.id.rlay_title).performClick();
+        Intent title = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(title, Activity.RESULT_OK, new Intent().putExtra("TITLE", "碧水花园 临街写字楼"));
+        ((EditText) a.findViewById(R.id.edt_total_price)).setText("300");
+        ((EditText) a.findViewById(R.id.edt_area)).setText("150");
+        ((EditText) a.findViewById(R.id.edt_floor)).setText("5");
+        ((EditText) a.findViewById(R.id.edt_to_floor)).setText("5");
+        ((EditText) a.findViewById(R.id.edt_total_floor)).setText("20");
+        return a;
+    }
+
+    @Test
+    public void officeSalePublishedFromTheForm() throws Exception {
+        final SecondOfficePublishActivity a = fillForm();
+        assertEquals("碧水花园", ((TextView) a.findViewById(R.id.txt_community_name)).getText().toString());
+        a.findViewById(R.id.btn_publish).performClick();
+        ListingsTestSupport.waitFor(a::isFinishing);
+        List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
+        assertEquals(1, mine.size());
+        JsonObject h = mine.get(0);
+        assertEquals("碧水花园", h.get("floor").getAsString());
+        assertEquals("300", h.get("housePrice").getAsString());
+        assertEquals("碧水花园 临街写字楼", h.get("title").getAsString());
+        assertEquals(1, h.get("state").getAsInt());
+    }
+
+    @Test
+    public void usedUpQuotaKeepsTheFormOpen() throws Exception {
+        int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
+        for (int i = 0; i < limit; i++) {
+            ListingsTestSupport.publishSale(server, me, "楼盘" + i, "100");
+        }
+        final SecondOfficePublishActivity a = fillForm();
+        a.findViewById(R.id.btn_publish).performClick();
+        assertFalse(a.findViewById(R.id.btn_publish).isClickable());
+        ListingsTestSupport.waitFor(() -> a.findViewById(R.id.btn_publish).isClickable());
+        ListingsTestSupport.settle();
+        assertFalse(a.isFinishing());
+        assertEquals(limit, server.store().where("secondHouses", "userId", 1001).size());
+    }
+
+    @Test
+    public void packageRaisesTheQuota() throws Exception {
+        int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
+        for (int i = 0; i < limit; i++) {
+            ListingsTestSupport.publishSale(server, me, "楼盘" + i, "100");
+        }
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        final SecondOfficePublishActivity a = fillForm();
+        a.findViewById(R.id.btn_publish).performClick();
+        ListingsTestSupport.waitFor(a::isFinishing);
+        assertTrue(server.store().where("secondHouses", "userId", 1001).size() > limit);
+    }
+
+    @Test
+    public void officeSaleEditedFromTheForm() throws Exception {
+        final SecondOfficePublishActivity first = fillForm();
+        first.findViewById(R.id.btn_publish).performClick();
+        ListingsTestSupport.waitFor(first::isFinishing);
+        int saleId = server.store().where("secondHouses", "userId", 1001).get(0).get("saleId").getAsInt();
+
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("saleId", saleId);
+        final SecondOfficePublishActivity a = ListingsTestSupport.open(SecondOfficePublishActivity.class, b);
+        final EditText price = a.findViewById(R.id.edt_total_price);
+        ListingsTestSupport.waitFor(() -> "300".equals(price.getText().toString()));
+        assertEquals("碧水花园", ((TextView) a.findViewById(R.id.txt_community_name)).getText().toString());
+        price.setText("280");
+        a.findViewById(R.id.btn_publish).performClick();
+        ListingsTestSupport.waitFor(a::isFinishing);
+        List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
+        assertEquals(1, mine.size());
+        assertEquals("280", mine.get(0).get("housePrice").getAsString());
+    }
+}

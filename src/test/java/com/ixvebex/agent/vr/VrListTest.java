@@ -1,0 +1,202 @@
+package com.ixvebex.agent.vr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.lib.helper.data.ParamUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.PanoramaHouseActivity;
+import com.ixvebex.agent.activity.VRHouseBindActivity;
+import com.ixvebex.agent.activity.VRHouseListPagerActivity;
+import com.ixvebex.agent.activity.VRHouseStartActivity;
+import com.ixvebex.agent.bean.VRHouseLocalInfoData;
+import com.ixvebex.agent.util.VRHouseLocalStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** The VR entry and the list of my panoramas: start one from the gallery, open its page to share, bind one to a listing, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class VrListTest {
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = VrTestSupport.startServer();
+        VrTestSupport.login(server, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy(); // the fragments leave EventBus
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    private VRHouseListPagerActivity openList() throws InterruptedException {
+        VRHouseListPagerActivity list = open(VRHouseListPagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
+        VrTestSupport.waitFor(() -> list.findViewById(R.id.fragment_vr_house_progress_bar).getVisibility() == View.GONE
+                && !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty()); // the room and size options
+        return list;
+    }
+
+    private VRHouseStartActivity startFromTheAddMenu(VRHouseListPagerActivity list) {
+        VrTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.view_pop_add_vr_start_vr_ll).performClick();
+        Intent start = shadowOf(list).getNextStartedActivity();
+        assertEquals(VRHouseStartActivity.class.getName(), start.getComponent().getClassName());
+        return open(VRHouseStartActivity.class, start);
+    }
+
+    @Test
+    public void aTitledPanoramaFromTheGalleryStartsAnAlbumAndReturnsToTheList() throws Exception {
+        VRHouseListPagerActivity list = openList();
+        VRHouseStartActivity start = startFromTheAddMenu(list);
+        ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
+        VrTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
+        Intent pick = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File pano = VrTestSupport.panorama("living");
+        shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pano)));
+
+        Intent back = shadowOf(start).getNextStartedActivity();
+        assertEquals(VRHouseListPagerActivity.class.getName(), back.getComponent().getClassName());
+        List<VRHouseLocalInfoData> albums = VRHouseLocalStore.getLocalSources();
+        assertEquals(1, albums.size());
+        assertEquals("湖畔花园三室", albums.get(0).getTitle());
+        assertEquals(pano.getPath(), albums.get(0).getSubDataList().get(0).getPhotoPath());
+    }
+
+    @Test
+    public void aPictureThatIsNoPanoramaIsRefused() throws Exception {
+        VRHouseStartActivity start = startFromTheAddMenu(openList());
+        ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
+        VrTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
+        File photo = new File(start.getCacheDir(), "plain.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_BYTE_BINARY), "png", photo);
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传", VrTestSupport.toast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNull(VRHouseLocalStore.getLocalSources());
+    }
+
+    @Test
+    public void aVrIsBoundToAListingThenDeleted() throws Exception {
+        int saleId = VrTestSupport.publishSale("湖畔花园");
+        JsonObject saved = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/saveVr.do").setParam("userId", 1001)
+                .setParam("title", "湖畔花园三室").setParam("vrPicSource", 1).setParam("agencyId", 1).setParam("city", 1));
+        int vrId = saved.getAsJsonObject("data").get("vrId").getAsInt();
+        VrTestSupport.upload(ParamUtils.getInstance().setURL("fcb/vr/uploadVrPhoto.do").setParam("vrId", vrId)
+                .setParam("vrPicSortId", 1).setParam("vrPicSort", "客厅").setParam("city", 1), VrTestSupport.panorama("room"));
+
+        VRHouseListPagerActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
+        VrTestSupport.waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("湖畔花园三室", text(rows.getChildAt(0), R.id.item_vr_house_title_tv));
+        assertEquals("未绑定", text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv));
+
+        rows.getChildAt(0).findViewById(R.id.item_vr_house_bind_house_ll).performClick();
+        Intent bindIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(vrId, bindIntent.getIntExtra("extra_vr_id", 0));
+        VRHouseBindActivity bind = open(VRHouseBindActivity.class, bindIntent);
+        RecyclerView houses = bind.findViewById(R.id.activity_vr_house_bind_recycler_view);
+        VrTestSupport.waitFor(() -> houses.getChildCount() == 1);
+        assertEquals("湖畔花园-[吴兴区]", text(houses.getChildAt(0), R.id.item_vr_house_bind_name_tv));
+        houses.getChildAt(0).findViewById(R.id.item_vr_house_bind_action_tv).performClick();
+        VrTestSupport.waitFor(bind::isFinishing);
+        JsonObject vr = server.store().find("vrs", "vrId", vrId);
+        assertEquals(1, vr.get("isBind").getAsInt());
+        assertEquals(saleId, vr.get("numberId").getAsInt());
+        VrTestSupport.waitFor(() -> "已绑定".equals(text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv)));
+
+        rows.getChildAt(0).findViewById(R.id.item_vr_house_delete_iv).performClick();
+        VrTestSupport.press(DialogInterface.BUTTON_POSITIVE);
+        VrTestSupport.waitFor(() -> rows.getChildCount() == 0);
+        assertNull(server.store().find("vrs", "vrId", vrId));
+        assertEquals(0, server.store().find("secondHouses", "saleId", saleId).get("vrId").getAsInt());
+    }
+
+    @Test
+    public void aVrOpensItsPanoramaPageToShare() throws Exception {
+        JsonObject saved = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/saveVr.do").setParam("userId", 1001)
+                .setParam("title", "湖畔花园三室").setParam("vrPicSource", 1).setParam("agencyId", 1).setParam("city", 1));
+        int vrId = saved.getAsJsonObject("data").get("vrId").getAsInt();
+        VrTestSupport.upload(ParamUtils.getInstance().setURL("fcb/vr/uploadVrPhoto.do").setParam("vrId", vrId)
+                .setParam("vrPicSortId", 1).setParam("vrPicSort", "客厅").setParam("city", 1), VrTestSupport.panorama("room"));
+        VRHouseListPagerActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
+        VrTestSupport.waitFor(() -> rows.getChildCount() == 1);
+
+        rows.getChildAt(0).findViewById(R.id.item_vr_house_iv).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(PanoramaHouseActivity.class.getName(), page.getComponent().getClassName());
+        PanoramaHouseActivity panorama = open(PanoramaHouseActivity.class, page);
+        String url = shadowOf((WebView) panorama.findViewById(R.id.activity_house_panorama_web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "vr/show/" + vrId, url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("客厅"));
+        }
+
+        panorama.findViewById(R.id.txt_menu).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("分享", ((TextView) menu.getChildAt(2)).getText().toString());
+        menu.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(3, sheet.getListView().getAdapter().getCount()); // WeChat, Moments, Weibo
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
