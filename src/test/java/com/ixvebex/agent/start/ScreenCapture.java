@@ -2,17 +2,25 @@ package com.ixvebex.agent.start;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.LoginActivity;
 import com.ixvebex.agent.api.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,9 @@ import stubs.server.StubServer;
 /**
  * Draws an activity's window to a PNG, with the stand-in server running on this machine.
  * Not named *Test: `mvn test` leaves it out. Run it with Screens.main.
- * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v).
+ * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v),
+ * screen.login (account:password): follow the screens that the first one opens, logging in on the login
+ * screen, and draw the last one (from WelcomeActivity: the tabs after login).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +58,21 @@ public class ScreenCapture {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        String login = System.getProperty("screen.login", "");
+        for (int hop = 0; hop < 3 && login.contains(":"); hop++) {
+            Intent next = nextStarted(activity);
+            if (next == null) break;
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+            if (activity instanceof LoginActivity) {
+                ((EditText) activity.findViewById(R.id.login_user_et)).setText(login.substring(0, login.indexOf(':')));
+                ((EditText) activity.findViewById(R.id.login_pwd_et)).setText(login.substring(login.indexOf(':') + 1));
+                activity.findViewById(R.id.login_login_btn).performClick();
+            }
+        }
         Thread.sleep(500);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
@@ -65,5 +89,20 @@ public class ScreenCapture {
         }
         System.out.println("screenshot " + w + "x" + h + " -> " + file.getAbsolutePath());
         server.stop();
+    }
+
+    /** Waits up to 10 s for the screen to start another one, past AndPermission's bridge. */
+    private static Intent nextStarted(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(a).getNextStartedActivity();
+            while (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().contains(".permission.")) {
+                next = shadowOf(a).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
     }
 }
