@@ -1,13 +1,14 @@
 package com.haibin.calendarview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
 /**
  * Stand-in for haibin CalendarView BaseView: the paints and cell size that month views draw
- * with, and the range and intercept checks they may ask.
+ * with, the month's days laid out a week a row, and the range and intercept checks they may ask.
  */
 public abstract class BaseView extends View {
 
@@ -69,4 +70,21 @@ public abstract class BaseView extends View {
     /** Called before the days are drawn, once the cell size is known. */
     protected void onPreviewHook() {
     }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mCalendarView == null || mItemWidth == 0) {
+            return;
+        }
+        onPreviewHook();
+        java.util.List<Calendar> days = mCalendarView.getShownDays();
+        for (int i = 0; i < days.size(); i++) {
+            int x = (i % 7) * mItemWidth + getPaddingLeft();
+            int y = (i / 7) * mItemHeight;
+            onDrawDay(canvas, days.get(i), x, y);
+        }
+    }
+
+    /** Draws one day in its cell at (x, y). */
+    abstract void onDrawDay(Canvas canvas, Calendar calendar, int x, int y);
 }

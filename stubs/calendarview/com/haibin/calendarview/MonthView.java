@@ -14,35 +14,25 @@ public abstract class MonthView extends BaseView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        if (mCalendarView == null || mItemWidth == 0) {
-            return;
-        }
-        onPreviewHook();
-        java.util.List<Calendar> days = mCalendarView.getShownDays();
-        for (int i = 0; i < days.size(); i++) {
-            Calendar calendar = days.get(i);
-            int x = (i % 7) * mItemWidth + getPaddingLeft();
-            int y = (i / 7) * mItemHeight;
-            onLoopStart(x, y);
-            boolean isSelected = calendar.equals(mCalendarView.getSelected());
-            boolean hasScheme = mCalendarView.applyScheme(calendar);
-            if (hasScheme) {
-                boolean drawScheme = true;
-                if (isSelected) {
-                    drawScheme = onDrawSelected(canvas, calendar, x, y, true);
-                }
-                if (drawScheme) {
-                    if (calendar.getSchemeColor() != 0) {
-                        mSchemePaint.setColor(calendar.getSchemeColor());
-                    }
-                    onDrawScheme(canvas, calendar, x, y);
-                }
-            } else if (isSelected) {
-                onDrawSelected(canvas, calendar, x, y, false);
+    void onDrawDay(Canvas canvas, Calendar calendar, int x, int y) {
+        onLoopStart(x, y);
+        boolean isSelected = calendar.equals(mCalendarView.getSelected());
+        boolean hasScheme = mCalendarView.applyScheme(calendar);
+        if (hasScheme) {
+            boolean drawScheme = true;
+            if (isSelected) {
+                drawScheme = onDrawSelected(canvas, calendar, x, y, true);
             }
-            onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
+            if (drawScheme) {
+                if (calendar.getSchemeColor() != 0) {
+                    mSchemePaint.setColor(calendar.getSchemeColor());
+                }
+                onDrawScheme(canvas, calendar, x, y);
+            }
+        } else if (isSelected) {
+            onDrawSelected(canvas, calendar, x, y, false);
         }
+        onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
     }
 
     /** Called before each day is drawn. */

@@ -14,33 +14,23 @@ public abstract class RangeMonthView extends BaseView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        if (mCalendarView == null || mItemWidth == 0) {
-            return;
-        }
-        onPreviewHook();
-        java.util.List<Calendar> days = mCalendarView.getShownDays();
-        for (int i = 0; i < days.size(); i++) {
-            Calendar calendar = days.get(i);
-            int x = (i % 7) * mItemWidth + getPaddingLeft();
-            int y = (i / 7) * mItemHeight;
-            boolean isSelected = mCalendarView.isInSelectedRange(calendar);
-            boolean hasScheme = mCalendarView.applyScheme(calendar);
-            if (isSelected) {
-                boolean pre = mCalendarView.isInSelectedRange(shift(calendar, -1));
-                boolean next = mCalendarView.isInSelectedRange(shift(calendar, 1));
-                boolean drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme, pre, next);
-                if (drawScheme && hasScheme) {
-                    onDrawScheme(canvas, calendar, x, y, true);
-                }
-            } else if (hasScheme) {
-                if (calendar.getSchemeColor() != 0) {
-                    mSchemePaint.setColor(calendar.getSchemeColor());
-                }
-                onDrawScheme(canvas, calendar, x, y, false);
+    void onDrawDay(Canvas canvas, Calendar calendar, int x, int y) {
+        boolean isSelected = mCalendarView.isInSelectedRange(calendar);
+        boolean hasScheme = mCalendarView.applyScheme(calendar);
+        if (isSelected) {
+            boolean pre = mCalendarView.isInSelectedRange(shift(calendar, -1));
+            boolean next = mCalendarView.isInSelectedRange(shift(calendar, 1));
+            boolean drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme, pre, next);
+            if (drawScheme && hasScheme) {
+                onDrawScheme(canvas, calendar, x, y, true);
             }
-            onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
+        } else if (hasScheme) {
+            if (calendar.getSchemeColor() != 0) {
+                mSchemePaint.setColor(calendar.getSchemeColor());
+            }
+            onDrawScheme(canvas, calendar, x, y, false);
         }
+        onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
     }
 
     private static Calendar shift(Calendar calendar, int days) {

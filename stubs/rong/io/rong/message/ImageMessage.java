@@ -2,23 +2,18 @@
 package io.rong.message;
 
 import android.net.Uri;
-import android.os.Parcel;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
-public class ImageMessage extends MessageContent {
+public class ImageMessage extends JsonMessage {
     private Uri thumUri;
     private Uri localUri;
     private Uri remoteUri;
     private boolean full;
-    private String extra;
 
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
         return obtain(thumUri, localUri, false);
@@ -36,16 +31,11 @@ public class ImageMessage extends MessageContent {
     }
 
     public ImageMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            thumUri = parse(json.optString("thumUri", null));
-            localUri = parse(json.optString("localPath", null));
-            remoteUri = parse(json.optString("imageUri", null));
-            full = json.optBoolean("isFull");
-            extra = json.optString("extra", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = decode(data);
+        thumUri = parse(json.optString("thumUri", null));
+        localUri = parse(json.optString("localPath", null));
+        remoteUri = parse(json.optString("imageUri", null));
+        full = json.optBoolean("isFull");
     }
 
     private static Uri parse(String s) {
@@ -53,18 +43,11 @@ public class ImageMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("thumUri", thumUri == null ? null : thumUri.toString());
-            json.putOpt("localPath", localUri == null ? null : localUri.toString());
-            json.putOpt("imageUri", remoteUri == null ? null : remoteUri.toString());
-            json.put("isFull", full);
-            json.putOpt("extra", extra);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    void write(JSONObject json) throws JSONException {
+        json.putOpt("thumUri", thumUri == null ? null : thumUri.toString());
+        json.putOpt("localPath", localUri == null ? null : localUri.toString());
+        json.putOpt("imageUri", remoteUri == null ? null : remoteUri.toString());
+        json.put("isFull", full);
     }
 
     public Uri getThumUri() {
@@ -83,33 +66,5 @@ public class ImageMessage extends MessageContent {
         return full;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    public static final Creator<ImageMessage> CREATOR = new Creator<ImageMessage>() {
-        @Override
-        public ImageMessage createFromParcel(Parcel source) {
-            return new ImageMessage(source.createByteArray());
-        }
-
-        @Override
-        public ImageMessage[] newArray(int size) {
-            return new ImageMessage[size];
-        }
-    };
+    public static final Creator<ImageMessage> CREATOR = creator(ImageMessage::new, ImageMessage[]::new);
 }

@@ -2,23 +2,18 @@
 package io.rong.message;
 
 import android.net.Uri;
-import android.os.Parcel;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:LBSMsg", flag = MessageTag.ISCOUNTED)
-public class LocationMessage extends MessageContent {
+public class LocationMessage extends JsonMessage {
     private double lat;
     private double lng;
     private String poi;
     private Uri imgUri;
-    private String extra;
 
     public static LocationMessage obtain(double lat, double lng, String poi, Uri imgUri) {
         LocationMessage message = new LocationMessage();
@@ -33,32 +28,20 @@ public class LocationMessage extends MessageContent {
     }
 
     public LocationMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            lat = json.optDouble("latitude");
-            lng = json.optDouble("longitude");
-            poi = json.optString("poi", null);
-            String uri = json.optString("content", null);
-            imgUri = uri == null ? null : Uri.parse(uri);
-            extra = json.optString("extra", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = decode(data);
+        lat = json.optDouble("latitude");
+        lng = json.optDouble("longitude");
+        poi = json.optString("poi", null);
+        String uri = json.optString("content", null);
+        imgUri = uri == null ? null : Uri.parse(uri);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("latitude", lat);
-            json.put("longitude", lng);
-            json.putOpt("poi", poi);
-            json.putOpt("content", imgUri == null ? null : imgUri.toString());
-            json.putOpt("extra", extra);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    void write(JSONObject json) throws JSONException {
+        json.put("latitude", lat);
+        json.put("longitude", lng);
+        json.putOpt("poi", poi);
+        json.putOpt("content", imgUri == null ? null : imgUri.toString());
     }
 
     public double getLat() {
@@ -77,33 +60,5 @@ public class LocationMessage extends MessageContent {
         return imgUri;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    public static final Creator<LocationMessage> CREATOR = new Creator<LocationMessage>() {
-        @Override
-        public LocationMessage createFromParcel(Parcel source) {
-            return new LocationMessage(source.createByteArray());
-        }
-
-        @Override
-        public LocationMessage[] newArray(int size) {
-            return new LocationMessage[size];
-        }
-    };
+    public static final Creator<LocationMessage> CREATOR = creator(LocationMessage::new, LocationMessage[]::new);
 }

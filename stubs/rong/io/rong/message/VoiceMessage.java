@@ -2,21 +2,16 @@
 package io.rong.message;
 
 import android.net.Uri;
-import android.os.Parcel;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
-public class VoiceMessage extends MessageContent {
+public class VoiceMessage extends JsonMessage {
     private Uri uri;
     private int duration;
-    private String extra;
 
     public static VoiceMessage obtain(Uri uri, int duration) {
         VoiceMessage message = new VoiceMessage();
@@ -29,28 +24,16 @@ public class VoiceMessage extends MessageContent {
     }
 
     public VoiceMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            String s = json.optString("content", null);
-            uri = s == null ? null : Uri.parse(s);
-            duration = json.optInt("duration");
-            extra = json.optString("extra", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = decode(data);
+        String s = json.optString("content", null);
+        uri = s == null ? null : Uri.parse(s);
+        duration = json.optInt("duration");
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("content", uri == null ? null : uri.toString());
-            json.put("duration", duration);
-            json.putOpt("extra", extra);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    void write(JSONObject json) throws JSONException {
+        json.putOpt("content", uri == null ? null : uri.toString());
+        json.put("duration", duration);
     }
 
     public Uri getUri() {
@@ -61,33 +44,5 @@ public class VoiceMessage extends MessageContent {
         return duration;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    public static final Creator<VoiceMessage> CREATOR = new Creator<VoiceMessage>() {
-        @Override
-        public VoiceMessage createFromParcel(Parcel source) {
-            return new VoiceMessage(source.createByteArray());
-        }
-
-        @Override
-        public VoiceMessage[] newArray(int size) {
-            return new VoiceMessage[size];
-        }
-    };
+    public static final Creator<VoiceMessage> CREATOR = creator(VoiceMessage::new, VoiceMessage[]::new);
 }

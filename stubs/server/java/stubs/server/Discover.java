@@ -82,7 +82,7 @@ final class Discover {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.CHINA).format(new Date());
     }
 
-    private static int energy(JsonObject agent) {
+    static int energy(JsonObject agent) {
         return agent.has("energyScore") ? agent.get("energyScore").getAsInt() : 0;
     }
 
@@ -435,34 +435,47 @@ final class Discover {
             return Reply.fail("兑换信息有误");
         }
         synchronized (r.store()) {
-            int cost = n * m.get("exchangeScore").getAsInt();
-            if (energy(r.user) < cost) {
-                return Reply.flag(0, "能量值不足");
+            String remark = "兑换" + n + m.get("materialUnit").getAsString() + m.get("materialName").getAsString();
+            JsonObject refused = spend(r, m, n, type == 0 ? 1 : 2, remark);
+            if (refused != null) {
+                return refused;
             }
-            if (m.get("stock").getAsInt() < n) {
-                return Reply.flag(0, "库存不足");
-            }
-            m.addProperty("stock", m.get("stock").getAsInt() - n);
-            r.user.addProperty("energyScore", energy(r.user) - cost);
-            JsonObject row = new JsonObject();
-            row.addProperty("userId", r.userId());
-            row.addProperty("materialId", m.get("materialId").getAsInt());
-            row.addProperty("materialName", m.get("materialName").getAsString());
-            row.addProperty("materialUnit", m.get("materialUnit").getAsString());
-            row.addProperty("materialType", m.get("materialType").getAsInt());
-            row.addProperty("exchangeCount", n);
-            row.addProperty("score", cost);
-            row.addProperty("type", type == 0 ? 1 : 2);
-            row.addProperty("address", Account.str(r.user, "address"));
-            row.addProperty("remark", "兑换" + n + m.get("materialUnit").getAsString() + m.get("materialName").getAsString());
-            row.addProperty("addTime", Payments.now());
-            r.store().insert("exchanges", "exchangeId", row);
             JsonObject d = new JsonObject();
             d.addProperty("flag", 1);
             d.addProperty("msg", "兑换成功");
-            d.addProperty("remark", row.get("remark").getAsString());
+            d.addProperty("remark", remark);
             return Reply.ok(d);
         }
+    }
+
+    /**
+     * Takes n units of the material off the agent's energy and the stock, and records the exchange
+     * (type 1 a material, 2 a function); null when done, else the refusal.
+     */
+    static JsonObject spend(Req r, JsonObject m, int n, int type, String remark) {
+        int cost = n * m.get("exchangeScore").getAsInt();
+        if (energy(r.user) < cost) {
+            return Reply.flag(0, "能量值不足");
+        }
+        if (m.get("stock").getAsInt() < n) {
+            return Reply.flag(0, "库存不足");
+        }
+        m.addProperty("stock", m.get("stock").getAsInt() - n);
+        r.user.addProperty("energyScore", energy(r.user) - cost);
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", r.userId());
+        row.addProperty("materialId", m.get("materialId").getAsInt());
+        row.addProperty("materialName", m.get("materialName").getAsString());
+        row.addProperty("materialUnit", m.get("materialUnit").getAsString());
+        row.addProperty("materialType", m.get("materialType").getAsInt());
+        row.addProperty("exchangeCount", n);
+        row.addProperty("score", cost);
+        row.addProperty("type", type);
+        row.addProperty("address", Account.str(r.user, "address"));
+        row.addProperty("remark", remark);
+        row.addProperty("addTime", Payments.now());
+        r.store().insert("exchanges", "exchangeId", row);
+        return null;
     }
 
     private static Object exchangeList(Req r) {

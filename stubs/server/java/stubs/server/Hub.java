@@ -16,43 +16,12 @@ final class Hub {
         s.on("fcb/privateShare/exchangeFloorAdviser.do", Hub::exchangeAdviser);
     }
 
-    private static int energy(JsonObject agent) {
-        return agent.has("energyScore") ? agent.get("energyScore").getAsInt() : 0;
-    }
-
     private static JsonObject material(Req r, String table, int materialType) {
         for (JsonObject m : r.store().where(table, "materialType", materialType)) {
             if (!r.has("materialId") || m.get("materialId").getAsInt() == r.integer("materialId")) {
                 return m;
             }
         }
-        return null;
-    }
-
-    /** Takes n units of the material off the agent's energy and the stock, and records the exchange. */
-    private static JsonObject spend(Req r, JsonObject m, int n, String remark) {
-        int cost = n * m.get("exchangeScore").getAsInt();
-        if (energy(r.user) < cost) {
-            return Reply.flag(0, "能量值不足");
-        }
-        if (m.get("stock").getAsInt() < n) {
-            return Reply.flag(0, "库存不足");
-        }
-        m.addProperty("stock", m.get("stock").getAsInt() - n);
-        r.user.addProperty("energyScore", energy(r.user) - cost);
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", r.userId());
-        row.addProperty("materialId", m.get("materialId").getAsInt());
-        row.addProperty("materialName", m.get("materialName").getAsString());
-        row.addProperty("materialUnit", m.get("materialUnit").getAsString());
-        row.addProperty("materialType", m.get("materialType").getAsInt());
-        row.addProperty("exchangeCount", n);
-        row.addProperty("score", cost);
-        row.addProperty("type", 2);
-        row.addProperty("address", Account.str(r.user, "address"));
-        row.addProperty("remark", remark);
-        row.addProperty("addTime", Payments.now());
-        r.store().insert("exchanges", "exchangeId", row);
         return null;
     }
 
@@ -63,7 +32,7 @@ final class Hub {
             return Reply.fail("兑换信息有误");
         }
         synchronized (r.store()) {
-            JsonObject refused = spend(r, m, n, "兑换" + n + "张抢客券");
+            JsonObject refused = Discover.spend(r, m, n, 2, "兑换" + n + "张抢客券");
             if (refused != null) {
                 return refused;
             }
@@ -102,7 +71,7 @@ final class Hub {
             if (left <= 0 && active >= r.store().object("deploy").get("floorAdviserCount").getAsInt()) {
                 return Reply.flag(0, "申请名额已满");
             }
-            JsonObject refused = spend(r, m, days, "兑换" + floor.get("floor").getAsString() + days + "天小区顾问");
+            JsonObject refused = Discover.spend(r, m, days, 2, "兑换" + floor.get("floor").getAsString() + days + "天小区顾问");
             if (refused != null) {
                 return refused;
             }

@@ -253,6 +253,7 @@ final class Vr {
         }
         JsonObject d = new JsonObject();
         d.addProperty("videoId", video.get("videoId").getAsInt());
+        d.addProperty("flag", 1);
         return Reply.ok(d);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Meizu push MzPushMessageReceiver: no Meizu push service runs here, so no broadcast
-// arrives.
+// arrives, and a callback that a receiver leaves alone does nothing.
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;
@@ -18,17 +18,24 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     }
 
-    public abstract void onRegister(Context context, String pushId);
+    public void onRegister(Context context, String pushId) {
+    }
 
-    public abstract void onUnRegister(Context context, boolean success);
+    public void onUnRegister(Context context, boolean success) {
+    }
 
-    public abstract void onPushStatus(Context context, PushSwitchStatus status);
+    public void onPushStatus(Context context, PushSwitchStatus status) {
+    }
 
-    public abstract void onRegisterStatus(Context context, RegisterStatus status);
+    public void onRegisterStatus(Context context, RegisterStatus status) {
+    }
 
-    public abstract void onUnRegisterStatus(Context context, UnRegisterStatus status);
+    public void onUnRegisterStatus(Context context, UnRegisterStatus status) {
+    }
 
-    public abstract void onSubTagsStatus(Context context, SubTagsStatus status);
+    public void onSubTagsStatus(Context context, SubTagsStatus status) {
+    }
 
-    public abstract void onSubAliasStatus(Context context, SubAliasStatus status);
+    public void onSubAliasStatus(Context context, SubAliasStatus status) {
+    }
 }

@@ -3,23 +3,7 @@ package com.ixvebex.agent.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ShareHouseListBean {
-
-    private int ret;
-    private String msg;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ShareHouseListBean extends RetBean<ShareHouseListBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,25 +1,7 @@
 package com.ixvebex.agent.bean;
 
-public class VideoPlayAuthorityData {
-
-    private String accessKeyId;
-    private String accessKeySecret;
-    private String expiration;
-    private String securityToken;
-
-    public String getAccessKeyId() {
-        return accessKeyId;
-    }
-
-    public String getAccessKeySecret() {
-        return accessKeySecret;
-    }
-
-    public String getExpiration() {
-        return expiration;
-    }
-
-    public String getSecurityToken() {
-        return securityToken;
-    }
+/**
+ * The temporary credentials for playing a video: the same fields as those for uploading one.
+ */
+public class VideoPlayAuthorityData extends VideoAccessData {
 }

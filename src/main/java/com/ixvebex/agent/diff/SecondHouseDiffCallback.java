@@ -1,44 +1,20 @@
 package com.ixvebex.agent.diff;
 
-import androidx.recyclerview.widget.DiffUtil;
-
-import com.google.gson.Gson;
 import com.ixvebex.agent.bean.second.SecondHouse;
 
 import java.util.List;
 
 /**
- * Compares the shown list with the new one: a house is the same item when its id matches, and
- * unchanged when all its fields match.
+ * Diff of the sale house list: a house is the same item when its id matches.
  */
-public class SecondHouseDiffCallback extends DiffUtil.Callback {
-
-    private final List<SecondHouse> oldList;
-    private final List<SecondHouse> newList;
-    private final Gson gson = new Gson();
+public class SecondHouseDiffCallback extends HouseDiffCallback<SecondHouse> {
 
     public SecondHouseDiffCallback(List<SecondHouse> oldList, List<SecondHouse> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList == null ? 0 : oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList == null ? 0 : newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).getSaleId() == newList.get(newItemPosition).getSaleId();
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return gson.toJson(oldList.get(oldItemPosition)).equals(gson.toJson(newList.get(newItemPosition)));
+    protected int idOf(SecondHouse house) {
+        return house.getSaleId();
     }
 }

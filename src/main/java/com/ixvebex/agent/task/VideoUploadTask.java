@@ -334,7 +334,7 @@ public class VideoUploadTask implements Runnable {
                     EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                     EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
                     // 通知服务器
-                    String videoSize = String.format("", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
+                    String videoSize = String.format(Locale.US, "%.2f", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
                     double sizeDouble = Double.valueOf(videoSize);
                     LocalDataUtils ldu = LocalDataUtils.getInstance(UserInfo.class);
                     ParamUtils param = ParamUtils.getInstance().setURL("video/saveVideo.do")

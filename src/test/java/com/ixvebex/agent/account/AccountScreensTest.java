@@ -1,6 +1,7 @@
 package com.ixvebex.agent.account;
 
-import static com.ixvebex.agent.account.AccountTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.lib.activity.AppOpsActivity;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AboutUsActivity;
 import com.ixvebex.agent.activity.AgreementActivity;
@@ -53,8 +55,8 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        AccountTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -62,11 +64,6 @@ public class AccountScreensTest {
         // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {

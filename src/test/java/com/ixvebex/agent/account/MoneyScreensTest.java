@@ -1,6 +1,7 @@
 package com.ixvebex.agent.account;
 
-import static com.ixvebex.agent.account.AccountTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ApplyInvoiceActivity;
 import com.ixvebex.agent.activity.MyCommissionActivity;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -49,8 +50,8 @@ public class MoneyScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        AccountTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -59,11 +60,6 @@ public class MoneyScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         BCPay.setTestResult(null);
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -76,9 +72,7 @@ public class MoneyScreensTest {
 
     /** Waits on the server's side alone (the app's callbacks stay queued on the main looper). */
     private List<JsonObject> awaitRows(String table) throws InterruptedException {
-        for (int i = 0; i < 300 && server.store().rows(table).isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+        waitFor(() -> !server.store().rows(table).isEmpty(), () -> { });
         return server.store().rows(table);
     }
 

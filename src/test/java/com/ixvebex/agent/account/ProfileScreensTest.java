@@ -1,6 +1,7 @@
 package com.ixvebex.agent.account;
 
-import static com.ixvebex.agent.account.AccountTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.BankActivity;
 import com.ixvebex.agent.activity.FeedbackActivity;
@@ -20,10 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -34,8 +33,8 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        AccountTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -43,12 +42,6 @@ public class ProfileScreensTest {
         // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        return c.setup().get();
     }
 
     private static void type(Activity a, int id, String text) {

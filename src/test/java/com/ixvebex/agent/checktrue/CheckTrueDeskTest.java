@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CheckTrueActivity;
 import com.ixvebex.agent.activity.DealDetailActivity;
@@ -44,7 +45,7 @@ public class CheckTrueDeskTest {
     @Before
     public void setUp() throws Exception {
         server = CheckTrueTestSupport.startServer();
-        me = CheckTrueTestSupport.login(server, 1001);
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -66,7 +67,7 @@ public class CheckTrueDeskTest {
     }
 
     private JsonObject bond() throws Exception {
-        return CheckTrueTestSupport.post(server, me, "fcb/seller/sale/getAgencyBond.do", "{}").getAsJsonObject("data");
+        return AppTestSupport.post(server, me, "fcb/seller/sale/getAgencyBond.do", "{}").getAsJsonObject("data");
     }
 
     @Test
@@ -110,7 +111,7 @@ public class CheckTrueDeskTest {
         }
         assertEquals(null, next(a));
         assertEquals(0, bond().get("agencyBond").getAsInt());
-        JsonObject list = CheckTrueTestSupport.post(server, me, "fcb/seller/sale/sellerSaleList.do", "{\"city\":1}");
+        JsonObject list = AppTestSupport.post(server, me, "fcb/seller/sale/sellerSaleList.do", "{\"city\":1}");
         assertEquals(0, list.get("ret").getAsInt());
     }
 
@@ -126,9 +127,9 @@ public class CheckTrueDeskTest {
     @Test
     public void deskTabsLeadToRatingAndToTheBrokerage() throws Exception {
         CheckTrueTestSupport.payBond(server, me);
-        CheckTrueTestSupport.post(server, me, "fcb/seller/sale/sellerSaleLookSave.do",
+        AppTestSupport.post(server, me, "fcb/seller/sale/sellerSaleLookSave.do",
                 "{\"saleId\":\"1\",\"lookDate\":\"2026-12-20\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\"}");
-        CheckTrueTestSupport.post(server, me, "fcb/seller/sale/sellerSaleCloseSave.do",
+        AppTestSupport.post(server, me, "fcb/seller/sale/sellerSaleCloseSave.do",
                 "{\"saleId\":\"1\",\"pactDate\":\"2026-12-01\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\",\"price\":\"100\",\"brokerageSum\":\"20000\"}");
         stubs.server.CheckTrue.sellerConfirms(server, 1);
         final CheckTrueActivity a = open(CheckTrueActivity.class, null);
@@ -154,7 +155,7 @@ public class CheckTrueDeskTest {
     @Test
     public void perchPaidWithCoinsHoldsTheHouse() throws Exception {
         CheckTrueTestSupport.payBond(server, me);
-        CheckTrueTestSupport.buyCoins(server, me, 100);
+        AppTestSupport.buyCoins(server, me, 100);
         Bundle b = new Bundle();
         b.putString("saleId", "1");
         final PerchActivity a = open(PerchActivity.class, b);
@@ -162,7 +163,7 @@ public class CheckTrueDeskTest {
         a.findViewById(R.id.btn_pay).performClick();
         CheckTrueTestSupport.waitFor(server, () -> next(a) != null);
         assertEquals(CheckTrueActivity.class.getName(), next(a).getComponent().getClassName());
-        JsonArray mine = CheckTrueTestSupport.post(server, me, "fcb/seller/sale/sellerSaleAgencyList.do", "{\"city\":1}")
+        JsonArray mine = AppTestSupport.post(server, me, "fcb/seller/sale/sellerSaleAgencyList.do", "{\"city\":1}")
                 .getAsJsonObject("data").getAsJsonArray("sellerSaleAgencyList");
         assertEquals(1, mine.size());
         assertEquals(1, mine.get(0).getAsJsonObject().get("saleId").getAsInt());

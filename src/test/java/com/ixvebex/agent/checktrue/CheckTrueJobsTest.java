@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AllHouseActivity;
 import com.ixvebex.agent.activity.CheckTrueActivity;
@@ -51,7 +52,7 @@ public class CheckTrueJobsTest {
     @Before
     public void setUp() throws Exception {
         server = CheckTrueTestSupport.startServer();
-        me = CheckTrueTestSupport.login(server, 1001);
+        me = AppTestSupport.login(server, 1001);
         CheckTrueTestSupport.payBond(server, me);
     }
 
@@ -76,7 +77,7 @@ public class CheckTrueJobsTest {
     }
 
     private JsonObject post(String path, String json) throws Exception {
-        return CheckTrueTestSupport.post(server, me, path, json);
+        return AppTestSupport.post(server, me, path, json);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -201,7 +202,7 @@ public class CheckTrueJobsTest {
 
     @Test
     public void searchAmongMyPerchesAndMyViewings() throws Exception {
-        CheckTrueTestSupport.buyCoins(server, me, 30);
+        AppTestSupport.buyCoins(server, me, 30);
         post("fcb/seller/sale/sellerSaleAgencySave.do", "{\"saleId\":\"1\",\"seizeDay\":3}");
         post("fcb/seller/sale/sellerSaleLookSave.do",
                 "{\"saleId\":\"2\",\"lookDate\":\"2026-12-20\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\"}");

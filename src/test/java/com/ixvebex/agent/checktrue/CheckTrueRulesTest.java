@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 
+import com.ixvebex.agent.AppTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class CheckTrueRulesTest {
     @Before
     public void setUp() throws Exception {
         server = CheckTrueTestSupport.startServer();
-        me = CheckTrueTestSupport.login(server, 1001);
+        me = AppTestSupport.login(server, 1001);
         CheckTrueTestSupport.payBond(server, me);
     }
 
@@ -32,7 +33,7 @@ public class CheckTrueRulesTest {
     }
 
     private JsonObject post(String path, String json) throws Exception {
-        return CheckTrueTestSupport.post(server, me, path, json);
+        return AppTestSupport.post(server, me, path, json);
     }
 
     private static int flag(JsonObject reply) {
@@ -61,7 +62,7 @@ public class CheckTrueRulesTest {
         assertEquals("10000.00元", detail.get("brokerage").getAsString());
         assertEquals(0, flag(post("fcb/seller/sale/sellerSalePaySave.do", "{\"saleCloseId\":" + id + "}")));
 
-        CheckTrueTestSupport.buyCoins(server, me, 10000);
+        AppTestSupport.buyCoins(server, me, 10000);
         assertEquals(1, flag(post("fcb/seller/sale/sellerSalePaySave.do", "{\"saleCloseId\":" + id + "}")));
         assertEquals(0, CheckTrueTestSupport.coins(server, me));
         assertEquals(0, post("fcb/seller/sale/sellerSaleCloseList.do", "{\"page\":1}")
@@ -71,7 +72,7 @@ public class CheckTrueRulesTest {
     @Test
     public void sharedListingLookFeeIsTakenFromCoins() throws Exception {
         assertEquals(0, flag(post("fcb/fjl/sale/addFjlSaleAgencyLook.do", "{\"saleId\":\"1\",\"money\":\"0\"}")));
-        CheckTrueTestSupport.buyCoins(server, me, 5);
+        AppTestSupport.buyCoins(server, me, 5);
         assertEquals(1, flag(post("fcb/fjl/sale/addFjlSaleAgencyLook.do", "{\"saleId\":\"1\",\"money\":\"0\"}")));
         assertEquals(0, CheckTrueTestSupport.coins(server, me));
     }

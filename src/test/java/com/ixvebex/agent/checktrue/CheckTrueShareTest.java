@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PayShareLookActivity;
 import com.ixvebex.agent.activity.ShareHouseActivity;
@@ -42,7 +43,7 @@ public class CheckTrueShareTest {
     @Before
     public void setUp() throws Exception {
         server = CheckTrueTestSupport.startServer();
-        me = CheckTrueTestSupport.login(server, 1001);
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -64,7 +65,7 @@ public class CheckTrueShareTest {
     }
 
     private JsonArray mine(int type) throws Exception {
-        return CheckTrueTestSupport.post(server, me, "fcb/fjl/sale/fjlSaleList.do", "{\"city\":1,\"type\":" + type + "}")
+        return AppTestSupport.post(server, me, "fcb/fjl/sale/fjlSaleList.do", "{\"city\":1,\"type\":" + type + "}")
                 .getAsJsonObject("data").getAsJsonArray("fjlSaleList");
     }
 
@@ -113,7 +114,7 @@ public class CheckTrueShareTest {
     @Test
     public void perchFeePaidFromCoinsHoldsTheListing() throws Exception {
         JsonObject first = mine(0).get(0).getAsJsonObject();
-        CheckTrueTestSupport.buyCoins(server, me, 60);
+        AppTestSupport.buyCoins(server, me, 60);
         final ShareHousePerchActionActivity a = open(ShareHousePerchActionActivity.class,
                 perchIntent(first.get("saleId").getAsInt(), first.get("floorId").getAsInt()));
         final TextView money = a.findViewById(R.id.txt_pay_money);
@@ -143,7 +144,7 @@ public class CheckTrueShareTest {
     @Test
     public void lookFeePaidFromCoins() throws Exception {
         JsonObject first = mine(0).get(0).getAsJsonObject();
-        CheckTrueTestSupport.buyCoins(server, me, 5);
+        AppTestSupport.buyCoins(server, me, 5);
         final PayShareLookActivity a = open(PayShareLookActivity.class,
                 perchIntent(first.get("saleId").getAsInt(), first.get("floorId").getAsInt()));
         a.findViewById(R.id.btn_pay).performClick();

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.customers;
 
-import static com.ixvebex.agent.customers.CustomersTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.base.lib.widget.stickylistview.StickyListHeadersListView;
 import com.ixvebex.agent.activity.AddCustomerActivity;
@@ -35,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -49,19 +50,14 @@ public class CustomerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CustomersTestSupport.startServer();
-        CustomersTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {

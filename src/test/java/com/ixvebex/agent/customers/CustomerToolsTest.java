@@ -1,6 +1,7 @@
 package com.ixvebex.agent.customers;
 
-import static com.ixvebex.agent.customers.CustomersTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -31,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,19 +53,14 @@ public class CustomerToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CustomersTestSupport.startServer();
-        session = CustomersTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        session = AppTestSupport.login(server, 1001);
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Posts the `param` form field as ParamUtils does, with the agent's session headers. */

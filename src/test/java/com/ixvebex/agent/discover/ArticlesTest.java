@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AdvertorialActivity;
 import com.ixvebex.agent.activity.ArticleWebActivity;
@@ -32,8 +33,8 @@ public class ArticlesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        me = DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -46,10 +47,10 @@ public class ArticlesTest {
         AdvertorialActivity a = Robolectric.buildActivity(AdvertorialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdvertorialActivity.class)).setup().get();
         final RecyclerView list = a.findViewById(R.id.advertorial_list_recycler_view);
-        DiscoverTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        DiscoverTestSupport.waitFor(() -> list.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleWebActivity.class.getName(), next.getComponent().getClassName());
@@ -60,15 +61,15 @@ public class ArticlesTest {
 
     @Test
     public void sharingEnergyNeedsARecordedShareAndComesOnce() throws Exception {
-        JsonObject refused = DiscoverTestSupport.post(server, me, "fcb/discover/addEnergy.do",
+        JsonObject refused = AppTestSupport.post(server, me, "fcb/discover/addEnergy.do",
                 "{\"numberId\":1,\"browseSortId\":5,\"remark\":\"湖州楼市\"}");
         assertEquals(0, refused.get("ret").getAsInt());
-        DiscoverTestSupport.post(server, me, "fcb/discover/shareUp.do",
+        AppTestSupport.post(server, me, "fcb/discover/shareUp.do",
                 "{\"numberId\":1,\"browseSortId\":5,\"shareType\":2,\"content\":\"湖州楼市\",\"url\":\"x\"}");
-        JsonObject first = DiscoverTestSupport.post(server, me, "fcb/discover/addEnergy.do",
+        JsonObject first = AppTestSupport.post(server, me, "fcb/discover/addEnergy.do",
                 "{\"numberId\":1,\"browseSortId\":5,\"remark\":\"湖州楼市\"}");
         assertEquals(1, first.getAsJsonObject("data").get("flag").getAsInt());
-        JsonObject again = DiscoverTestSupport.post(server, me, "fcb/discover/addEnergy.do",
+        JsonObject again = AppTestSupport.post(server, me, "fcb/discover/addEnergy.do",
                 "{\"numberId\":1,\"browseSortId\":5,\"remark\":\"湖州楼市\"}");
         assertEquals(0, again.getAsJsonObject("data").get("flag").getAsInt());
         assertEquals(5, server.store().find("agents", "userId", 1001).get("energyScore").getAsInt());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PowerScoreHistoryActivity;
 
@@ -34,8 +35,8 @@ public class EnergyHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        me = DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -46,11 +47,11 @@ public class EnergyHistoryTest {
     @Test
     public void theHistoryShowsTodaysCheckIn() throws Exception {
         // DailyTaskActivity's check-in, as it sends it
-        DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":3,\"signUpCount\":0,\"userId\":1001}");
+        AppTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":3,\"signUpCount\":0,\"userId\":1001}");
         PowerScoreHistoryActivity a = Robolectric.buildActivity(PowerScoreHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PowerScoreHistoryActivity.class)).setup().get();
         TextView sum = a.findViewById(R.id.activity_power_score_energy_score_sum_tv);
-        DiscoverTestSupport.waitFor(() -> "3分".equals(sum.getText().toString()));
+        AppTestSupport.waitFor(() -> "3分".equals(sum.getText().toString()));
         assertEquals("3分", ((TextView) a.findViewById(R.id.activity_power_score_today_energy_tv)).getText().toString());
         RecyclerView list = a.findViewById(R.id.activity_power_score_history_rv);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -58,18 +59,18 @@ public class EnergyHistoryTest {
 
     @Test
     public void oneCheckInADayAndTheCalendarGetsItsDay() throws Exception {
-        JsonObject first = DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":9,\"userId\":1001}");
+        JsonObject first = AppTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":9,\"userId\":1001}");
         assertEquals(1, first.getAsJsonObject("data").get("flag").getAsInt());
-        JsonObject second = DiscoverTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":1,\"userId\":1001}");
+        JsonObject second = AppTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":1,\"userId\":1001}");
         assertEquals(0, second.getAsJsonObject("data").get("flag").getAsInt());
         // a check-in earns at most 5, whatever the app asks
         assertEquals(5, server.store().find("agents", "userId", 1001).get("energyScore").getAsInt());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        JsonArray days = DiscoverTestSupport.post(server, me, "fcb/discover/signList.do",
+        JsonArray days = AppTestSupport.post(server, me, "fcb/discover/signList.do",
                 "{\"startDate\":\"" + today + "\",\"endDate\":\"" + today + "\",\"userId\":1001}").getAsJsonArray("data");
         assertEquals(1, days.size());
         assertEquals(today, days.get(0).getAsString());
-        JsonObject chore = DiscoverTestSupport.post(server, me, "fcb/discover/chore.do", "{\"city\":1,\"userId\":1001}").getAsJsonObject("data");
+        JsonObject chore = AppTestSupport.post(server, me, "fcb/discover/chore.do", "{\"city\":1,\"userId\":1001}").getAsJsonObject("data");
         assertEquals(1, chore.get("signUpFlag").getAsInt());
         assertEquals(0, chore.get("signUpCount").getAsInt()); // days before today; DailyTaskActivity adds today when signUpFlag is set
     }

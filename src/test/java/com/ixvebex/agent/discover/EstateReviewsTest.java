@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FloorModelDetailActivity;
 import com.ixvebex.agent.activity.floorcomment.FloorCommentMainActivity;
@@ -34,8 +35,8 @@ public class EstateReviewsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -47,7 +48,7 @@ public class EstateReviewsTest {
     public void aWrittenReviewIsStoredAndListedUnderTheEstate() throws Exception {
         FloorCommentMainActivity main = Robolectric.buildActivity(FloorCommentMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FloorCommentMainActivity.class)).setup().get();
-        DiscoverTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             RecyclerView l = main.findViewById(R.id.fragment_community_comment_floor_rv);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 4;
         });
@@ -58,7 +59,7 @@ public class EstateReviewsTest {
         FloorEditCommentActivity e = Robolectric.buildActivity(FloorEditCommentActivity.class, edit).setup().get();
         ((EditText) e.findViewById(R.id.floor_edit_comment_et)).setText("小区绿化好，物业负责。");
         e.findViewById(R.id.floor_edit_comment_confirm_btn).performClick();
-        DiscoverTestSupport.waitFor(e::isFinishing);
+        AppTestSupport.waitFor(e::isFinishing);
         JsonObject stored = server.store().where("comments", "data2Id", 1).get(0);
         assertEquals("小区绿化好，物业负责。", stored.get("content").getAsString());
         assertEquals(6, stored.get("typeId").getAsInt());
@@ -67,7 +68,7 @@ public class EstateReviewsTest {
         info.putExtra("extra_floor_id", 1);
         info.putExtra("extra_floor", "碧水花园");
         FloorInfoActivity f = Robolectric.buildActivity(FloorInfoActivity.class, info).setup().get();
-        DiscoverTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             RecyclerView l = f.findViewById(R.id.fragment_floor_comment_rv);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 1;
         });
@@ -80,7 +81,7 @@ public class EstateReviewsTest {
         i.putExtra("extra_floor_id", 1);
         FloorModelDetailActivity a = Robolectric.buildActivity(FloorModelDetailActivity.class, i).setup().get();
         TextView houseNo = a.findViewById(R.id.model_detail_house_no_tv);
-        DiscoverTestSupport.waitFor(() -> "B2户型".equals(houseNo.getText().toString()));
+        AppTestSupport.waitFor(() -> "B2户型".equals(houseNo.getText().toString()));
         assertEquals("碧水花园3室2厅2卫户型", ((TextView) a.findViewById(R.id.txt_title)).getText().toString());
         a.findViewById(R.id.model_detail_comment_tv).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

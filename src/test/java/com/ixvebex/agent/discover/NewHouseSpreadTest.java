@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.FloorDetailActivity;
 import com.ixvebex.agent.activity.HousesListActivity;
@@ -31,8 +32,8 @@ public class NewHouseSpreadTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -45,10 +46,10 @@ public class NewHouseSpreadTest {
         NewHouseSpreadActivity a = Robolectric.buildActivity(NewHouseSpreadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewHouseSpreadActivity.class)).setup().get();
         final RecyclerView list = a.findViewById(R.id.fragment_local_new_floor_recycler_view);
-        DiscoverTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        DiscoverTestSupport.waitFor(() -> list.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals("湖畔云庐", ((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
 
         list.getChildAt(0).performClick();
@@ -58,7 +59,7 @@ public class NewHouseSpreadTest {
 
         FloorDetailActivity detail = Robolectric.buildActivity(FloorDetailActivity.class, next).setup().get();
         final TextView address = detail.findViewById(R.id.txt_address);
-        DiscoverTestSupport.waitFor(() -> address.getText().toString().contains("仁皇山路18号"));
+        AppTestSupport.waitFor(() -> address.getText().toString().contains("仁皇山路18号"));
         assertEquals("住宅 - 15800元/㎡", ((TextView) detail.findViewById(R.id.txt_price)).getText().toString());
     }
 
@@ -68,7 +69,7 @@ public class NewHouseSpreadTest {
         i.putExtra("city", 1);
         i.putExtra("projectId", 11);
         HousesListActivity a = Robolectric.buildActivity(HousesListActivity.class, i).setup().get();
-        DiscoverTestSupport.waitFor(() -> DiscoverTestSupport.shows(a.getWindow().getDecorView(), "3室2厅"));
+        AppTestSupport.waitFor(() -> DiscoverTestSupport.shows(a.getWindow().getDecorView(), "3室2厅"));
         assertTrue(DiscoverTestSupport.shows(a.getWindow().getDecorView(), "2室2厅"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PosterFullScreenActivity;
 import com.ixvebex.agent.activity.ShareMomentPosterActivity;
@@ -40,8 +41,8 @@ public class PostersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        me = DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -62,8 +63,8 @@ public class PostersTest {
         a.onWindowFocusChanged(true);
         ViewPager pager = a.findViewById(R.id.activity_share_moment_view_pager);
         TextView text = a.findViewById(R.id.view_share_content_tv);
-        DiscoverTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        DiscoverTestSupport.waitFor(() -> text.getText().toString().contains("13800000001"));
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        AppTestSupport.waitFor(() -> text.getText().toString().contains("13800000001"));
 
         a.findViewById(R.id.view_share_action_share_ll).performClick();
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
@@ -75,10 +76,7 @@ public class PostersTest {
         assertTrue(qr.getCodeUrl().startsWith(server.baseUrl() + "img/wxqr-4-1-1001"));
 
         PosterFullScreenActivity full = Robolectric.buildActivity(PosterFullScreenActivity.class, next.intent).setup().get();
-        for (int n = 0; n < 50 && !full.isFinishing(); n++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        AppTestSupport.waitFor(full::isFinishing, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
         assertTrue(full.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
         String path = shadowOf(full).getResultIntent().getStringExtra("file_path");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DynamicDetailActivity;
 import com.ixvebex.agent.activity.HouseDetailActivity;
@@ -30,8 +31,8 @@ public class ProjectPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -44,7 +45,7 @@ public class ProjectPagesTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class);
         i.putExtra("saleId", 101);
         HouseDetailActivity a = Robolectric.buildActivity(HouseDetailActivity.class, i).setup().get();
-        DiscoverTestSupport.waitFor(() -> DiscoverTestSupport.shows(a.getWindow().getDecorView(), "房号：1201"));
+        AppTestSupport.waitFor(() -> DiscoverTestSupport.shows(a.getWindow().getDecorView(), "房号：1201"));
     }
 
     @Test

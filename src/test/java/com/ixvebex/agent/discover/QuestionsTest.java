@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.QAAskDetailActivity;
 import com.ixvebex.agent.activity.QAMainActivity;
@@ -33,8 +34,8 @@ public class QuestionsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        me = DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -46,7 +47,7 @@ public class QuestionsTest {
     public void anAnswerToAListedQuestionIsStoredAndShownUnderIt() throws Exception {
         QAMainActivity main = Robolectric.buildActivity(QAMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QAMainActivity.class)).setup().get();
-        DiscoverTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             RecyclerView l = main.findViewById(R.id.qa_list_recycler_view);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 2;
         });
@@ -55,16 +56,16 @@ public class QuestionsTest {
         i.putExtra("askId", 1);
         QAAskDetailActivity a = Robolectric.buildActivity(QAAskDetailActivity.class, i).setup().get();
         TextView ask = a.findViewById(R.id.qa_ask_detail_ask_content_tv);
-        DiscoverTestSupport.waitFor(() -> ask.getText().toString().contains("契税"));
+        AppTestSupport.waitFor(() -> ask.getText().toString().contains("契税"));
         ((EditText) a.findViewById(R.id.vie_qa_answer_edit_et)).setText("首套90平以下按1%缴纳契税。");
         a.findViewById(R.id.view_qa_answer_save_tv).performClick();
-        DiscoverTestSupport.waitFor(() -> !server.store().where("answers", "askId", 1).isEmpty());
+        AppTestSupport.waitFor(() -> !server.store().where("answers", "askId", 1).isEmpty());
         JsonObject stored = server.store().where("answers", "askId", 1).get(0);
         assertEquals("首套90平以下按1%缴纳契税。", stored.get("answer").getAsString());
         assertEquals(1001, stored.get("userId").getAsInt());
         // the screen reloads and lists the new answer under the question
         RecyclerView answers = a.findViewById(R.id.qa_ask_detail_recycler_view);
-        DiscoverTestSupport.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1);
         // answering is worth energy
         assertEquals(2, server.store().find("agents", "userId", 1001).get("energyScore").getAsInt());
     }
@@ -94,7 +95,7 @@ public class QuestionsTest {
         i.putExtra("extra_current_tab", 2);
         QAMainActivity main = Robolectric.buildActivity(QAMainActivity.class, i).setup().get();
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.qa_main_view_pager);
-        DiscoverTestSupport.waitFor(() -> pager.getAdapter() != null);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareShopPosterNewActivity;
 import com.ixvebex.agent.activity.ShopManageActivity;
@@ -30,8 +31,8 @@ public class ShopPageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverTestSupport.startServer();
-        DiscoverTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
         // LoginActivity keeps the shop address the login answered
         LocalDataUtils.getInstance(UserInfo.class).putString(RuntimeEnvironment.getApplication(), "wdUrl", server.baseUrl() + "shop/1001");
     }
@@ -53,7 +54,7 @@ public class ShopPageTest {
 
         ShareShopPosterNewActivity poster = Robolectric.buildActivity(ShareShopPosterNewActivity.class, next).setup().get();
         View card = poster.findViewById(R.id.share_shop_poster_content_rl);
-        DiscoverTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE);
-        DiscoverTestSupport.waitFor(() -> DiscoverTestSupport.shows(card, "13800000001"));
+        AppTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor(() -> DiscoverTestSupport.shows(card, "13800000001"));
     }
 }

@@ -1,9 +1,9 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static com.ixvebex.agent.hub.HubTestSupport.confirm;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CounselorActionActivity;
 import com.ixvebex.agent.activity.NoticeActivity;
@@ -38,8 +39,8 @@ public class CounselorAndMessagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
     }
 

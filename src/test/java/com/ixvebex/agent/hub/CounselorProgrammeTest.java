@@ -1,9 +1,9 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
-import static com.ixvebex.agent.hub.HubTestSupport.waitStarted;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CommunityCounselorActivity;
 import com.ixvebex.agent.activity.CounselorActionActivity;
@@ -36,8 +37,8 @@ public class CounselorProgrammeTest {
     @Before
     public void setUp() throws Exception {
         BCPay.setTestResult(null);
-        server = HubTestSupport.startServer();
-        me = HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
     }
 
@@ -64,7 +65,7 @@ public class CounselorProgrammeTest {
 
     @Test
     public void anEstateIsAppliedForPaidFromTheBalanceAndListedAsMine() throws Exception {
-        HubTestSupport.buyCoins(server, me, 60);
+        AppTestSupport.buyCoins(server, me, 60);
         Intent buy = applyForFirstEstate();
         assertEquals(CounselorActionActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("60", buy.getStringExtra("FcMoney"));
@@ -97,7 +98,7 @@ public class CounselorProgrammeTest {
         CounselorActionActivity action = open(CounselorActionActivity.class, applyForFirstEstate());
         click(action.findViewById(R.id.rlay_wx));
         click(action.findViewById(R.id.btn_pay));
-        waitFor(() -> "您已取消支付！".equals(HubTestSupport.toast()));
+        waitFor(() -> "您已取消支付！".equals(AppTestSupport.toast()));
         assertFalse(action.isFinishing());
         assertEquals(0, server.store().where("adviserApplies", "userId", 1001).size());
     }
@@ -106,7 +107,7 @@ public class CounselorProgrammeTest {
     public void withoutEnoughCoinsTheBalancePaymentIsRefusedAndTheScreenStays() throws Exception {
         CounselorActionActivity action = open(CounselorActionActivity.class, applyForFirstEstate());
         click(action.findViewById(R.id.btn_pay));
-        waitFor(() -> "房币余额不足，请先充值".equals(HubTestSupport.toast()));
+        waitFor(() -> "房币余额不足，请先充值".equals(AppTestSupport.toast()));
         assertFalse(action.isFinishing());
         assertEquals(0, server.store().where("adviserApplies", "userId", 1001).size());
     }

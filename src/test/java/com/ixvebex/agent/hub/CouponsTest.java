@@ -1,10 +1,10 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static com.ixvebex.agent.hub.HubTestSupport.confirm;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
-import static com.ixvebex.agent.hub.HubTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.RobHouseActivity;
@@ -43,8 +44,8 @@ public class CouponsTest {
     @Before
     public void setUp() throws Exception {
         BCPay.setTestResult(null);
-        server = HubTestSupport.startServer();
-        me = HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
         LocalDataUtils.getInstance(UserInfo.class).putInt(RuntimeEnvironment.getApplication(), "rob_coupon_price", 10);
     }
@@ -107,7 +108,7 @@ public class CouponsTest {
 
     @Test
     public void coinsBuyCouponsAndTheServerKeepsThem() throws Exception {
-        HubTestSupport.buyCoins(server, me, 30);
+        AppTestSupport.buyCoins(server, me, 30);
         RobHouseTicketActivity a = open(RobHouseTicketActivity.class, new Intent().putExtra("FcMoney", "30"));
         Button pay = a.findViewById(R.id.rob_house_ticket_pay_btn);
         assertEquals("1", ((TextView) a.findViewById(R.id.rob_house_ticket_num_tv)).getText().toString());
@@ -126,7 +127,7 @@ public class CouponsTest {
         RobHouseTicketActivity a = open(RobHouseTicketActivity.class, new Intent().putExtra("FcMoney", "0"));
         click(a.findViewById(R.id.rob_house_ticket_wx_pay_rl));
         click(a.findViewById(R.id.rob_house_ticket_pay_btn));
-        waitFor(() -> "您已取消支付！".equals(HubTestSupport.toast()));
+        waitFor(() -> "您已取消支付！".equals(AppTestSupport.toast()));
         assertEquals(0, coupons(agent));
     }
 }

@@ -1,9 +1,9 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
-import static com.ixvebex.agent.hub.HubTestSupport.waitStarted;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.EntrustActivity;
 import com.ixvebex.agent.activity.RentHouseActivity;
@@ -35,8 +36,8 @@ public class EntrustTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -88,7 +89,7 @@ public class EntrustTest {
     public void aRefusedEntrustLeavesTheAgentsList() throws Exception {
         EntrustActivity a = open(EntrustActivity.class, new Intent());
         click(row(a, 2).findViewById(R.id.txt_refuse));
-        waitFor(() -> "拒绝委托成功".equals(HubTestSupport.toast()));
+        waitFor(() -> "拒绝委托成功".equals(AppTestSupport.toast()));
         assertEquals(1, server.store().where("entrustRefusals", "userId", 1001).size());
         EntrustActivity again = open(EntrustActivity.class, new Intent());
         ListView list = again.findViewById(R.id.lv_entrust);

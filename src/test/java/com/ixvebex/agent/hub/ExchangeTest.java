@@ -1,10 +1,10 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
-import static com.ixvebex.agent.hub.HubTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.nextStarted;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static com.ixvebex.agent.hub.HubTestSupport.confirm;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,6 +21,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.ExchangePowerScoreActivity;
@@ -45,8 +46,8 @@ public class ExchangeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
     }
 

@@ -1,8 +1,8 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.EntrustActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
@@ -51,8 +52,8 @@ public class NavigateChecksTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -141,7 +142,7 @@ public class NavigateChecksTest {
     private static String tap(NavigateActivity nav, int position) throws Exception {
         ScrollWithGridView g = grid(nav);
         g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
-        return HubTestSupport.waitStarted(nav).getComponent().getClassName();
+        return AppTestSupport.waitStarted(nav).getComponent().getClassName();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
-import static com.ixvebex.agent.hub.HubTestSupport.waitStarted;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.nextStarted;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.activity.RentHouseActivity;
@@ -39,8 +40,8 @@ public class PublishListingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -102,8 +103,8 @@ public class PublishListingTest {
         ((EditText) a.findViewById(R.id.edt_to_floor)).setText("");
         ((EditText) a.findViewById(R.id.edt_floor)).setText("20");
         click(a.findViewById(R.id.btn_publish));
-        Thread.sleep(200);
-        assertEquals("第几层不能大于总楼层", HubTestSupport.toast());
+        waitFor(() -> "第几层不能大于总楼层".equals(AppTestSupport.toast()));
+        assertEquals("第几层不能大于总楼层", AppTestSupport.toast());
         assertEquals(before, server.store().where("rentHouses", "userId", 1001).size());
     }
 }

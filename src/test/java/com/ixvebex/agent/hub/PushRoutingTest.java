@@ -1,7 +1,7 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.activity.EntrustActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.activity.OpenPushMessageActivity;
@@ -38,8 +39,8 @@ public class PushRoutingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        AppTestSupport.login(server, 1001);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -58,7 +59,7 @@ public class PushRoutingTest {
     public void aNotificationTappedWhileTheAppIsClosedStartsWelcomeWithItsPayload() {
         String notice = "{\"msg_id\":\"77\",\"rom_type\":0,\"n_extras\":" + ENTRUST_PUSH + "}";
         OpenPushMessageActivity a = open(OpenPushMessageActivity.class, new Intent().putExtra("JMessageExtra", notice));
-        Intent next = HubTestSupport.nextStarted(a);
+        Intent next = AppTestSupport.nextStarted(a);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("push_hw_action", false));
         assertEquals(ENTRUST_PUSH, next.getStringExtra("push_hw_content").replace(" ", ""));

@@ -1,10 +1,10 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
-import static com.ixvebex.agent.hub.HubTestSupport.waitStarted;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.nextStarted;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.LoginActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
@@ -46,7 +47,7 @@ public class SignUpTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
+        server = AppTestSupport.startServer();
     }
 
     @After

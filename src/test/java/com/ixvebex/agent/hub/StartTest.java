@@ -1,9 +1,9 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.nextStarted;
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.nextStarted;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.LoginActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
@@ -45,7 +46,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
+        server = AppTestSupport.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -60,7 +61,7 @@ public class StartTest {
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
         // AndPermission checks the permissions off the main thread, then Welcome waits 1.5 s.
         Intent[] next = new Intent[1];
-        HubTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return next[0] != null || (next[0] = nextStarted(welcome)) != null;
         });
@@ -114,8 +115,7 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.login_user_et)).setText("agent1001");
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText("wrong");
         click(login.findViewById(R.id.login_login_btn));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> AppTestSupport.toast() != null); // the server's refusal has come back
         assertFalse(login.isFinishing());
         assertEquals(0, LocalDataUtils.getInstance(UserInfo.class).getInt(login, "userId"));
     }

@@ -1,9 +1,9 @@
 package com.ixvebex.agent.hub;
 
-import static com.ixvebex.agent.hub.HubTestSupport.click;
-import static com.ixvebex.agent.hub.HubTestSupport.open;
-import static com.ixvebex.agent.hub.HubTestSupport.post;
-import static com.ixvebex.agent.hub.HubTestSupport.waitFor;
+import static com.ixvebex.agent.AppTestSupport.click;
+import static com.ixvebex.agent.AppTestSupport.open;
+import static com.ixvebex.agent.AppTestSupport.post;
+import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.fragment.RentFragment;
@@ -38,8 +39,8 @@ public class TabListsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HubTestSupport.startServer();
-        me = HubTestSupport.login(server, 1001);
+        server = AppTestSupport.startServer();
+        me = AppTestSupport.login(server, 1001);
     }
 
     @After

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMSearchActivity;
 
@@ -27,7 +28,7 @@ public class ChatSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         ImTestSupport.login(server, 1001);
     }
 
@@ -42,10 +43,10 @@ public class ChatSearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), IMSearchActivity.class)).setup().get();
         final RecyclerView list = a.findViewById(R.id.im_search__rv);
         ((EditText) a.findViewById(R.id.im_search_et)).setText("周六");
-        ImTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         // no contact is named so; two conversations hold records with the word
         assertEquals(2, list.getAdapter().getItemCount());
         ((EditText) a.findViewById(R.id.im_search_et)).setText("张");
-        ImTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.ixvebex.agent.AppTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class ChatServerRulesTest {
     }
 
     private JsonObject post(String path, String json) throws Exception {
-        return ImTestSupport.post(server, me, path, json);
+        return AppTestSupport.post(server, me, path, json);
     }
 
     @Test
@@ -42,7 +43,7 @@ public class ChatServerRulesTest {
         link = post("chat/getChatUserLink.do", "{\"toUserId\":\"5001\"}").getAsJsonObject("data");
         assertEquals("张总", link.get("memoName").getAsString());
         assertEquals(1, link.get("isBlack").getAsInt());
-        JsonObject other = ImTestSupport.post(server, server.loginAs(1002), "chat/getChatUserLink.do",
+        JsonObject other = AppTestSupport.post(server, server.loginAs(1002), "chat/getChatUserLink.do",
                 "{\"toUserId\":\"5001\"}").getAsJsonObject("data");
         assertEquals("", other.get("memoName").getAsString());
         JsonObject colleague = post("chat/getChatUserLink.do", "{\"toUserId\":\"1002\"}").getAsJsonObject("data");

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AddCustomerActivity;
 import com.ixvebex.agent.chatmessager.activity.IMAgentSettingActivity;
@@ -37,7 +38,7 @@ public class ChatSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         me = ImTestSupport.login(server, 1001);
     }
 
@@ -54,26 +55,26 @@ public class ChatSettingsTest {
     }
 
     private JsonObject link(String toUserId) throws Exception {
-        return ImTestSupport.post(server, me, "chat/getChatUserLink.do", "{\"toUserId\":" + toUserId + "}").getAsJsonObject("data");
+        return AppTestSupport.post(server, me, "chat/getChatUserLink.do", "{\"toUserId\":" + toUserId + "}").getAsJsonObject("data");
     }
 
     @Test
     public void aCustomerGetsAMemoNameIsBlockedAndIsAddedAsACustomer() throws Exception {
         final IMCustomerSettingActivity a = open(IMCustomerSettingActivity.class, "5001", "张先生");
         final TextView name = a.findViewById(R.id.im_customer_setting_remark_name_tv);
-        ImTestSupport.waitFor(() -> "张先生".equals(name.getText().toString()));
+        AppTestSupport.waitFor(() -> "张先生".equals(name.getText().toString()));
 
         a.findViewById(R.id.im_customer_setting_remark_tv).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(" 张总 ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ImTestSupport.waitFor(() -> "张总".equals(name.getText().toString()));
+        AppTestSupport.waitFor(() -> "张总".equals(name.getText().toString()));
         assertEquals("张总", ((TextView) a.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("张总", link("5001").get("memoName").getAsString());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
 
         ((SwitchCompat) a.findViewById(R.id.im_customer_setting_block_switch)).setChecked(true);
-        ImTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             try {
                 return link("5001").get("isBlack").getAsInt() == 1;
             } catch (Exception e) {
@@ -94,12 +95,12 @@ public class ChatSettingsTest {
         final IMAgentSettingActivity a = open(IMAgentSettingActivity.class, "1002", "同事");
         final TextView mobile = a.findViewById(R.id.im_agent_setting_mobile_tv);
         JsonObject colleague = link("1002");
-        ImTestSupport.waitFor(() -> colleague.get("mobile").getAsString().equals(mobile.getText().toString()));
+        AppTestSupport.waitFor(() -> colleague.get("mobile").getAsString().equals(mobile.getText().toString()));
         assertEquals(colleague.get("name").getAsString(),
                 ((TextView) a.findViewById(R.id.im_agent_setting_name_tv)).getText().toString());
 
         ((SwitchCompat) a.findViewById(R.id.im_agent_setting_block_switch)).setChecked(true);
-        ImTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             try {
                 return link("1002").get("isBlack").getAsInt() == 1;
             } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMConversationListActivity;
 
@@ -35,7 +36,7 @@ public class ConversationListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         ImTestSupport.login(server, 1001);
     }
 
@@ -51,7 +52,7 @@ public class ConversationListTest {
         ActivityController<IMConversationListActivity> c = Robolectric.buildActivity(IMConversationListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IMConversationListActivity.class)).setup();
         final IMConversationListActivity activity = c.get();
-        ImTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             TextView t = activity.findViewById(R.id.im_header_notice_title_tv);
             return t != null && "平台公告".equals(t.getText().toString());
         });

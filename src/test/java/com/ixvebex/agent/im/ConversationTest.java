@@ -23,6 +23,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.SecondDetailActivity;
 import com.ixvebex.agent.chatmessager.activity.IMConversationActivity;
@@ -62,7 +63,7 @@ public class ConversationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         me = ImTestSupport.login(server, 1001);
     }
 
@@ -73,8 +74,8 @@ public class ConversationTest {
 
     @Test
     public void aChatOpenedByTheKitSendsTextAndQuickRepliesAndOpensAHouseCard() throws Exception {
-        ImTestSupport.post(server, me, "chat/updateChatUserLink.do", "{\"toUserId\":" + CUSTOMER + ",\"memoName\":\"陈姐\"}");
-        ImTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等，马上发您房源\"}");
+        AppTestSupport.post(server, me, "chat/updateChatUserLink.do", "{\"toUserId\":" + CUSTOMER + ",\"memoName\":\"陈姐\"}");
+        AppTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等，马上发您房源\"}");
         Application app = RuntimeEnvironment.getApplication();
 
         // the kit routes a private chat by its Uri; the manifest sends it to IMConversationActivity
@@ -85,7 +86,7 @@ public class ConversationTest {
         routed.setClassName(app, target.activityInfo.name);
         final IMConversationActivity a = Robolectric.buildActivity(IMConversationActivity.class, routed).setup().get();
         final TextView title = a.findViewById(R.id.txt_title);
-        ImTestSupport.waitFor(() -> "陈姐".equals(title.getText().toString()));
+        AppTestSupport.waitFor(() -> "陈姐".equals(title.getText().toString()));
 
         final RongExtension bar = find(a.getWindow().getDecorView(), RongExtension.class);
         int before = RongIMClient.getInstance().messagesOf(Conversation.ConversationType.PRIVATE, CUSTOMER).size();
@@ -96,7 +97,7 @@ public class ConversationTest {
         button(bar, "+").performClick();
         button(bar, "快捷回复").performClick();
         final RecyclerView replies = a.findViewById(R.id.im_quick_reply_list_rv);
-        ImTestSupport.waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> replies.getAdapter().getItemCount() == 1);
         replies.measure(0, 0);
         replies.layout(0, 0, 1000, 1000);
         replies.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -111,7 +112,7 @@ public class ConversationTest {
 
         // a GIF of the app's own emoticon tab goes out as its own message
         button(bar, "\u263A").performClick();
-        ImTestSupport.waitFor(() -> find(bar, GridView.class) != null);
+        AppTestSupport.waitFor(() -> find(bar, GridView.class) != null);
         GridView gifs = find(bar, GridView.class);
         gifs.performItemClick(gifs.getChildAt(0), 0, 0);
         kept = RongIMClient.getInstance().messagesOf(Conversation.ConversationType.PRIVATE, CUSTOMER);
@@ -125,7 +126,7 @@ public class ConversationTest {
                 + "\"areaName\":\"吴兴区\",\"buildArea\":\"98㎡\",\"houseFrame\":\"3室2厅\",\"price\":\"135万\"}";
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, CUSTOMER, CUSTOMER,
                 new Message.ReceivedStatus(0), new HouseMessage(card.getBytes(StandardCharsets.UTF_8)), System.currentTimeMillis(), null);
-        ImTestSupport.waitFor(() -> find(a.getWindow().getDecorView(), ListView.class).getCount() == before + 4);
+        AppTestSupport.waitFor(() -> find(a.getWindow().getDecorView(), ListView.class).getCount() == before + 4);
         ListView list = find(a.getWindow().getDecorView(), ListView.class);
         ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
         row.getChildAt(0).performClick();
@@ -145,7 +146,7 @@ public class ConversationTest {
         RongExtension bar = find(a.getWindow().getDecorView(), RongExtension.class);
         button(bar, "+").performClick();
         button(bar, "发送图片").performClick();
-        ImTestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        AppTestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), gallery.getComponent().getClassName());
 
@@ -174,7 +175,7 @@ public class ConversationTest {
             // what earlier screens started is not this test's
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ImTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.ixvebex.login", shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMConversationActivity;
 import com.ixvebex.agent.chatmessager.activity.IMLocationDetailActivity;
@@ -51,7 +52,7 @@ public class LocationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         ImTestSupport.login(server, 1001);
     }
 
@@ -89,7 +90,7 @@ public class LocationTest {
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(IMSendLocationActivity.class.getName(), pick.getComponent().getClassName());
         IMSendLocationActivity picker = Robolectric.buildActivity(IMSendLocationActivity.class, pick).setup().get();
-        ImTestSupport.waitFor(() -> picker.findViewById(R.id.im_send_location_ll).getVisibility() == View.GONE);
+        AppTestSupport.waitFor(() -> picker.findViewById(R.id.im_send_location_ll).getVisibility() == View.GONE);
         assertEquals("发送位置", ((TextView) picker.findViewById(R.id.txt_title)).getText().toString());
 
         // the place as the pick screen hands it back goes out as a location message
@@ -106,7 +107,7 @@ public class LocationTest {
         assertEquals(30.8703, sent.getLat(), 1e-9);
 
         // a tap on it shows the place with its address
-        ImTestSupport.waitFor(() -> ConversationTest.find(chat.getWindow().getDecorView(), ListView.class).getCount() == kept.size());
+        AppTestSupport.waitFor(() -> ConversationTest.find(chat.getWindow().getDecorView(), ListView.class).getCount() == kept.size());
         ListView list = ConversationTest.find(chat.getWindow().getDecorView(), ListView.class);
         ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
         row.getChildAt(0).performClick();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.activity.MessageDetailActivity;
 import com.ixvebex.agent.activity.SecondDetailActivity;
 import com.ixvebex.agent.activity.WelcomeActivity;
@@ -40,7 +41,7 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         ImTestSupport.login(server, 1001);
         app = RuntimeEnvironment.getApplication();
     }
@@ -105,7 +106,7 @@ public class PushTest {
         server.store().insert("secondHouses", "saleId", house);
         tap("{\"forward\":13,\"content\":\"8,1,已售房源,0\"}");
         tap("{\"forward\":13,\"content\":\"7,1,碧水花园,0\"}");
-        ImTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(SecondDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7, detail.getIntExtra("saleId", 0));

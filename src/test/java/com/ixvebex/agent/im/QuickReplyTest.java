@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMQuickReplyEditActivity;
 import com.ixvebex.agent.chatmessager.bean.QuickReplyData;
@@ -31,7 +32,7 @@ public class QuickReplyTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ImTestSupport.startServer();
+        server = AppTestSupport.startServer();
         me = ImTestSupport.login(server, 1001);
     }
 
@@ -41,7 +42,7 @@ public class QuickReplyTest {
     }
 
     private JsonArray replies() throws Exception {
-        return ImTestSupport.post(server, me, "chat/getAutoReplyList.do", "{}").getAsJsonArray("data");
+        return AppTestSupport.post(server, me, "chat/getAutoReplyList.do", "{}").getAsJsonArray("data");
     }
 
     private IMQuickReplyEditActivity open(String mode, QuickReplyData item) {
@@ -58,7 +59,7 @@ public class QuickReplyTest {
         final IMQuickReplyEditActivity a = open("add", null);
         ((EditText) a.findViewById(R.id.im_quick_reply_edit_et)).setText("  您好，房子还在  ");
         a.findViewById(R.id.im_quick_reply_edit_save_btn).performClick();
-        ImTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         JsonArray l = replies();
         assertEquals(1, l.size());
         assertEquals("您好，房子还在", l.get(0).getAsJsonObject().get("reply").getAsString());
@@ -66,7 +67,7 @@ public class QuickReplyTest {
 
     @Test
     public void editedReplyReplacesTheOldOne() throws Exception {
-        ImTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等\"}");
+        AppTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等\"}");
         JsonObject old = replies().get(0).getAsJsonObject();
         QuickReplyData item = new Gson().fromJson(old, QuickReplyData.class);
         final IMQuickReplyEditActivity a = open("edit", item);
@@ -74,7 +75,7 @@ public class QuickReplyTest {
         assertEquals("稍等", edit.getText().toString());
         edit.setText("马上回复您");
         a.findViewById(R.id.im_quick_reply_edit_save_btn).performClick();
-        ImTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         JsonArray l = replies();
         assertEquals(1, l.size());
         assertEquals("马上回复您", l.get(0).getAsJsonObject().get("reply").getAsString());
@@ -82,13 +83,13 @@ public class QuickReplyTest {
 
     @Test
     public void emptyReplyIsRefusedAndAnotherAgentsReplyCannotBeDeleted() throws Exception {
-        assertEquals(0, ImTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"\"}").get("ret").getAsInt());
-        ImTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等\"}");
+        assertEquals(0, AppTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"\"}").get("ret").getAsInt());
+        AppTestSupport.post(server, me, "chat/addAutoReply.do", "{\"reply\":\"稍等\"}");
         int id = replies().get(0).getAsJsonObject().get("replyId").getAsInt();
         JsonObject other = server.loginAs(1002);
-        JsonObject refused = ImTestSupport.post(server, other, "chat/deleteAutoReply.do", "{\"replyId\":" + id + "}");
+        JsonObject refused = AppTestSupport.post(server, other, "chat/deleteAutoReply.do", "{\"replyId\":" + id + "}");
         assertEquals(0, refused.get("ret").getAsInt());
-        assertTrue(ImTestSupport.post(server, other, "chat/getAutoReplyList.do", "{}").getAsJsonArray("data").size() == 0);
+        assertTrue(AppTestSupport.post(server, other, "chat/getAutoReplyList.do", "{}").getAsJsonArray("data").size() == 0);
         assertEquals(1, replies().size());
     }
 }

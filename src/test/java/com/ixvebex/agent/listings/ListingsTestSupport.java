@@ -1,38 +1,23 @@
 package com.ixvebex.agent.listings;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.base.lib.helper.data.LocalDataUtils;
-import com.base.lib.helper.data.UserInfo;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixvebex.agent.api.AppConfig;
-import com.ixvebex.agent.api.UserSession;
+import com.ixvebex.agent.AppTestSupport;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** The stand-in server in-process, a logged-in agent, and the screens opened as the app opens them. */
+/** The listings part's own set-up, listings, package, GPS fix and pickers; the shared helpers are in AppTestSupport. */
 final class ListingsTestSupport {
     private ListingsTestSupport() {
     }
@@ -40,46 +25,15 @@ final class ListingsTestSupport {
     static StubServer startServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        StubServer server = StubServer.start(0);
-        AppConfig.getInstance().setBaseUrl(server.baseUrl());
-        return server;
+        return AppTestSupport.startServer();
     }
 
-    /** Opens a session for the seeded agent and keeps what LoginActivity keeps. */
     static JsonObject login(StubServer server, int userId) {
-        JsonObject u = server.loginAs(userId);
-        Context c = RuntimeEnvironment.getApplication();
-        LocalDataUtils d = LocalDataUtils.getInstance(UserInfo.class);
-        d.putInt(c, "userId", u.get("userId").getAsInt());
-        d.putInt(c, "city", u.get("city").getAsInt());
-        d.putString(c, "trueUsername", u.get("trueUsername").getAsString());
-        d.putString(c, "userPassword", u.get("password").getAsString());
-        d.putString(c, "refreshtoken", u.get("fccsRefreshToken").getAsString());
-        d.putString(c, "accesstoken", u.get("fccsAccessToken").getAsString());
-        UserSession.getInstance().setCompanyId(u.get("city").getAsInt());
-        UserSession.getInstance().setCityId(u.get("userId").getAsInt());
-        UserSession.getInstance().setPhone(u.get("fccsAccessToken").getAsString());
-        UserSession.getInstance().setNickname(u.get("fccsRefreshToken").getAsString());
-        return u;
+        return AppTestSupport.login(server, userId);
     }
 
     static JsonObject post(StubServer server, JsonObject me, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("token-userId", me.get("userId").getAsString());
-        c.setRequestProperty("fccsAccessToken", me.get("fccsAccessToken").getAsString());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("param=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        return new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return AppTestSupport.post(server, me, path, json);
     }
 
     /** Publishes a residential sale listing through the endpoint, as the publish form sends it. */
@@ -121,25 +75,11 @@ final class ListingsTestSupport {
     }
 
     static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return AppTestSupport.open(cls, extras);
     }
 
-    /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own). */
     static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
-        return text.getText().toString();
+        return AppTestSupport.toast();
     }
 
     /** Picks the item at the position in the list dialog on top, as the user taps it; returns its text. */
@@ -168,14 +108,8 @@ final class ListingsTestSupport {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (the server answers on its own thread). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            looper.idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        AppTestSupport.waitFor(done);
     }
 
     /** Lets the looper run a while, for checks that nothing happens. */

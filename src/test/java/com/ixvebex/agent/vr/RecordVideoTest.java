@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RecordMaxActivity;
 
@@ -71,7 +72,7 @@ public class RecordVideoTest {
 
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.take_video_action_rl).getVisibility());
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.take_video_play_iv).getVisibility());
-        VrTestSupport.click(recorder.findViewById(R.id.take_video_send_action_tv));
+        AppTestSupport.click(recorder.findViewById(R.id.take_video_send_action_tv));
         assertTrue(recorder.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
         String path = shadowOf(recorder).getResultIntent().getStringExtra("videoPath");
@@ -82,7 +83,7 @@ public class RecordVideoTest {
     @Test
     public void cancellingHandsNothingBack() {
         RecordMaxActivity recorder = openRecorder();
-        VrTestSupport.click(recorder.findViewById(R.id.take_video_cancel_tv));
+        AppTestSupport.click(recorder.findViewById(R.id.take_video_cancel_tv));
         assertTrue(recorder.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
     }

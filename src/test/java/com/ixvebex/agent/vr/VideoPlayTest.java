@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.VideoPlayActivity;
 
@@ -26,7 +27,7 @@ public class VideoPlayTest {
     @Before
     public void setUp() throws Exception {
         server = VrTestSupport.startServer();
-        VrTestSupport.login(server, 1001);
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -40,7 +41,7 @@ public class VideoPlayTest {
         intent.putExtra("videoKeyId", "vid-1");
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         TextView watermark = activity.findViewById(R.id.my_video_text);
-        VrTestSupport.waitFor(() -> watermark.getText().length() > 0);
+        AppTestSupport.waitFor(() -> watermark.getText().length() > 0);
         assertEquals("安家房产agent1001", watermark.getText().toString());
     }
 }

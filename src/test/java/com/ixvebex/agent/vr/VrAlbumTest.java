@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
 import com.ixvebex.agent.bean.VRHouseLocalSubData;
@@ -55,7 +56,7 @@ public class VrAlbumTest {
     @Before
     public void setUp() throws Exception {
         server = VrTestSupport.startServer();
-        VrTestSupport.login(server, 1001);
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -71,7 +72,7 @@ public class VrAlbumTest {
         controller = Robolectric.buildActivity(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
         VRHouseListPagerActivity list = controller.setup().get();
-        VrTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty());
+        AppTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty());
         list.setCurrentPage(1);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
@@ -101,7 +102,7 @@ public class VrAlbumTest {
         VRHouseLocalStore.addPhoto("湖畔花园三室", living.getPath(), new VRPicSortData(), 2); // as the gallery pick leaves it
         VRHouseListPagerActivity list = openList();
         RecyclerView albums = list.findViewById(R.id.fragment_vr_house_album_recycler_view);
-        VrTestSupport.waitFor(() -> albums.getChildCount() == 1);
+        AppTestSupport.waitFor(() -> albums.getChildCount() == 1);
         assertEquals("湖畔花园三室", ((TextView) albums.getChildAt(0).findViewById(R.id.item_vr_house_album_title_tv)).getText().toString());
         assertEquals(2, photos(albums).getChildCount());
         assertEquals("请选择房间", room(photos(albums), 0));
@@ -113,7 +114,7 @@ public class VrAlbumTest {
         GridView grid = (GridView) sorts.getView();
         assertEquals("客厅", ((VRPicSortData) grid.getAdapter().getItem(0)).getVrPicSort());
         grid.performItemClick(null, 0, 0);
-        VrTestSupport.waitFor(() -> "客厅".equals(room(photos(albums), 0)));
+        AppTestSupport.waitFor(() -> "客厅".equals(room(photos(albums), 0)));
 
         // add a photo from the gallery
         photos(albums).getChildAt(1).findViewById(R.id.item_vr_house_album_add_ll).performClick();
@@ -124,14 +125,14 @@ public class VrAlbumTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File bedroom = VrTestSupport.panorama("bedroom");
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bedroom)));
-        VrTestSupport.waitFor(() -> photos(albums).getChildCount() == 3);
+        AppTestSupport.waitFor(() -> photos(albums).getChildCount() == 3);
         assertEquals("请选择房间", room(photos(albums), 0));
         assertEquals(2, VRHouseLocalStore.getLocalSources().get(0).getSubDataList().size());
 
         // remove it again
         photos(albums).getChildAt(0).findViewById(R.id.item_vr_house_album_subitem_delete_iv).performClick();
         VrTestSupport.press(DialogInterface.BUTTON_POSITIVE);
-        VrTestSupport.waitFor(() -> photos(albums).getChildCount() == 2);
+        AppTestSupport.waitFor(() -> photos(albums).getChildCount() == 2);
         assertEquals("客厅", room(photos(albums), 0));
         List<VRHouseLocalSubData> kept = VRHouseLocalStore.getLocalSources().get(0).getSubDataList();
         assertEquals(1, kept.size());
@@ -143,7 +144,7 @@ public class VrAlbumTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             VrTestSupport.press(DialogInterface.BUTTON_NEGATIVE); // 用4G合成: the test's network is mobile data
         }
-        VrTestSupport.waitFor(() -> server.store().where("vrs", "userId", 1001).size() == 1
+        AppTestSupport.waitFor(() -> server.store().where("vrs", "userId", 1001).size() == 1
                 && server.store().where("vrs", "userId", 1001).get(0).getAsJsonArray("photos").size() == 1);
         JsonObject vr = server.store().where("vrs", "userId", 1001).get(0);
         assertEquals("湖畔花园三室", vr.get("title").getAsString());
@@ -153,7 +154,7 @@ public class VrAlbumTest {
 
         assertEquals(0, list.<androidx.viewpager.widget.ViewPager>findViewById(R.id.activity_vr_list_pager_view_pager).getCurrentItem());
         RecyclerView made = list.findViewById(R.id.fragment_vr_house_recycler_view);
-        VrTestSupport.waitFor(() -> made.getChildCount() == 1 && "未绑定".equals(
+        AppTestSupport.waitFor(() -> made.getChildCount() == 1 && "未绑定".equals(
                 ((TextView) made.getChildAt(0).findViewById(R.id.item_vr_house_bind_state_tv)).getText().toString()));
         assertEquals("湖畔花园三室", ((TextView) made.getChildAt(0).findViewById(R.id.item_vr_house_title_tv)).getText().toString());
         assertEquals(0, albums.getChildCount());

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.lib.helper.data.ParamUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PanoramaHouseActivity;
 import com.ixvebex.agent.activity.VRHouseBindActivity;
@@ -60,7 +61,7 @@ public class VrListTest {
     @Before
     public void setUp() throws Exception {
         server = VrTestSupport.startServer();
-        VrTestSupport.login(server, 1001);
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -81,13 +82,13 @@ public class VrListTest {
     private VRHouseListPagerActivity openList() throws InterruptedException {
         VRHouseListPagerActivity list = open(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
-        VrTestSupport.waitFor(() -> list.findViewById(R.id.fragment_vr_house_progress_bar).getVisibility() == View.GONE
+        AppTestSupport.waitFor(() -> list.findViewById(R.id.fragment_vr_house_progress_bar).getVisibility() == View.GONE
                 && !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty()); // the room and size options
         return list;
     }
 
     private VRHouseStartActivity startFromTheAddMenu(VRHouseListPagerActivity list) {
-        VrTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
+        AppTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.view_pop_add_vr_start_vr_ll).performClick();
         Intent start = shadowOf(list).getNextStartedActivity();
@@ -100,7 +101,7 @@ public class VrListTest {
         VRHouseListPagerActivity list = openList();
         VRHouseStartActivity start = startFromTheAddMenu(list);
         ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
-        VrTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
+        AppTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
         Intent pick = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File pano = VrTestSupport.panorama("living");
@@ -118,13 +119,13 @@ public class VrListTest {
     public void aPictureThatIsNoPanoramaIsRefused() throws Exception {
         VRHouseStartActivity start = startFromTheAddMenu(openList());
         ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
-        VrTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
+        AppTestSupport.click(start.findViewById(R.id.activity_vr_house_start_gallery_tv));
         File photo = new File(start.getCacheDir(), "plain.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_BYTE_BINARY), "png", photo);
         shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传", VrTestSupport.toast());
+        assertEquals("您选择的图片分辨率不符合要求，请选择全景相机拍摄的图片上传", AppTestSupport.toast());
         assertNull(shadowOf(start).getNextStartedActivity());
         assertNull(VRHouseLocalStore.getLocalSources());
     }
@@ -140,7 +141,7 @@ public class VrListTest {
 
         VRHouseListPagerActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
-        VrTestSupport.waitFor(() -> rows.getChildCount() == 1);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("湖畔花园三室", text(rows.getChildAt(0), R.id.item_vr_house_title_tv));
         assertEquals("未绑定", text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv));
 
@@ -149,18 +150,18 @@ public class VrListTest {
         assertEquals(vrId, bindIntent.getIntExtra("extra_vr_id", 0));
         VRHouseBindActivity bind = open(VRHouseBindActivity.class, bindIntent);
         RecyclerView houses = bind.findViewById(R.id.activity_vr_house_bind_recycler_view);
-        VrTestSupport.waitFor(() -> houses.getChildCount() == 1);
+        AppTestSupport.waitFor(() -> houses.getChildCount() == 1);
         assertEquals("湖畔花园-[吴兴区]", text(houses.getChildAt(0), R.id.item_vr_house_bind_name_tv));
         houses.getChildAt(0).findViewById(R.id.item_vr_house_bind_action_tv).performClick();
-        VrTestSupport.waitFor(bind::isFinishing);
+        AppTestSupport.waitFor(bind::isFinishing);
         JsonObject vr = server.store().find("vrs", "vrId", vrId);
         assertEquals(1, vr.get("isBind").getAsInt());
         assertEquals(saleId, vr.get("numberId").getAsInt());
-        VrTestSupport.waitFor(() -> "已绑定".equals(text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv)));
+        AppTestSupport.waitFor(() -> "已绑定".equals(text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv)));
 
         rows.getChildAt(0).findViewById(R.id.item_vr_house_delete_iv).performClick();
         VrTestSupport.press(DialogInterface.BUTTON_POSITIVE);
-        VrTestSupport.waitFor(() -> rows.getChildCount() == 0);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 0);
         assertNull(server.store().find("vrs", "vrId", vrId));
         assertEquals(0, server.store().find("secondHouses", "saleId", saleId).get("vrId").getAsInt());
     }
@@ -174,7 +175,7 @@ public class VrListTest {
                 .setParam("vrPicSortId", 1).setParam("vrPicSort", "客厅").setParam("city", 1), VrTestSupport.panorama("room"));
         VRHouseListPagerActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
-        VrTestSupport.waitFor(() -> rows.getChildCount() == 1);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 1);
 
         rows.getChildAt(0).findViewById(R.id.item_vr_house_iv).performClick();
         Intent page = shadowOf(list).getNextStartedActivity();

@@ -7,6 +7,7 @@ import com.base.lib.helper.data.ParamUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.ixvebex.agent.AppTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class VrServerRulesTest {
     @Before
     public void setUp() throws Exception {
         server = VrTestSupport.startServer();
-        VrTestSupport.login(server, 1001);
+        AppTestSupport.login(server, 1001);
     }
 
     @After
@@ -92,7 +93,7 @@ public class VrServerRulesTest {
     @Test
     public void anotherAgentCanNeitherBindNorDeleteTheVr() throws Exception {
         int vrId = saveVrWithPhoto("别人的VR");
-        VrTestSupport.login(server, 1002);
+        AppTestSupport.login(server, 1002);
         JsonObject del = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/deleteVr.do").setParam("vrId", vrId));
         assertEquals(0, del.get("ret").getAsInt());
         assertEquals(1, server.store().where("vrs", "vrId", vrId).size());

@@ -16,6 +16,7 @@ import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.VRHouseAddActivity;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
@@ -60,7 +61,7 @@ public class VrShotTest {
     @Before
     public void setUp() throws Exception {
         server = VrTestSupport.startServer();
-        VrTestSupport.login(server, 1001);
+        AppTestSupport.login(server, 1001);
         File file = File.createTempFile("pano", ".jpg");
         BufferedImage pano = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
         pano.setRGB(3, 3, 0x33AA55);
@@ -92,33 +93,33 @@ public class VrShotTest {
     public void aShotIsTakenKeptAndFiledUnderTheVrTitle() throws Exception {
         VRHouseListPagerActivity list = open(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
-        VrTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pic_sort_list").isEmpty());
-        VrTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
+        AppTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pic_sort_list").isEmpty());
+        AppTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.view_pop_add_vr_start_vr_ll).performClick();
         VRHouseStartActivity start = open(VRHouseStartActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
-        VrTestSupport.click(start.findViewById(R.id.activity_vr_house_start_connect_vr_camera_tv));
+        AppTestSupport.click(start.findViewById(R.id.activity_vr_house_start_connect_vr_camera_tv));
         VRHouseAddActivity add = open(VRHouseAddActivity.class, shadowOf(start).getNextStartedActivity());
         GridView rooms = add.findViewById(R.id.activity_vr_add_grid_view);
-        VrTestSupport.waitFor(() -> rooms.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> rooms.getChildCount() > 0);
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         Intent intent = shadowOf(add).getNextStartedActivity();
         assertEquals(VRHouseShotPreviewActivity.class.getName(), intent.getComponent().getClassName());
         new File(VRHouseShotPreviewActivity.thumbnailPath).delete(); // the folder is fixed for the process
         Activity activity = open(VRHouseShotPreviewActivity.class, intent);
         View progress = activity.findViewById(R.id.activity_vr_house_shot_preview_progress_bar);
-        VrTestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
+        AppTestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
 
-        VrTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_take_iv));
+        AppTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_take_iv));
         View result = activity.findViewById(R.id.activity_vr_house_shot_preview_player_view_rl);
-        VrTestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
-        VrTestSupport.waitFor(() -> new File(VRHouseShotPreviewActivity.thumbnailPath).exists());
+        AppTestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor(() -> new File(VRHouseShotPreviewActivity.thumbnailPath).exists());
         assertEquals(1, camera.pictureCount());
 
-        VrTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_save_tv));
-        VrTestSupport.waitFor(() -> activity.findViewById(R.id.activity_vr_house_shot_preview_final_rl).getVisibility() == View.VISIBLE);
-        VrTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_final_finish_tv));
+        AppTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_save_tv));
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.activity_vr_house_shot_preview_final_rl).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(activity.findViewById(R.id.activity_vr_house_shot_preview_final_finish_tv));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent().getClassName().contains(".permission.")) {

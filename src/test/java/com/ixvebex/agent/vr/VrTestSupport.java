@@ -1,6 +1,5 @@
 package com.ixvebex.agent.vr;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,13 +7,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.base.lib.callback.ResponseCallback;
-import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
-import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixvebex.agent.api.AppConfig;
+import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.net.ApiRequests;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,78 +20,34 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
-/** The stand-in server in-process, an agent logged in as LoginActivity leaves one, and calls as the app makes them. */
+/** The VR part's own set-up and calls as the app makes them (the rest is in AppTestSupport). */
 final class VrTestSupport {
     private VrTestSupport() {
     }
 
     static StubServer startServer() throws Exception {
         SPUtils.getInstance("sp_name_vr_house").clear(); // SPUtils keeps its files across tests
-        StubServer server = StubServer.start(0);
-        AppConfig.getInstance().setBaseUrl(server.baseUrl());
-        return server;
-    }
-
-    static JsonObject login(StubServer server, int userId) {
-        JsonObject u = server.loginAs(userId);
-        Context c = RuntimeEnvironment.getApplication();
-        LocalDataUtils d = LocalDataUtils.getInstance(UserInfo.class);
-        d.putInt(c, "userId", u.get("userId").getAsInt());
-        d.putInt(c, "userType", u.get("userType").getAsInt());
-        d.putInt(c, "city", u.get("city").getAsInt());
-        d.putInt(c, "agencyId", u.get("agencyId").getAsInt());
-        d.putString(c, "userPassword", u.get("password").getAsString());
-        d.putString(c, "refreshtoken", u.get("fccsRefreshToken").getAsString());
-        d.putString(c, "accesstoken", u.get("fccsAccessToken").getAsString());
-        return u;
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests answer on it). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        return AppTestSupport.startServer();
     }
 
     /** POSTs as the app does and answers the reply envelope. */
     static JsonObject post(ParamUtils params) throws InterruptedException {
         AtomicReference<String> reply = new AtomicReference<>();
         ApiRequests.postParam(RuntimeEnvironment.getApplication(), params, callback(reply));
-        waitFor(() -> reply.get() != null);
+        AppTestSupport.waitFor(() -> reply.get() != null);
         return new JsonParser().parse(reply.get()).getAsJsonObject();
     }
 
     static JsonObject upload(ParamUtils params, File file) throws InterruptedException {
         AtomicReference<String> reply = new AtomicReference<>();
         ApiRequests.uploadFileWithLog(RuntimeEnvironment.getApplication(), params, file, callback(reply));
-        waitFor(() -> reply.get() != null);
+        AppTestSupport.waitFor(() -> reply.get() != null);
         return new JsonParser().parse(reply.get()).getAsJsonObject();
-    }
-
-    /** A tap; ButterKnife takes one click a main-looper turn, so the looper runs before and after. */
-    static void click(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own). */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 
     /** A picture of the size a true panorama has (one of the sizes fcb/vr/getOptionList.do names). */
@@ -116,7 +69,7 @@ final class VrTestSupport {
 
     /** Presses a button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE) of the dialog on screen. */
     static void press(int button) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

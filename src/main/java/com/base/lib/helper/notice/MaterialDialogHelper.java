@@ -147,9 +147,7 @@ public class MaterialDialogHelper {
     }
 
     public MaterialDialogHelper onPositive(final ButtonCallback callback) {
-        positiveListener = (dialog, which) -> {
-            if (callback != null) callback.onClick(dialog);
-        };
+        positiveListener = listener(callback);
         return this;
     }
 
@@ -182,7 +180,7 @@ public class MaterialDialogHelper {
     }
 
     public MaterialDialogHelper setPositiveListener(final DialogBtnListener listener) {
-        positiveListener = (dialog, which) -> listener.onClick(dialog);
+        positiveListener = listener(listener);
         return this;
     }
 
@@ -194,9 +192,7 @@ public class MaterialDialogHelper {
     }
 
     public MaterialDialogHelper onNegative(final ButtonCallback callback) {
-        negativeListener = (dialog, which) -> {
-            if (callback != null) callback.onClick(dialog);
-        };
+        negativeListener = listener(callback);
         return this;
     }
 
@@ -217,7 +213,7 @@ public class MaterialDialogHelper {
     }
 
     public MaterialDialogHelper setNegativeListener(final DialogBtnListener listener) {
-        negativeListener = (dialog, which) -> listener.onClick(dialog);
+        negativeListener = listener(listener);
         return this;
     }
 
@@ -229,6 +225,16 @@ public class MaterialDialogHelper {
     public MaterialDialogHelper setOnCancelListener(DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
         return this;
+    }
+
+    private static DialogInterface.OnClickListener listener(final ButtonCallback callback) {
+        return (dialog, which) -> {
+            if (callback != null) callback.onClick(dialog);
+        };
+    }
+
+    private static DialogInterface.OnClickListener listener(final DialogBtnListener listener) {
+        return (dialog, which) -> listener.onClick(dialog);
     }
 
     /**

@@ -1,14 +1,7 @@
 package com.ixvebex.agent.adapter.condition;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.condition.KeyValue;
 
 import java.util.List;
@@ -16,52 +9,14 @@ import java.util.List;
 /**
  * Condition list of key-value options; each row shows the key, the selected one in green.
  */
-public class KeyValueAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<KeyValue> keyValueList;
-    /**
-     * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
-     */
-    private int selectedPosition;
+public class KeyValueAdapter extends ConditionAdapter<KeyValue> {
 
     public KeyValueAdapter(Context context, List<KeyValue> keyValueList) {
-        this.context = context;
-        this.keyValueList = keyValueList;
+        super(context, keyValueList);
     }
 
     @Override
-    public int getCount() {
-        return keyValueList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return keyValueList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @SuppressLint({"InflateParams", "ViewHolder"})
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = LayoutInflater.from(context).inflate(R.layout.item_condition, null);
-        TextView txtConditionName = (TextView) convertView.findViewById(R.id.txt_condition_name);
-        txtConditionName.setText(keyValueList.get(position).getKey());
-        if (position == selectedPosition) {
-            txtConditionName.setTextColor(context.getResources().getColor(R.color.green));
-        }
-        return convertView;
-    }
-
-    /**
-     * Rebinds every row so the old selection loses its highlight.
-     */
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
-        notifyDataSetChanged();
+    protected String getText(KeyValue item) {
+        return item.getKey();
     }
 }

@@ -1,27 +1,12 @@
 package com.ixvebex.agent.bean.checktruehousing;
 
 import com.ixvebex.agent.bean.PageInfo;
+import com.ixvebex.agent.bean.RetBean;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class AllHouseBean {
-
-    private int ret;
-    private String msg;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AllHouseBean extends RetBean<AllHouseBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,12 @@
 package com.ixvebex.agent.bean.checktruehousing;
 
 import com.ixvebex.agent.bean.PageInfo;
+import com.ixvebex.agent.bean.RetBean;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class EvaluateBean {
-
-    private int ret;
-    private String msg;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class EvaluateBean extends RetBean<EvaluateBean.DataBean> {
 
     public static class DataBean {
 

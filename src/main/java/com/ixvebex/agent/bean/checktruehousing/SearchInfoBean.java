@@ -1,24 +1,10 @@
 package com.ixvebex.agent.bean.checktruehousing;
 
+import com.ixvebex.agent.bean.RetBean;
+
 import java.util.List;
 
-public class SearchInfoBean {
-
-    private int ret;
-    private String msg;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class SearchInfoBean extends RetBean<SearchInfoBean.DataBean> {
 
     public static class DataBean {
 

@@ -1,22 +1,7 @@
 package com.ixvebex.agent.bean.condition;
 
-import java.io.Serializable;
-
-public class Price implements Serializable {
-
-    private String low;
-    private String high;
-    private String text;
-
-    public String getLow() {
-        return low;
-    }
-
-    public String getHigh() {
-        return high;
-    }
-
-    public String getText() {
-        return text;
-    }
+/**
+ * A price range option: the same low, high and text as an area range.
+ */
+public class Price extends HouseArea {
 }

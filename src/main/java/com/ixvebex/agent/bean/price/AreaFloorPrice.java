@@ -1,25 +1,11 @@
 package com.ixvebex.agent.bean.price;
 
+import com.ixvebex.agent.bean.RetBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class AreaFloorPrice {
-
-    private int ret;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class AreaFloorPrice extends RetBean<List<AreaFloorPrice.DataBean>> {
 
     public static class DataBean implements Serializable {
 

@@ -1,20 +1,11 @@
 package com.ixvebex.agent.bean.request;
 
-public class CommentFloorListReq extends BaseReq {
+/**
+ * A page of commented estates: the paging, city, type and user of a news list request, and a keyword.
+ */
+public class CommentFloorListReq extends SecondNewsReq {
 
-    private int page;
     private String keyword;
-    private int cityId;
-    private int type;
-    private int userId;
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
 
     public String getKeyword() {
         return keyword;
@@ -22,29 +13,5 @@ public class CommentFloorListReq extends BaseReq {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-    }
-
-    public int getCityId() {
-        return cityId;
-    }
-
-    public void setCityId(int cityId) {
-        this.cityId = cityId;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
     }
 }

@@ -1,21 +1,13 @@
 package com.ixvebex.agent.chatmessager.message;
 
-import android.os.Parcel;
-
-import com.google.gson.Gson;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * 表情消息: one GIF of the emoticon tab, named by its file (emoticonTab) with "[name]" as content,
  * encoded as the JSON the server keeps under the type FCCS:EmoticonTabMsg.
  */
 @MessageTag(value = "FCCS:EmoticonTabMsg", flag = MessageTag.ISCOUNTED)
-public class FccsEmoticonMessage extends MessageContent {
-    private static final Gson GSON = new Gson();
+public class FccsEmoticonMessage extends GsonMessage {
 
     private String emoticonTab;
     private String content;
@@ -25,15 +17,10 @@ public class FccsEmoticonMessage extends MessageContent {
     }
 
     public FccsEmoticonMessage(byte[] data) {
-        FccsEmoticonMessage m = GSON.fromJson(new String(data, StandardCharsets.UTF_8), FccsEmoticonMessage.class);
+        FccsEmoticonMessage m = fromBytes(data, FccsEmoticonMessage.class);
         emoticonTab = m.emoticonTab;
         content = m.content;
         extra = m.extra;
-    }
-
-    @Override
-    public byte[] encode() {
-        return GSON.toJson(this).getBytes(StandardCharsets.UTF_8);
     }
 
     public String getEmoticonTab() {
@@ -56,25 +43,5 @@ public class FccsEmoticonMessage extends MessageContent {
         this.extra = extra;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    public static final Creator<FccsEmoticonMessage> CREATOR = new Creator<FccsEmoticonMessage>() {
-        @Override
-        public FccsEmoticonMessage createFromParcel(Parcel source) {
-            return new FccsEmoticonMessage(source.createByteArray());
-        }
-
-        @Override
-        public FccsEmoticonMessage[] newArray(int size) {
-            return new FccsEmoticonMessage[size];
-        }
-    };
+    public static final Creator<FccsEmoticonMessage> CREATOR = creator(FccsEmoticonMessage::new, FccsEmoticonMessage[]::new);
 }

@@ -1,20 +1,12 @@
 package com.ixvebex.agent.chatmessager.message;
 
-import android.os.Parcel;
-
-import com.google.gson.Gson;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * 房源消息: a house card, encoded as the JSON the server keeps under the type FCCS:HouseMsg.
  */
 @MessageTag(value = "FCCS:HouseMsg", flag = MessageTag.ISCOUNTED)
-public class HouseMessage extends MessageContent {
-    private static final Gson GSON = new Gson();
+public class HouseMessage extends GsonMessage {
 
     private String houseId;
     private int houseType;
@@ -33,7 +25,7 @@ public class HouseMessage extends MessageContent {
     }
 
     public HouseMessage(byte[] data) {
-        HouseMessage m = GSON.fromJson(new String(data, StandardCharsets.UTF_8), HouseMessage.class);
+        HouseMessage m = fromBytes(data, HouseMessage.class);
         houseId = m.houseId;
         houseType = m.houseType;
         houseSort = m.houseSort;
@@ -46,11 +38,6 @@ public class HouseMessage extends MessageContent {
         floorImagePic = m.floorImagePic;
         content = m.content;
         extra = m.extra;
-    }
-
-    @Override
-    public byte[] encode() {
-        return GSON.toJson(this).getBytes(StandardCharsets.UTF_8);
     }
 
     public String getHouseId() {
@@ -101,25 +88,5 @@ public class HouseMessage extends MessageContent {
         this.extra = extra;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    public static final Creator<HouseMessage> CREATOR = new Creator<HouseMessage>() {
-        @Override
-        public HouseMessage createFromParcel(Parcel source) {
-            return new HouseMessage(source.createByteArray());
-        }
-
-        @Override
-        public HouseMessage[] newArray(int size) {
-            return new HouseMessage[size];
-        }
-    };
+    public static final Creator<HouseMessage> CREATOR = creator(HouseMessage::new, HouseMessage[]::new);
 }

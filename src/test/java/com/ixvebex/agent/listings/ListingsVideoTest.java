@@ -1,0 +1,149 @@
+package com.ixvebex.agent.listings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.base.lib.helper.data.LocalDataUtils;
+import com.base.lib.helper.data.UserInfo;
+import com.google.gson.JsonObject;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.RentHouseUpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingsVideoTest {
+    private StubServer server;
+    private JsonObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ListingsTestSupport.startServer();
+        me = ListingsTestSupport.login(server, 1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        // Lets butterknife's click debounce re-enable itself before the next test.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Keeps the video rights as the home tab keeps them from the deploy and package replies. */
+    private void keepVideoRights() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        LocalDataUtils d = LocalDataUtils.getInstance(UserInfo.class);
+        JsonObject deploy = ListingsTestSupport.post(server, me, "fcb/deploy/getDeploy.do", "{}").getAsJsonObject("data");
+        d.putInt(c, "agency_video", deploy.get("agencyVideo").getAsInt());
+        JsonObject combo = ListingsTestSupport.post(server, me, "fcb/index/getUserComboInfo.do",
+                "{\"userId\":1001,\"city\":" + me.get("city").getAsInt() + "}").getAsJsonObject("data");
+        d.putInt(c, "upload_video", combo.get("uploadVideo").getAsInt());
+        d.putInt(c, "up_video_count_today", combo.get("upVideoCountToday").getAsInt());
+        d.putInt(c, "up_video_count", combo.get("upVideoCount").getAsInt());
+    }
+
+    /** A short landscape clip in the gallery, as the media retriever reads it. */
+    private static File clip() throws Exception {
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tour.mp4");
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            out.write(new byte[64 * 1024]);
+        }
+        Context c = RuntimeEnvironment.getApplication();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c, Uri.fromFile(mp4)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addFrame(mp4.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        return mp4;
+    }
+
+    private int lease() throws Exception {
+        JsonObject r = ListingsTestSupport.post(server, me, "fcb/rent/saveRentV2.do", "{\"houseSort\":1,\"floorId\":1,"
+                + "\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"80\",\"price\":\"2500\",\"rentType\":1,"
+                + "\"paymentMethodsId\":1,\"layerLow\":2,\"layerHigh\":2,\"layerSum\":6,\"room\":2,\"hall\":1,\"toilet\":1,"
+                + "\"houseUseId\":1,\"houseUse\":\"普通住宅\",\"buildingTypeId\":1,\"decorationDegreeId\":1,"
+                + "\"directionId\":1,\"title\":\"碧水花园 精装两房\"}");
+        return r.getAsJsonObject("data").get("leaseId").getAsInt();
+    }
+
+    private RentHouseUpdateActivity openForm(int leaseId) throws Exception {
+        Bundle b = new Bundle();
+        b.putString("leaseId", String.valueOf(leaseId));
+        RentHouseUpdateActivity a = ListingsTestSupport.open(RentHouseUpdateActivity.class, b);
+        final EditText price = a.findViewById(R.id.edt_lease_price);
+        ListingsTestSupport.waitFor(() -> "2500".equals(price.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void pickedVideoIsUploadedForTheListing() throws Exception {
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        keepVideoRights();
+        final int leaseId = lease();
+        File mp4 = clip();
+        final RentHouseUpdateActivity a = openForm(leaseId);
+        a.findViewById(R.id.view_take_add_video_rl).performClick();
+        ListingsTestSupport.settle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("takeVideoEditDialogFragment");
+        dialog.getView().findViewById(R.id.take_video_work_space_choose_video_rl).performClick();
+        ListingsTestSupport.settle();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp4)));
+        ListingsTestSupport.settle();
+        a.findViewById(R.id.btn_publish).performClick();
+        ListingsTestSupport.waitFor(a::isFinishing);
+        ListingsTestSupport.waitFor(() -> server.store().where("videos", "houseId", leaseId).size() == 1);
+        JsonObject video = server.store().where("videos", "houseId", leaseId).get(0);
+        assertEquals(2, video.get("type").getAsInt());
+        JsonObject house = server.store().find("rentHouses", "leaseId", leaseId);
+        assertEquals(video.get("videoKeyId").getAsString(), house.get("videoKeyId").getAsString());
+        assertEquals(1, LocalDataUtils.getInstance(UserInfo.class).getInt(a, "up_video_count_today"));
+    }
+
+    @Test
+    public void withoutAPackageNoVideoIsQueued() throws Exception {
+        keepVideoRights();
+        final int leaseId = lease();
+        final RentHouseUpdateActivity a = openForm(leaseId);
+        a.findViewById(R.id.view_take_add_video_rl).performClick();
+        ListingsTestSupport.settle();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("视频无上传资格或资格已过期，无法上传",
+                ((android.widget.TextView) tip.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("takeVideoEditDialogFragment"));
+        List<JsonObject> videos = server.store().where("videos", "houseId", leaseId);
+        assertFalse(videos.size() > 0);
+    }
+}
