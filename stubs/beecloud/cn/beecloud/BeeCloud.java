@@ -9,8 +9,4 @@ public class BeeCloud {
         appId = id;
         appSecret = secret;
     }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

@@ -19,8 +19,4 @@ public class BCPayResult extends BCResult {
     public String getResult() {
         return result;
     }
-
-    public String getBillNum() {
-        return billNum;
-    }
 }

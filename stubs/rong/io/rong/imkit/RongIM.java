@@ -53,7 +53,6 @@ public class RongIM {
     private static ConversationClickListener conversationClickListener;
     private static RongIMClient.OnReceiveMessageListener receiveMessageListener; // nothing arrives here, so never called
     private OnSendMessageListener sendMessageListener;
-    private UserInfo currentUserInfo;
 
     public static void init(Context context) {
         RongContext.getInstance().setContext(context);
@@ -116,12 +115,7 @@ public class RongIM {
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {

@@ -147,10 +147,6 @@ public class RongIMClient {
         return status;
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void logout() {
         currentUserId = null;
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
@@ -186,28 +182,6 @@ public class RongIMClient {
         }
         changed();
         return message;
-    }
-
-    public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content,
-                                 String pushContent, String pushData, final SendImageMessageCallback callback) {
-        sendMessage(Message.obtain(targetId, type, content), pushContent, pushData,
-                callback == null ? null : new IRongCallback.ISendMessageCallback() {
-                    @Override
-                    public void onAttached(Message message) {
-                        callback.onAttached(message);
-                    }
-
-                    @Override
-                    public void onSuccess(Message message) {
-                        callback.onProgress(message, 100);
-                        callback.onSuccess(message);
-                    }
-
-                    @Override
-                    public void onError(Message message, ErrorCode errorCode) {
-                        callback.onError(message, errorCode);
-                    }
-                });
     }
 
     /** No other party sees typing here, so nothing is sent. */
@@ -321,7 +295,7 @@ public class RongIMClient {
         }
     }
 
-    /** Runs after each change of the kept messages, on the main thread. */
+    /** Runs after each change of the kept messages or of a user's info, on the main thread. */
     public void addStoreObserver(Runnable observer) {
         observers.add(observer);
     }
@@ -330,7 +304,7 @@ public class RongIMClient {
         observers.remove(observer);
     }
 
-    private void changed() {
+    public void changed() {
         Handler main = new Handler(Looper.getMainLooper());
         for (final Runnable observer : new ArrayList<>(observers)) {
             main.post(observer);

@@ -50,16 +50,8 @@ public class ImageMessage extends JsonMessage {
         json.put("isFull", full);
     }
 
-    public Uri getThumUri() {
-        return thumUri;
-    }
-
     public Uri getLocalUri() {
         return localUri;
-    }
-
-    public Uri getRemoteUri() {
-        return remoteUri;
     }
 
     public boolean isFull() {

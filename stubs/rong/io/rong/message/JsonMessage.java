@@ -2,17 +2,12 @@
 // object with an optional extra, and is parcelled as its encoded bytes.
 package io.rong.message;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.Function;
-import java.util.function.IntFunction;
 
 abstract class JsonMessage extends MessageContent {
     private String extra;
@@ -49,29 +44,5 @@ abstract class JsonMessage extends MessageContent {
 
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    static <T> Parcelable.Creator<T> creator(final Function<byte[], T> decode, final IntFunction<T[]> array) {
-        return new Parcelable.Creator<T>() {
-            @Override
-            public T createFromParcel(Parcel source) {
-                return decode.apply(source.createByteArray());
-            }
-
-            @Override
-            public T[] newArray(int size) {
-                return array.apply(size);
-            }
-        };
     }
 }

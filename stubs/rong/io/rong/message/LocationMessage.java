@@ -56,9 +56,5 @@ public class LocationMessage extends JsonMessage {
         return poi;
     }
 
-    public Uri getImgUri() {
-        return imgUri;
-    }
-
     public static final Creator<LocationMessage> CREATOR = creator(LocationMessage::new, LocationMessage[]::new);
 }

@@ -49,7 +49,9 @@ final class Account {
         int userId = agent.get("userId").getAsInt();
         int liftDay = liftDay(agent);
         u.addProperty("liftDay", liftDay);
-        u.addProperty("deadLine", str(agent, "deadLine"));
+        // no package: the deadline that liftDay 0 implies, today, in the form the due reminder parses
+        u.addProperty("deadLine", str(agent, "deadLine").isEmpty()
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(today()) : str(agent, "deadLine"));
         u.addProperty("packageName", liftDay > 0 ? str(agent, "packageName") : "");
         u.addProperty("fcMoney", coins(agent) + "");
         u.addProperty("myMoney", coins(agent));
@@ -341,12 +343,12 @@ final class Account {
         if (mobile.isEmpty()) {
             return Reply.fail("请输入手机号码！");
         }
-        for (JsonObject a : byMobile(r, mobile)) {
+        for (JsonObject a : r.store().where("agents", "agencyMobile", mobile)) {
             if (a != r.user) {
                 return Reply.fail("该手机号已被使用");
             }
         }
-        r.user.addProperty("mobile", mobile);
+        r.user.addProperty("agencyMobile", mobile);
         return Reply.ok();
     }
 

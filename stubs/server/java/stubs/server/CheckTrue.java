@@ -451,7 +451,8 @@ public final class CheckTrue {
             JsonObject sale = sale(r, i(p, "saleId"));
             if (sale != null && matches(r, sale)) {
                 JsonObject o = saleRow(r, sale);
-                o.addProperty("agencySurplus", "占位至" + s(p, "deadline"));
+                o.addProperty("agencySurplus", java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                        java.time.LocalDate.parse(s(p, "deadline"))) + "");
                 rows.add(o);
             }
         }
@@ -764,7 +765,7 @@ public final class CheckTrue {
     }
 
     /** type 0: all; 1: the ones this agent holds a perch on now; 2: the ones it held before. */
-    private static Object fjlList(Req r) {
+    static Object fjlList(Req r) {
         int type = r.integer("type");
         String kw = r.str("keyword");
         List<JsonObject> rows = new ArrayList<>();
@@ -807,6 +808,8 @@ public final class CheckTrue {
             d.addProperty(k, s(sale, k));
         }
         d.add("imgList", imgs(r, sale));
+        d.addProperty("seeMobile", i(sale, "lookMoney") + "");
+        d.addProperty("FcMoney", Account.coins(r.user) + "");
         d.add("characterList", new JsonArray());
         JsonArray dynamic = new JsonArray();
         JsonObject added = new JsonObject();

@@ -28,6 +28,7 @@ final class Customers {
         s.on("fcb/customer/customerFilter.do", r -> Reply.ok(filter()));
         s.on("fcb/customer/addCustomer.do", r -> saveCustomer(r, null));
         s.on("fcb/customer/modifyCustomer.do", r -> {
+            r.put("crmId", r.str("")); // the app sends the customer's crmId under a blank key
             JsonObject c = customer(r);
             return c == null ? Reply.fail("客户不存在") : saveCustomer(r, c);
         });
@@ -538,7 +539,7 @@ final class Customers {
             o.add("explain", ad.get("title"));
             o.add("addTime", ad.get("addtime"));
             o.addProperty("lookTimes", taken.size());
-            o.addProperty("robFlag", mine ? 1 : 0);
+            o.addProperty("robFlag", mine ? 0 : 1);
             pool.add(o);
         }
         JsonObject d = Reply.page(pool, r, "robCustomerList");

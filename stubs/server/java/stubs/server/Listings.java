@@ -49,7 +49,8 @@ final class Listings {
     /** The picture groups a form sends as groupPicId<i>/groupPic<i>/groupPicLive<i>/groupPicDel<i>. */
     private static final String[] GROUPS = {"indoor", "model", "outdoor", "facade", "buildingArea", "officeArea",
             "generalLayout", "officePeripheral", "other", "shopplace", "shopambitus"};
-    private static final Pattern PIC_KEY = Pattern.compile("[A-Za-z]+Pic(Id|Live|Del)?\\d+");
+    /** Picture keys; the sale forms send their picture ids under blank keys, as bare numbers. */
+    private static final Pattern PIC_KEY = Pattern.compile("([A-Za-z]+Pic(Id|Live|Del)?)?\\d+");
     /** Keys of a request that are not fields of the listing. */
     private static final String[] NOT_FIELDS = {"userId", "city", "type", "page", "pageSize", "saleId", "leaseId", "state"};
     /** Option id key, option list, name key. */
@@ -104,7 +105,10 @@ final class Listings {
         s.on("fcb/second/getTodaySaleRealShotVerifyCount.do", Listings::realShotCount);
         s.on("fcb/second/getValidateHousePic.do", Listings::validatePics);
         s.on("fcb/second/saveValidateHousePic.do", Listings::saveValidatePics);
-        s.on("fcb/vr/unbindVr.do", Listings::unbindVr);
+        // The base URL itself: the app's blank-path callers, told apart by the keys each sends. VR unbinding
+        // (SecondHouseUpdateActivity) sends numberId and the VR under a blank key; the shared-listing search
+        // (ShareSearchActivity) sends page and keyword.
+        s.on("", r -> r.has("numberId") ? unbindVr(r) : CheckTrue.fjlList(r));
     }
 
     // ---- quotas ----
@@ -359,6 +363,7 @@ final class Listings {
         d.addProperty("orderVideo", Account.str(row, "videoKeyId").isEmpty() ? 0 : 1);
         d.addProperty("panoramaUrl", Account.str(row, "vrUrl"));
         d.add("picList", pics(row));
+        d.add(k == SALE ? "secondListMap" : "rentListMap", item(k, row));
         JsonObject share = new JsonObject();
         share.addProperty("title", Account.str(row, "title"));
         share.addProperty("content", Account.str(row, "floor") + " " + frame(row) + " " + Account.str(row, "buildArea") + "㎡");
@@ -411,8 +416,15 @@ final class Listings {
         List<JsonObject> rows = r.store().where(k.table, h -> h.get("userId").getAsInt() == r.userId()
                 && h.get("state").getAsInt() == state
                 && (sort <= 0 || (int) num(h, "houseSort") == sort)
-                && (keyword.isEmpty() || (Account.str(h, "floor") + Account.str(h, "title") + Account.str(h, "houseNumber")).contains(keyword)));
+                && (keyword.isEmpty() || (Account.str(h, "floor") + Account.str(h, "title") + Account.str(h, "houseNumber")).contains(keyword))
+                && matches(r, k, h));
         rows.sort((a, b) -> Account.str(b, "updateTime").compareTo(Account.str(a, "updateTime")));
+        String order = r.str("userOrder");
+        if ("1".equals(order)) {
+            rows.sort((a, b) -> Account.str(b, "addTime").compareTo(Account.str(a, "addTime")));
+        } else if ("2".equals(order) || "3".equals(order)) {
+            rows.sort((a, b) -> Double.compare(num(a, k.price), num(b, k.price)) * ("2".equals(order) ? 1 : -1));
+        }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject h : rows) {
             items.add(item(k, h));
@@ -442,6 +454,28 @@ final class Listings {
         d.add("agencyStat", stat);
         d.addProperty("sellerValidate", r.user.has("sellerValidate") ? r.user.get("sellerValidate").getAsInt() : 0);
         return Reply.ok(d);
+    }
+
+    /**
+     * The tab's filters (ConditionView): area, house use and rooms ("0" or blank: any; the last room
+     * value of the filter list: that many or more), and the area and price bands (high 0: no top).
+     */
+    private static boolean matches(Req r, Kind k, JsonObject h) {
+        String area = r.str("areaId");
+        String use = r.str("houseUseId");
+        String room = r.str("roomId");
+        JsonArray rooms = r.store().object("houseFilter").getAsJsonArray(k == SALE ? "secondRoomList" : "rentRoomList");
+        boolean orMore = Store.text(rooms.get(rooms.size() - 1).getAsJsonObject().get("value")).equals(room);
+        return (area.isEmpty() || "0".equals(area) || area.equals(Account.str(h, "areaId")))
+                && (use.isEmpty() || "0".equals(use) || (int) num(h, "houseUseId") == r.integer("houseUseId"))
+                && (room.isEmpty() || "0".equals(room) || (orMore ? (int) num(h, "room") >= r.integer("roomId")
+                        : (int) num(h, "room") == r.integer("roomId")))
+                && within(num(h, "buildArea"), r.num("buildAreaLow", 0), r.num("buildAreaHigh", 0))
+                && within(num(h, k.price), r.num("priceLow", 0), r.num("priceHigh", 0));
+    }
+
+    private static boolean within(double v, double low, double high) {
+        return v >= low && (high <= 0 || v <= high);
     }
 
     private static List<JsonObject> selected(Req r, Kind k) {
@@ -807,15 +841,15 @@ final class Listings {
         return Reply.ok();
     }
 
-    /** Takes the VR panorama off the agent's sale listing (numberId). */
+    /** Takes the VR panorama (sent under a blank key) off the agent's sale listing (numberId). */
     private static Object unbindVr(Req r) {
         JsonObject h = own(r, SALE, r.integer("numberId"));
-        if (h == null || (int) num(h, "vrId") != r.integer("vrId")) {
+        if (h == null || (int) num(h, "vrId") != r.integer("")) {
             return Reply.flag(0, "房源未绑定该VR全景");
         }
         h.addProperty("vrId", 0);
         h.addProperty("vrUrl", "");
-        JsonObject v = r.store().find("vrs", "vrId", r.integer("vrId"));
+        JsonObject v = r.store().find("vrs", "vrId", r.integer(""));
         if (v != null) {
             v.addProperty("isBind", 0);
         }

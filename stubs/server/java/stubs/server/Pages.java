@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, the URLs it hands out: pictures (a plain image of one colour per
- * name), uploaded files, the agent's shop page and the h5 pages (agreements, ads, downloads).
+ * name), uploaded files, the agent's shop page (a shared one records the visit) and the h5 pages
+ * (agreements, ads, downloads).
  */
 final class Pages {
     private Pages() {
@@ -62,8 +63,28 @@ final class Pages {
         if (a == null) {
             return html(404, "网店不存在");
         }
+        if (!r.str("share").isEmpty()) {
+            visit(r, a);
+        }
         return html(200, Account.str(a, "title") + "<br>" + Account.str(a, "trueUsername") + " "
                 + Account.str(a, "mobile") + "<br>" + Account.str(a, "content"));
+    }
+
+    /** A visitor opened the shop page the agent shared: the visit, by a visitor told apart by its browser. */
+    private static void visit(Req r, JsonObject a) {
+        int visitor = (r.header("User-Agent").hashCode() & 0xffff) + 1;
+        JsonObject b = new JsonObject();
+        b.add("userId", a.get("userId"));
+        b.addProperty("cUserId", visitor);
+        b.addProperty("visitorName", "访客" + visitor);
+        b.addProperty("visitorPhoto", r.server.baseUrl() + "img/visitor-" + visitor + ".png");
+        b.addProperty("browseSortId", 4);
+        b.addProperty("title", Account.str(a, "title"));
+        b.addProperty("content", Account.str(a, "content"));
+        b.addProperty("url", r.server.baseUrl() + "shop/" + a.get("userId").getAsInt());
+        b.addProperty("addTime", Payments.now());
+        b.addProperty("updateTime", Payments.now());
+        r.store().insert("browses", "browseId", b);
     }
 
     static Reply.Raw html(int status, String body) {

@@ -21,10 +21,6 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void share(ShareParams params) {
         if (listener != null) {
             listener.onError(this, ACTION_SHARE, clientMissing());
@@ -43,10 +39,6 @@ public abstract class Platform {
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
 
         public void setTitle(String title) {
@@ -77,10 +69,6 @@ public abstract class Platform {
             this.imageUrl = imageUrl;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
         public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
         }
@@ -91,10 +79,6 @@ public abstract class Platform {
 
         public void setImageData(Bitmap imageData) {
             this.imageData = imageData;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
         }
 
         public void setWxPath(String wxPath) {

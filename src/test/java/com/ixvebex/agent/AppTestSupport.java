@@ -3,6 +3,7 @@ package com.ixvebex.agent;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,13 +12,20 @@ import android.os.Looper;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.base.lib.helper.notice.LoadingDialogHelper;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvebex.agent.api.AppConfig;
 import com.ixvebex.agent.api.UserSession;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,10 +35,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.beecloud.BCPay;
 import stubs.server.StubServer;
 
 /** What the tests of every part share: the stand-in server in-process, a logged-in agent, waits and taps. */
@@ -39,6 +50,55 @@ public final class AppTestSupport {
     private static final long WAIT_LIMIT_MS = TimeUnit.SECONDS.toMillis(30);
 
     private AppTestSupport() {
+    }
+
+    /**
+     * What every screen test does around each test: the device lets the app read the phone state,
+     * the location and the storage (so no screen stops to ask), the stand-in server starts, and the
+     * seeded agent 1001 is logged in; afterwards what the screens left queued runs, launched
+     * screens close, the loading dialog (a singleton) closes, payments answer unpaid again and the
+     * server stops.
+     */
+    @RunWith(RobolectricTestRunner.class)
+    public abstract static class AgentTest {
+        protected StubServer server;
+        protected JsonObject me;
+        private final List<ActivityController<?>> launched = new ArrayList<>();
+
+        /** The agent the test starts logged in as; 0 for none. */
+        protected int agentId() {
+            return 1001;
+        }
+
+        @Before
+        public void startServerAndLogin() throws Exception {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            SPUtils.getInstance("sp_name_vr_house").clear(); // SPUtils keeps its files across tests
+            server = startServer();
+            if (agentId() != 0) {
+                me = login(server, agentId());
+            }
+        }
+
+        /** Opens the screen as open does, and closes it after the test (its fragments leave EventBus). */
+        protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+            launched.add(c);
+            return c.setup().get();
+        }
+
+        @After
+        public void stopServer() {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> c : launched) {
+                c.pause().stop().destroy();
+            }
+            LoadingDialogHelper.dismiss();
+            BCPay.setTestResult(null);
+            server.stop();
+        }
     }
 
     /** Starts the stand-in server on a free port and points the app at it. */
@@ -62,7 +122,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * Opens a session for the seeded agent and keeps what LoginActivity.saveUserInfo keeps, and the
+     * Opens a me for the seeded agent and keeps what LoginActivity.saveUserInfo keeps, and the
      * trueUsername and agencyReceipt that the "my" tab (MyFragment) keeps once it has loaded.
      */
     public static JsonObject login(StubServer server, int userId) {
@@ -109,7 +169,7 @@ public final class AppTestSupport {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** A ParamUtils request as the app sends it (form field `param`, session headers), for what the server stored. */
+    /** A ParamUtils request as the app sends it (form field `param`, me headers), for what the server stored. */
     public static JsonObject post(StubServer server, JsonObject me, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");

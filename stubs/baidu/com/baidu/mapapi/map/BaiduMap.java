@@ -65,10 +65,6 @@ public class BaiduMap {
         myLocation = data;
     }
 
-    public MyLocationData getLocationData() {
-        return myLocation;
-    }
-
     public void setMapType(int type) {
         mapType = type;
     }
@@ -76,10 +72,6 @@ public class BaiduMap {
     public void setMaxAndMinZoomLevel(float max, float min) {
         maxZoom = max;
         minZoom = min;
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

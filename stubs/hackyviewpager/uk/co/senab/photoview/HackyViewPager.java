@@ -8,16 +8,21 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Stand-in for the PhotoView sample's HackyViewPager: a ViewPager that ignores the
- * IllegalArgumentException a zoomed photo's pinch can raise while the pager intercepts touches.
+ * IllegalArgumentException a zoomed photo's pinch can raise while the pager takes or intercepts touches.
  */
 public class HackyViewPager extends ViewPager {
 
-    public HackyViewPager(Context context) {
-        super(context);
-    }
-
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        try {
+            return super.onTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     @Override

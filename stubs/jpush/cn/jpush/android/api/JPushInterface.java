@@ -22,9 +22,6 @@ public class JPushInterface {
         getRegistrationID(context);
     }
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static String getRegistrationID(Context context) {
         SharedPreferences prefs = prefs(context);
         String id = prefs.getString("registrationId", null);

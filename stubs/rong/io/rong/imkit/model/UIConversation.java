@@ -66,8 +66,4 @@ public class UIConversation {
     public MessageContent getMessageContent() {
         return latestContent;
     }
-
-    public long getUIConversationTime() {
-        return updateTime;
-    }
 }

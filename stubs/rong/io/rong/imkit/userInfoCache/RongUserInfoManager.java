@@ -1,8 +1,9 @@
 // Stand-in for RongCloud IMKit RongUserInfoManager: the user info cache, filled by
-// RongIM.refreshUserInfoCache and by the app's UserInfoProvider.
+// RongIM.refreshUserInfoCache and by the app's UserInfoProvider; new info redraws the conversation list.
 package io.rong.imkit.userInfoCache;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
@@ -26,6 +27,7 @@ public class RongUserInfoManager {
     public void setUserInfo(UserInfo info) {
         if (info != null && info.getUserId() != null) {
             cache.put(info.getUserId(), info);
+            RongIMClient.getInstance().changed();
         }
     }
 

@@ -83,16 +83,8 @@ public class Message {
         return conversationType;
     }
 
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
     }
 
     public int getMessageId() {
@@ -125,10 +117,6 @@ public class Message {
 
     public void setReceivedStatus(ReceivedStatus receivedStatus) {
         this.receivedStatus = receivedStatus;
-    }
-
-    public SentStatus getSentStatus() {
-        return sentStatus;
     }
 
     public void setSentStatus(SentStatus sentStatus) {

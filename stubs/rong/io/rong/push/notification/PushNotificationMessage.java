@@ -23,10 +23,6 @@ public class PushNotificationMessage implements Parcelable {
         return targetUserName;
     }
 
-    public String getPushContent() {
-        return pushContent;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -393,12 +393,12 @@ public class AddCustomerActivity extends FCBBaseActivity {
                         .setParam("mobile", mobile)
                         .setParam("floors", estate)
                         .setParam("areaIds", areaIds)
-                        .setParam("areaLow", areaLow)
+                        .setParam("", areaLow)
                         .setParam("areaHeight", areaHigh)
                         .setParam("priceLow", priceLow)
                         .setParam("priceHeight", priceHigh)
                         .setParam("houseModel", houseModel)
-                        .setParam("crmId", customerId)
+                        .setParam("", customerId)
                         .setParam("status", status)
                         .setParam("brief", mark);
                 if (agentUserId > 0) {

@@ -114,7 +114,7 @@ public class MyAuthActivity extends FCBBaseActivity {
             goneLayout.setVisibility(View.VISIBLE);
         }
         String personPhotoStr = "";
-        int personPhotoColor = androidx.core.content.ContextCompat.getColor(this, R.color.red);
+        int personPhotoColor = androidx.core.content.ContextCompat.getColor(this, R.color.text_primary);
         ViewHelper.setTextWithColor(personPhotoLabel, personPhotoStr.length(), personPhotoStr.length() + "".length(), personPhotoColor, personPhotoStr + "");
 
         String visitingCardStr = "";

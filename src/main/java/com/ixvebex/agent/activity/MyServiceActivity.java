@@ -130,13 +130,19 @@ public class MyServiceActivity extends FCBBaseActivity {
                 mTv_Continue.setBackgroundResource(R.drawable.layer_bottom_transparent);
                 mLL_Continue.setVisibility(View.GONE);
                 mLL_Update.setVisibility(View.VISIBLE);
-                // An expired package chooses from the first upgrade's price list. Otherwise the
-                // first upgrade's flat payMoney is charged with time 0.
+                // An expired package chooses from the selected upgrade's price list. Otherwise the
+                // selected upgrade's flat payMoney is charged with time 0.
+                ServiceMonthList selected = packageInfo.getUpgradePackageList().get(0);
+                for (ServiceMonthList upgrade : packageInfo.getUpgradePackageList()) {
+                    if (upgrade.getPackageName().equals(selectedPackageName)) {
+                        selected = upgrade;
+                    }
+                }
                 if (packageInfo.getIsDead() == 1) {
-                    renewPackages = packageInfo.getUpgradePackageList().get(0).getPriceList();
+                    renewPackages = selected.getPriceList();
                 } else {
                     renewPackages = null;
-                    price = packageInfo.getUpgradePackageList().get(0).getPayMoney();
+                    price = selected.getPayMoney();
                     basePrice = price;
                     selectedTime = 0;
                     updateTotalPrice();

@@ -953,7 +953,7 @@ public class NavigateActivity extends FCBBaseActivity {
         int leftMargin = itemWidth + itemWidth / 2 - tipWidth / 2;
         mSpreadTipRLP.rightMargin = leftMargin;
         // The tip's bottom edge sits that much lower than the top of the nav bar, as set by
-        // c.a(6.0F).
+        // ConvertUtils.dp2px(6.0F).
         mSpreadTipRLP.bottomMargin = mLLNaviMain.getHeight() - ConvertUtils.dp2px(6.0F);
         mRLSpreadTips.setLayoutParams(mSpreadTipRLP);
         String date = SPUtils.getInstance().getString("sp_discover_tips_start_date");

@@ -52,7 +52,7 @@ public class PermissionGuideActivity extends FCBBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_guide);
         bindViews();
-        // Runs after the header is attached, then sets its top margin from b.a(). The cast needs
+        // Runs after the header is attached, then sets its top margin from BarUtils.getStatusBarHeight(). The cast needs
         // the header's parent to be a RelativeLayout, or it throws ClassCastException.
         mRLHeader.post(new Runnable() {
             @Override

@@ -1372,12 +1372,12 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
         params.setParam("realShotLatitude", realShotLatitude);
         for (int i = 0; i < indoorPics.size(); i++) {
             IndoorPic indoorPic = indoorPics.get(i);
-            params.setParam("indoorPicId" + i, indoorPic.getPicId());
+            params.setParam("" + i, indoorPic.getPicId());
             params.setParam("indoorPic" + i, indoorPic.getPic());
             params.setParam("indoorPicLive" + i, indoorPic.getLiveShooting());
         }
         for (int i = 0; i < framePics.size(); i++) {
-            params.setParam("modelPicId" + i, framePics.get(i).getPicId());
+            params.setParam("" + i, framePics.get(i).getPicId());
             params.setParam("modelPic" + i, framePics.get(i).getPic());
             params.setParam("modelPicLive" + i, framePics.get(i).getLiveShooting());
         }
@@ -1607,13 +1607,13 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             if (latitude == 0.0D) {
                 realShotLatitude = -999;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLatitude())));
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLatitude())));
             }
 
             if (longitude == 0.0D) {
                 realShotLongitude = -999;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLongitude())));
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLongitude())));
             }
         }
     }

@@ -1223,11 +1223,11 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
      */
     private void deleteVrPhoto() {
         ApiRequests.postParam(this, ParamUtils.getInstance()
-                .setURL("fcb/vr/unbindVr.do")
+                .setURL("")
                 .setParam("city", city)
                 .setParam("numberId", secondSale.getSaleId())
                 .setParam("type", 2)
-                .setParam("vrId", secondSale.getVrId()), new ResponseCallback() {
+                .setParam("", secondSale.getVrId()), new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String response) {
                 BaseParser parser = JsonUtils.getBaseParser(response);
@@ -1708,12 +1708,12 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         params.setParam("realShotLatitude", realShotLatitude);
 
         for (int i = 0; i < indoorPics.size(); i++) {
-            params.setParam("indoorPicId" + i, indoorPics.get(i).getPicId());
+            params.setParam("" + i, indoorPics.get(i).getPicId());
             params.setParam("indoorPic" + i, indoorPics.get(i).getPic());
             params.setParam("indoorPicLive" + i, indoorPics.get(i).getLiveShooting());
         }
         for (int i = 0; i < modelPics.size(); i++) {
-            params.setParam("modelPicId" + i, modelPics.get(i).getPicId());
+            params.setParam("" + i, modelPics.get(i).getPicId());
             params.setParam("modelPic" + i, modelPics.get(i).getPic());
             params.setParam("modelPicLive" + i, modelPics.get(i).getLiveShooting());
         }
@@ -1954,12 +1954,12 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
             if (latitude == 0d) {
                 realShotLatitude = -999.0;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLatitude())));//纬度
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLatitude())));//纬度
             }
             if (longitude == 0d) {
                 realShotLongitude = -999.0;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%.6f", location.getLongitude())));//经度
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLongitude())));//经度
             }
 
         }

@@ -358,10 +358,12 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
                 break;
             case R.id.btn_look:
                 // 带看
-                if (saleId != 0) {
+                if (saleId != 0 && houseDetail != null) {
                     Intent intent = new Intent(ShareHouseDetailActivity.this, PayShareLookActivity.class);
                     intent.putExtra("saleId", saleId);
                     intent.putExtra("floorId", floorId);
+                    intent.putExtra("seeMobile", houseDetail.getSeeMobile());
+                    intent.putExtra("FbMoney", houseDetail.getFcMoney());
                     startActivity(intent);
                 }
                 break;

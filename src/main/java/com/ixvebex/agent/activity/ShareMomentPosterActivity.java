@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import androidx.appcompat.app.AlertDialog;
+import com.base.lib.helper.notice.MaterialDialogHelper;
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.JsonUtils;
@@ -340,7 +341,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 et.setHint("请输入标题");
                 et.setText(shareText);
                 et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                new AlertDialog.Builder(this)
+                AlertDialog edit = new AlertDialog.Builder(this)
                         .setTitle("编辑标题")
                         .setView(et)
                         .setPositiveButton("确定", (dialog, which) -> {
@@ -350,6 +351,7 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                         })
                         .setNegativeButton("取消", null)
                         .show();
+                MaterialDialogHelper.keepInputRule(edit, et, 0);
                 break;
         }
     }
@@ -361,13 +363,13 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
             if (!sizeApplied) {
                 sizeApplied = true;
                 LinearLayout.LayoutParams tvParams = (LinearLayout.LayoutParams) mRLSendLayout.getLayoutParams();
-                // Multiplying before dividing keeps integer precision; for l.b() = 2340 the height
-                // is 2340 * 192 / 670 = 670.
+                // Multiplying before dividing keeps integer precision; for a screen height of 2340
+                // the height is 2340 * 192 / 670 = 670.
                 tvParams.height = ScreenUtils.getScreenHeight() * 192 / 670;
                 mRLSendLayout.setLayoutParams(tvParams);
 
                 RelativeLayout.LayoutParams vpParams = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
-                // Pager width is 0.53 of l.a(), truncated to int.
+                // Pager width is 0.53 of ScreenUtils.getScreenWidth(), truncated to int.
                 vpParams.width = (int) (ScreenUtils.getScreenWidth() * 0.53);
                 mViewPager.setLayoutParams(vpParams);
                 // setLayoutParams only requests a new layout, so this height comes from the last
@@ -445,8 +447,8 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
         bundle.putParcelable("extra_spared_house_data", houseData);
         bundle.putInt("extra_house_type", houseType);
 
-        // Posters keep a 200:357 ratio. Example: l.a() = 1080 gives width 576 and height 576 * 357
-        // / 200 = 1028.
+        // Posters keep a 200:357 ratio. Example: a screen width of 1080 gives width 576 and height
+        // 576 * 357 / 200 = 1028.
         int posterWidth = ScreenUtils.getScreenWidth() * 200 / 375;
         int posterHeight = posterWidth * 357 / 200;
         float posterScale;

@@ -89,7 +89,7 @@ public class ShareSearchActivity extends FCBBaseActivity {
         LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
         ApiRequests.postParam(this,
                 ParamUtils.getInstance()
-                        .setURL("fcb/fjl/sale/fjlSaleList.do")
+                        .setURL("")
                         .setParam("userId", localDataUtils.getInt(this, "userId"))
                         .setParam("city", localDataUtils.getInt(this, "city"))
                         .setParam("type", type)

@@ -493,7 +493,7 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
      */
     private void saveBitmapToAlbum(Bitmap bitmap) {
         String fileName = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
         fileName += sdf.format(new Date(System.currentTimeMillis()));
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
         File dir = new File(filePath);

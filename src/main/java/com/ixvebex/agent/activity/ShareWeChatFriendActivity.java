@@ -14,9 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import android.text.InputFilter;
+import android.content.res.ColorStateList;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import com.base.lib.helper.notice.MaterialDialogHelper;
+import com.google.android.material.textfield.TextInputLayout;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -134,7 +136,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
             focusHandled = true;
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mRLSendLayout.getLayoutParams();
             // Multiplying before dividing keeps integer precision; 192 / 670 alone would be 0. For
-            // l.b() = 1340 this gives 384.
+            // a screen height of 1340 this gives 384.
             int sendheight = 192 * ScreenUtils.getScreenHeight() / 670;
             linearParams.height = sendheight;
             mRLSendLayout.setLayoutParams(linearParams);
@@ -176,11 +178,16 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
                 final EditText et = new EditText(ShareWeChatFriendActivity.this);
                 et.setHint("请输入标题");
                 et.setText(title);
-                et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
                 et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                new AlertDialog.Builder(ShareWeChatFriendActivity.this)
+                // The first dialog's counter: up to 50 characters, shown in green past them.
+                TextInputLayout counter = new TextInputLayout(ShareWeChatFriendActivity.this);
+                counter.addView(et);
+                counter.setCounterEnabled(true);
+                counter.setCounterMaxLength(50);
+                counter.setCounterOverflowTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+                AlertDialog edit = new AlertDialog.Builder(ShareWeChatFriendActivity.this)
                         .setTitle("标题")
-                        .setView(et)
+                        .setView(counter)
                         .setPositiveButton("确定", (dialog, which) -> {
                             // The trimmed input becomes both the title and the content of the
                             // next share.
@@ -190,6 +197,7 @@ public class ShareWeChatFriendActivity extends FCBBaseActivity {
                         })
                         .setNegativeButton("取消", null)
                         .show();
+                MaterialDialogHelper.keepInputRule(edit, et, 50);
                 break;
             case R.id.view_share_action_cancel_btn:
                 finish();

@@ -92,13 +92,13 @@ public class BrowserUserAdapter extends BaseListAdapter<BrowserUserData> {
 
     // Sets the top line's height to half the time label's height minus half of 12dp.
     private static void adjustLineHeight(TextView itemAddTime, View item_one_line_view) {
-        // Integer division throughout. For example, a 45px label and c.a(12f) of 12 give 22 - 6 =
+        // Integer division throughout. For example, a 45px label and ConvertUtils.dp2px(12f) of 12 give 22 - 6 =
         // 16px.
         int titleHeight = itemAddTime.getHeight();
         int dimension = ConvertUtils.dp2px(12f);
         LinearLayout.LayoutParams oneLayoutParams = (LinearLayout.LayoutParams) item_one_line_view.getLayoutParams();
         int i = titleHeight / 2 - dimension/2;
-        // A label shorter than c.a(12f) would give a negative height, so the line keeps its
+        // A label shorter than ConvertUtils.dp2px(12f) would give a negative height, so the line keeps its
         // current height.
         if(i < 0) {
             return;

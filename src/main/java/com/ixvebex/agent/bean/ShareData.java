@@ -2,49 +2,14 @@ package com.ixvebex.agent.bean;
 
 import android.graphics.Bitmap;
 
-public class ShareData {
+/** A Share as ShareHelper sends it to WeChat: with the picture and the mini-program path. */
+public class ShareData extends Share {
 
-    private String content;
-    private String picUrl;
     private Bitmap shareBitmap;
-    private String title;
-    private String url;
     private String wxPath;
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
 
     public Bitmap getShareBitmap() {
         return shareBitmap;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getWxPath() {

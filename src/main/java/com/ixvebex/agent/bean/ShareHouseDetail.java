@@ -30,6 +30,8 @@ public class ShareHouseDetail {
     private List<DynamicListBean> dynamicList;
     private List<DynamicListBean> agencySeizeList;
     private Share share;
+    private String seeMobile;
+    private String FcMoney;
 
     public String getTitle() {
         return title;
@@ -77,6 +79,14 @@ public class ShareHouseDetail {
 
     public String getDecorationDegree() {
         return decorationDegree;
+    }
+
+    public String getSeeMobile() {
+        return seeMobile;
+    }
+
+    public String getFcMoney() {
+        return FcMoney;
     }
 
     public String getHouseUse() {

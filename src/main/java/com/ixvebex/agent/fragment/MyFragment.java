@@ -276,7 +276,7 @@ public class MyFragment extends BaseFragment {
         mTv_MemberService.setText(mInfo.getPackageName());
 
         String tmp = mInfo.getLiftDay() + "";
-        ViewHelper.setTextWithColor(mTv_MemberDeadline, "".length(), "".length() + String.valueOf(mInfo.getLiftDay()).length(), Color.parseColor("#5BA71B"), tmp);
+        ViewHelper.setTextWithColor(mTv_MemberDeadline, "".length(), "".length() + String.valueOf(mInfo.getLiftDay()).length(), androidx.core.content.ContextCompat.getColor(getActivity(), R.color.text_primary), tmp);
 
         mTv_BelongAgent.setText(mInfo.getCompanyName());
         if (TextUtils.isEmpty(mInfo.getAreaName())) {

@@ -92,7 +92,7 @@ public class PackageDueDialogFragment extends DialogFragment {
             String scendStr = "元。为不影响您的正常使用建议您尽快续费。如有疑问可咨询安家工作人员。";
             String dueStr = fristStr + fcMoney + scendStr;
             ViewHelper.setTextWithColor(mTv_DueMsg, fristStr.length(), fristStr.length() + String.valueOf(fcMoney)
-                    .length(), androidx.core.content.ContextCompat.getColor(mContext, R.color.orange), dueStr);
+                    .length(), androidx.core.content.ContextCompat.getColor(mContext, R.color.text_primary), dueStr);
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
             try {

@@ -5,38 +5,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-
-import com.bumptech.glide.Glide;
 import com.ixvebex.agent.activity.JustWebActivity;
 import com.ixvebex.agent.bean.Share;
 
 /**
- * A page of the house detail banner: the cover of the house's panorama; a tap opens the panorama
- * page.
+ * A page of the house detail banner: the cover of the house's panorama, shown as the video's is; a
+ * tap opens the panorama page.
  */
-public class PanoramaBannerFragment extends Fragment {
+public class PanoramaBannerFragment extends VideoBannerFragment {
 
     public static PanoramaBannerFragment newInstance(String title, String panoramaUrl, String coverImgUrl, Share share) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("panoramaUrl", panoramaUrl);
-        args.putString("coverImgUrl", coverImgUrl);
         args.putSerializable("share", share);
-        PanoramaBannerFragment fragment = new PanoramaBannerFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withCover(new PanoramaBannerFragment(), args, coverImgUrl);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView cover = new ImageView(getContext());
-        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        View cover = super.onCreateView(inflater, container, savedInstanceState);
         final Bundle args = getArguments();
         if (args != null) {
-            Glide.with(this).load(args.getString("coverImgUrl")).into(cover);
             cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -286,7 +286,7 @@ public class SecondFragment extends BaseFragment implements ConditionView.Condit
                 .setParam("priceLow", priceLow)
                 .setParam("priceHigh", priceHigh)
                 .setParam("userOrder", userOrder)
-                .setParam("status", rawParam)
+                .setParam("", rawParam)
                 .setParam("sort", sortKey);
 
         ApiRequests.postParam(getActivity(), param, new ResponseCallback() {

@@ -179,7 +179,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                         }
                         if (seizeType != 0 && seizeDay != 0 && dayMoney != 0) {
                             double v = seizeDay * dayMoney;
-                            payMoney = String.format("%.2f", v);
+                            payMoney = String.format("", v);
                             payMoneyText.setText("" + payMoney + "");
                         }
                     } else {
@@ -259,7 +259,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                 }
                 if (seizeDay != 0) {
                     double v = seizeDay * dayMoney;
-                    payMoney = String.format("%.2f", v);
+                    payMoney = String.format("", v);
                     payMoneyText.setText("" + payMoney + "");
                 }
             }
@@ -278,7 +278,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                 dayButton.setText(seizeDay + "");
                 if (dayMoney != 0) {
                     double v = seizeDay * dayMoney;
-                    payMoney = String.format("%.2f", v);
+                    payMoney = String.format("", v);
                     payMoneyText.setText("" + payMoney + "");
                 }
             }

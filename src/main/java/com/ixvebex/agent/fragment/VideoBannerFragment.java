@@ -17,9 +17,13 @@ public class VideoBannerFragment extends Fragment {
 
     public static VideoBannerFragment newInstance(String videoImgUrl, String videoKeyId) {
         Bundle args = new Bundle();
-        args.putString("videoImgUrl", videoImgUrl);
         args.putString("videoKeyId", videoKeyId);
-        VideoBannerFragment fragment = new VideoBannerFragment();
+        return withCover(new VideoBannerFragment(), args, videoImgUrl);
+    }
+
+    /** Gives the banner page its arguments, with the cover picture it shows. */
+    static <F extends VideoBannerFragment> F withCover(F fragment, Bundle args, String coverImgUrl) {
+        args.putString("videoImgUrl", coverImgUrl);
         fragment.setArguments(args);
         return fragment;
     }

@@ -185,7 +185,7 @@ public class VideoUploadTask implements Runnable {
 
                 // 压缩视频
                 final String videoFilePath = videoInfo.getVideoFilePath();
-                final String fileName = "" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(
+                final String fileName = "" + new SimpleDateFormat("", Locale.CHINA).format(
                         new Date(System.currentTimeMillis())) + "";
                 final String videoCompressPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/fccsUploadVideo/" + fileName;
                 File videoCompressFile = new File(videoCompressPath);
@@ -334,7 +334,7 @@ public class VideoUploadTask implements Runnable {
                     EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                     EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
                     // 通知服务器
-                    String videoSize = String.format(Locale.US, "%.2f", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
+                    String videoSize = String.format("%f", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
                     double sizeDouble = Double.valueOf(videoSize);
                     LocalDataUtils ldu = LocalDataUtils.getInstance(UserInfo.class);
                     ParamUtils param = ParamUtils.getInstance().setURL("video/saveVideo.do")

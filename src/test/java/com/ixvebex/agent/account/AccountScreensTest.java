@@ -38,33 +38,12 @@ import com.ixvebex.agent.bean.CityInfo;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Picking city, area and company; identity and credentials; the settings and its pages. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-    }
+public class AccountScreensTest extends AppTestSupport.AgentTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -91,11 +70,10 @@ public class AccountScreensTest {
         ChooseCityActivity a = open(ChooseCityActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.choose_city_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
-        int pos = 0;
-        while (list.getAdapter().getItemViewType(pos) == 0) {
-            pos++;
-        }
-        row(list, pos).itemView.performClick();
+        // The last city, as the screen itself lays it out (its grid does not scroll).
+        int pos = list.getAdapter().getItemCount() - 1;
+        waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
         assertTrue(a.isFinishing());
         CityInfo city = (CityInfo) shadowOf(a).getResultIntent().getSerializableExtra("cityInfo");
         assertNotNull(server.store().find("cities", "city", city.getCity()));

@@ -32,35 +32,13 @@ import com.ixvebex.agent.activity.MyServiceActivity;
 import com.ixvebex.agent.activity.TradeInfoActivity;
 import com.ixvebex.agent.fragment.PackageDueDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** Money jobs: buying a package with coins, topping coins up, records, invoices, commission, due reminder. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyScreensTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        BCPay.setTestResult(null);
-        server.stop();
-    }
+public class MoneyScreensTest extends AppTestSupport.AgentTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -80,6 +58,8 @@ public class MoneyScreensTest {
     public void aShortBalanceSendsThePackageBuyerToTopUpAndThePaidTopUpBuysThePackage() throws Exception {
         MyServiceActivity service = open(MyServiceActivity.class, new Intent());
         waitFor(() -> ((android.view.ViewGroup) service.findViewById(R.id.llay_services)).getChildCount() > 0);
+        AppTestSupport.click(((android.view.ViewGroup) service.findViewById(R.id.llay_services)).getChildAt(1));
+        AppTestSupport.click(service.findViewById(R.id.txt_update)); // the durations of the package chosen
         service.findViewById(R.id.btn_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.store().rows("packageLives").isEmpty());
@@ -102,7 +82,7 @@ public class MoneyScreensTest {
         assertTrue(server.billPaid(orderId));
         waitFor(fb::isFinishing);
         waitFor(service::isFinishing);
-        assertFalse(agent().get("packageName").getAsString().isEmpty());
+        assertEquals("高级套餐", agent().get("packageName").getAsString());
         assertEquals(0, agent().get("fcMoney").getAsInt());
     }
 

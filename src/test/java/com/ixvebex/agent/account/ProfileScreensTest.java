@@ -18,31 +18,10 @@ import com.ixvebex.agent.activity.FeedbackActivity;
 import com.ixvebex.agent.activity.ModifyMobileActivity;
 import com.ixvebex.agent.activity.ResetPasswordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.StubServer;
 
 /** The profile jobs of the "My" tab: bank card, main mobile, password by SMS code, feedback. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileScreensTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        // Runs what the screens left queued, such as ButterKnife re-enabling its click debounce.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-    }
+public class ProfileScreensTest extends AppTestSupport.AgentTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -74,7 +53,7 @@ public class ProfileScreensTest {
         waitFor(a::isFinishing);
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals("13900000009", shadowOf(a).getResultIntent().getStringExtra("mobile"));
-        assertEquals("13900000009", server.store().find("agents", "userId", 1001).get("mobile").getAsString());
+        assertEquals("13900000009", server.store().find("agents", "userId", 1001).get("agencyMobile").getAsString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixvebex.agent.checktrue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvebex.agent.AppTestSupport;
@@ -20,39 +18,20 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CheckTrueActivity;
 import com.ixvebex.agent.activity.DealDetailActivity;
 import com.ixvebex.agent.activity.EvaluateActivity;
+import com.ixvebex.agent.activity.MyPerchActivity;
 import com.ixvebex.agent.activity.PayDepositActionActivity;
 import com.ixvebex.agent.activity.PayDesportActivity;
 import com.ixvebex.agent.activity.PerchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
-import stubs.server.StubServer;
 
 /** The bond, the desk and a perch, through the screens as the app opens them. */
-@RunWith(RobolectricTestRunner.class)
-public class CheckTrueDeskTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = CheckTrueTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        BCPay.setTestResult(null);
-        CheckTrueTestSupport.stop(server);
-    }
+public class CheckTrueDeskTest extends AppTestSupport.AgentTest {
 
     private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -163,10 +142,10 @@ public class CheckTrueDeskTest {
         a.findViewById(R.id.btn_pay).performClick();
         CheckTrueTestSupport.waitFor(server, () -> next(a) != null);
         assertEquals(CheckTrueActivity.class.getName(), next(a).getComponent().getClassName());
-        JsonArray mine = AppTestSupport.post(server, me, "fcb/seller/sale/sellerSaleAgencyList.do", "{\"city\":1}")
-                .getAsJsonObject("data").getAsJsonArray("sellerSaleAgencyList");
-        assertEquals(1, mine.size());
-        assertEquals(1, mine.get(0).getAsJsonObject().get("saleId").getAsInt());
+        ListView mine = ((PullToRefreshListView) open(MyPerchActivity.class, new Bundle()).findViewById(R.id.lv_all_house)).getRefreshableView();
+        CheckTrueTestSupport.waitFor(server, () -> rows(mine) == 1);
+        assertEquals("占位剩余3天", ((TextView) mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine)
+                .findViewById(R.id.txt_perch_count)).getText().toString());
         assertTrue(CheckTrueTestSupport.coins(server, me) < 100);
     }
 }

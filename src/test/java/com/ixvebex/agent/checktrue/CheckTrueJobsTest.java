@@ -30,36 +30,21 @@ import com.ixvebex.agent.activity.SearchActivity;
 import com.ixvebex.agent.activity.TakeLookActivity;
 import com.ixvebex.agent.activity.TakelookDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
 import stubs.server.CheckTrue;
-import stubs.server.StubServer;
 
 /** The desk's jobs after the bond: a viewing, a deal followed to its brokerage, rating the agent. */
-@RunWith(RobolectricTestRunner.class)
-public class CheckTrueJobsTest {
-    private StubServer server;
-    private JsonObject me;
+public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CheckTrueTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
         CheckTrueTestSupport.payBond(server, me);
-    }
-
-    @After
-    public void tearDown() {
-        BCPay.setTestResult(null);
-        CheckTrueTestSupport.stop(server);
     }
 
     private static <T extends Activity> T open(Class<T> cls, Bundle extras) {

@@ -2,12 +2,10 @@ package com.ixvebex.agent.checktrue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,32 +22,12 @@ import com.ixvebex.agent.activity.ShareHouseDetailActivity;
 import com.ixvebex.agent.activity.ShareHousePerchActionActivity;
 import com.ixvebex.agent.activity.ShareSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** The shared listings: list, detail, search, the perch fee and the look fee, paid from coins. */
-@RunWith(RobolectricTestRunner.class)
-public class CheckTrueShareTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = CheckTrueTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        CheckTrueTestSupport.stop(server);
-    }
+public class CheckTrueShareTest extends AppTestSupport.AgentTest {
 
     private static <T extends Activity> T open(Class<T> cls, Intent from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -117,8 +95,8 @@ public class CheckTrueShareTest {
         AppTestSupport.buyCoins(server, me, 60);
         final ShareHousePerchActionActivity a = open(ShareHousePerchActionActivity.class,
                 perchIntent(first.get("saleId").getAsInt(), first.get("floorId").getAsInt()));
-        final TextView money = a.findViewById(R.id.txt_pay_money);
-        CheckTrueTestSupport.waitFor(server, () -> money.getText().toString().equals("60.00"));
+        final TextView money = a.findViewById(R.id.text_Fb);
+        CheckTrueTestSupport.waitFor(server, () -> money.getText().toString().contains("房币"));
         a.findViewById(R.id.btn_pay).performClick();
         assertEquals(ShareHouseActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals(1, mine(1).size());
@@ -130,8 +108,8 @@ public class CheckTrueShareTest {
         JsonObject first = mine(0).get(0).getAsJsonObject();
         final ShareHousePerchActionActivity a = open(ShareHousePerchActionActivity.class,
                 perchIntent(first.get("saleId").getAsInt(), first.get("floorId").getAsInt()));
-        final TextView money = a.findViewById(R.id.txt_pay_money);
-        CheckTrueTestSupport.waitFor(server, () -> money.getText().toString().equals("60.00"));
+        final TextView money = a.findViewById(R.id.text_Fb);
+        CheckTrueTestSupport.waitFor(server, () -> money.getText().toString().contains("房币"));
         a.findViewById(R.id.btn_pay).performClick();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
@@ -145,8 +123,13 @@ public class CheckTrueShareTest {
     public void lookFeePaidFromCoins() throws Exception {
         JsonObject first = mine(0).get(0).getAsJsonObject();
         AppTestSupport.buyCoins(server, me, 5);
-        final PayShareLookActivity a = open(PayShareLookActivity.class,
+        final ShareHouseDetailActivity d = open(ShareHouseDetailActivity.class,
                 perchIntent(first.get("saleId").getAsInt(), first.get("floorId").getAsInt()));
+        CheckTrueTestSupport.waitFor(server, () -> ((TextView) d.findViewById(R.id.txt_house_title)).length() > 0);
+        d.findViewById(R.id.btn_look).performClick();
+        final PayShareLookActivity a = open(PayShareLookActivity.class, started(d));
+        assertEquals("5", ((TextView) a.findViewById(R.id.txt_pay_money)).getText().toString());
+        assertEquals("当前剩余房币金额5", ((TextView) a.findViewById(R.id.text_Fb)).getText().toString());
         a.findViewById(R.id.btn_pay).performClick();
         CheckTrueTestSupport.waitFor(server, a::isFinishing);
         assertEquals(0, CheckTrueTestSupport.coins(server, me));

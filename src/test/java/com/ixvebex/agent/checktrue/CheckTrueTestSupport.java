@@ -3,7 +3,6 @@ package com.ixvebex.agent.checktrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,21 +22,9 @@ import java.util.function.BooleanSupplier;
 import cn.beecloud.BCPay;
 import stubs.server.StubServer;
 
-/** The check-true part's own set-up, paid bond, desk rows, pickers and paying wait (the rest is in AppTestSupport). */
+/** The check-true part's own paid bond, desk rows, pickers and paying wait (the rest is in AppTestSupport). */
 final class CheckTrueTestSupport {
     private CheckTrueTestSupport() {
-    }
-
-    static StubServer startServer() throws Exception {
-        // The agent has let the app read the phone state, so no screen stops to ask for it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return AppTestSupport.startServer();
-    }
-
-    /** Closes what a test leaves open: the loading dialog (a singleton that outlives the test) and the server. */
-    static void stop(StubServer server) {
-        com.base.lib.helper.notice.LoadingDialogHelper.dismiss();
-        server.stop();
     }
 
     /** Buys the bond's coins and pays the bond, as a paid bond payment leaves the agent. */

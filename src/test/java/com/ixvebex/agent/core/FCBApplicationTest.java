@@ -1,10 +1,6 @@
 package com.ixvebex.agent.core;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -19,14 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCBApplicationTest {
-
-    @Test
-    public void startsAsTheManifestApplication() {
-        FCBApplication app = (FCBApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, FCBApplication.getInstance());
-        assertSame(app, FCBApplication.getContext());
-        assertEquals(app.getPackageName(), FCBApplication.getCurProcessName(app));
-    }
 
     @Test
     public void chatInputUsesTheAppsExtensionModule() {

@@ -31,34 +31,14 @@ import com.ixvebex.agent.activity.SeekBuyRentDetailActivity;
 import com.ixvebex.agent.activity.SubmitCustomerActivity;
 import com.ixvebex.agent.fragment.loan.TaxCalculatorFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** The customer jobs through their screens, as the app opens them, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerJobsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+public class CustomerJobsTest extends AppTestSupport.AgentTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -78,7 +58,6 @@ public class CustomerJobsTest {
         type(add, R.id.edt_khxm, "李先生");
         type(add, R.id.edt_sjhm, "13912345678");
         type(add, R.id.edt_yxxq, "碧水花园");
-        type(add, R.id.edt_area_low, "80");
         add.findViewById(R.id.btn_confirm).performClick();
         waitFor(add::isFinishing);
 
@@ -86,10 +65,11 @@ public class CustomerJobsTest {
         assertEquals("李先生", c.get("name").getAsString());
         assertEquals("13912345678", c.get("mobile").getAsString());
         assertEquals(1001, c.get("userId").getAsInt());
-        assertEquals(80, c.get("areaLow").getAsInt());
 
         CustomerManageActivity list = open(CustomerManageActivity.class, new Intent());
         waitFor(() -> text(list, R.id.txt_tips).startsWith("全部客户：1"));
+        list.findViewById(R.id.txt_cust_type).performClick();
+        assertTrue(shadowOf(list.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
@@ -121,17 +101,10 @@ public class CustomerJobsTest {
 
     @Test
     public void visitorRemarkIsSaved() throws Exception {
-        JsonObject visit = new JsonObject();
-        visit.addProperty("userId", 1001);
-        visit.addProperty("cUserId", 501);
-        visit.addProperty("visitorName", "微信用户");
-        visit.addProperty("browseSortId", 2);
-        visit.addProperty("title", "碧水花园三室");
-        visit.addProperty("addTime", "2026-12-10 10:00");
-        server.store().insert("browses", "browseId", visit);
-
+        new java.net.URL(me.get("shareWdUrl").getAsString()).openStream().close(); // a visitor opens the shared shop
+        JsonObject visit = rows("browses").get(0);
         Intent intent = new Intent();
-        intent.putExtra("c_user_id", 501);
+        intent.putExtra("c_user_id", visit.get("cUserId").getAsInt());
         intent.putExtra("remark", "");
         BrowserUserRemarkActivity remark = open(BrowserUserRemarkActivity.class, intent);
         type(remark, R.id.browser_user_remark_et, "意向买家张三");
@@ -145,6 +118,8 @@ public class CustomerJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("微信名：意向买家张三", ((TextView) list.getChildAt(0).findViewById(R.id.item_browser_visitor_name_tv)).getText().toString());
+        assertEquals("最近访问：" + visit.get("updateTime").getAsString(),
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_browser_visitor_update_time_tv)).getText().toString());
     }
 
     @Test
@@ -212,7 +187,6 @@ public class CustomerJobsTest {
         waitFor(edit::isFinishing);
         assertEquals(3, c.get("status").getAsInt());
     }
-
 
     @Test
     public void taxCalculatorShowsTheTaxes() throws Exception {

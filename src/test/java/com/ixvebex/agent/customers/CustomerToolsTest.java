@@ -5,9 +5,7 @@ import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +27,7 @@ import com.ixvebex.agent.activity.MyRobCustomerActivity;
 import com.ixvebex.agent.activity.SeekBuyRentActivity;
 import com.ixvebex.agent.activity.SeekBuyRentDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -43,33 +37,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import stubs.server.StubServer;
-
 /** Wanted ads, grabbed customers and reports through their screens; the paid rules behind them. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerToolsTest {
-    private StubServer server;
-    private JsonObject session;
+public class CustomerToolsTest extends AppTestSupport.AgentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        session = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
-    /** Posts the `param` form field as ParamUtils does, with the agent's session headers. */
+    /** Posts the `param` form field as ParamUtils does, with the agent's me headers. */
     private JsonObject call(String path, JsonObject param) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("token-userId", session.get("userId").getAsString());
-        c.setRequestProperty("fccsAccessToken", session.get("fccsAccessToken").getAsString());
+        c.setRequestProperty("token-userId", me.get("userId").getAsString());
+        c.setRequestProperty("fccsAccessToken", me.get("fccsAccessToken").getAsString());
         try (OutputStream out = c.getOutputStream()) {
             out.write(("param=" + URLEncoder.encode(param.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }

@@ -15,32 +15,12 @@ import com.ixvebex.agent.activity.AdvertorialActivity;
 import com.ixvebex.agent.activity.ArticleWebActivity;
 import com.ixvebex.agent.bean.AdvertorialData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Articles and advertorials: the list, reading one, and what sharing records. */
-@RunWith(RobolectricTestRunner.class)
-public class ArticlesTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ArticlesTest extends AppTestSupport.AgentTest {
 
     @Test
     public void anArticleOfTheListOpensForReading() throws Exception {

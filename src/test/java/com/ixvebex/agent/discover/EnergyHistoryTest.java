@@ -13,36 +13,16 @@ import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PowerScoreHistoryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import stubs.server.StubServer;
-
 /** Energy: the daily check-in, the check-in calendar's days and the energy history. */
-@RunWith(RobolectricTestRunner.class)
-public class EnergyHistoryTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EnergyHistoryTest extends AppTestSupport.AgentTest {
 
     @Test
     public void theHistoryShowsTodaysCheckIn() throws Exception {

@@ -18,31 +18,12 @@ import com.ixvebex.agent.activity.floorcomment.FloorCommentMainActivity;
 import com.ixvebex.agent.activity.floorcomment.FloorEditCommentActivity;
 import com.ixvebex.agent.activity.floorcomment.FloorInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Estates and their reviews: all estates, writing a review, an estate's reviews, one plan. */
-@RunWith(RobolectricTestRunner.class)
-public class EstateReviewsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EstateReviewsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void aWrittenReviewIsStoredAndListedUnderTheEstate() throws Exception {

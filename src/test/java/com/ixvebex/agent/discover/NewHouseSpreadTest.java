@@ -15,31 +15,12 @@ import com.ixvebex.agent.activity.FloorDetailActivity;
 import com.ixvebex.agent.activity.HousesListActivity;
 import com.ixvebex.agent.activity.NewHouseSpreadActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Promoting new-house projects: the local list, a project's page and its houses for sale. */
-@RunWith(RobolectricTestRunner.class)
-public class NewHouseSpreadTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class NewHouseSpreadTest extends AppTestSupport.AgentTest {
 
     @Test
     public void theLocalListOpensAProjectPageWithItsFacts() throws Exception {

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,47 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PosterFullScreenActivity;
 import com.ixvebex.agent.activity.ShareMomentPosterActivity;
 import com.ixvebex.agent.bean.HousePosterInfoData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
-import stubs.server.StubServer;
-
-/** Moments posters of a new-house project: the styles, the texts, and a poster saved as an image. */
-@RunWith(RobolectricTestRunner.class)
-public class PostersTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+/** Moments posters of a new-house project: the styles, the texts (edited), and a poster saved as an image. */
+public class PostersTest extends AppTestSupport.AgentTest {
 
     @Test
     public void aProjectsPosterIsDrawnFullScreenAndSavedAsAnImage() throws Exception {
@@ -65,6 +49,14 @@ public class PostersTest {
         TextView text = a.findViewById(R.id.view_share_content_tv);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         AppTestSupport.waitFor(() -> text.getText().toString().contains("13800000001"));
+        AppTestSupport.click(text); // the text is edited; an empty one cannot be confirmed
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        input.setText("");
+        assertFalse(edit.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        input.setText("新盘开售");
+        AppTestSupport.click(edit.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("新盘开售", text.getText().toString());
 
         a.findViewById(R.id.view_share_action_share_ll).performClick();
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();

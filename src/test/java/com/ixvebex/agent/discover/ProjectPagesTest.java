@@ -14,31 +14,12 @@ import com.ixvebex.agent.activity.HouseFrameActivity;
 import com.ixvebex.agent.activity.MapActivity;
 import com.ixvebex.agent.activity.PanoramActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** A project's pages as its page opens them: a house for sale, a unit plan, its news and its map. */
-@RunWith(RobolectricTestRunner.class)
-public class ProjectPagesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ProjectPagesTest extends AppTestSupport.AgentTest {
 
     @Test
     public void aHouseForSaleShowsItsFacts() throws Exception {

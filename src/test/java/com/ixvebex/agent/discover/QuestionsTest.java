@@ -16,32 +16,12 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.QAAskDetailActivity;
 import com.ixvebex.agent.activity.QAMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Q&A: the question list, reading a question and answering it. */
-@RunWith(RobolectricTestRunner.class)
-public class QuestionsTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class QuestionsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void anAnswerToAListedQuestionIsStoredAndShownUnderIt() throws Exception {

@@ -14,32 +14,18 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ShareShopPosterNewActivity;
 import com.ixvebex.agent.activity.ShopManageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** The agent's shop page and its poster card. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopPageTest {
-    private StubServer server;
+public class ShopPageTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         // LoginActivity keeps the shop address the login answered
         LocalDataUtils.getInstance(UserInfo.class).putString(RuntimeEnvironment.getApplication(), "wdUrl", server.baseUrl() + "shop/1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

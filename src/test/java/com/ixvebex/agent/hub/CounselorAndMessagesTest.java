@@ -6,12 +6,9 @@ import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static com.ixvebex.agent.hub.HubTestSupport.confirm;
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
@@ -20,35 +17,19 @@ import com.ixvebex.agent.activity.CounselorActionActivity;
 import com.ixvebex.agent.activity.NoticeActivity;
 import com.ixvebex.agent.bean.PushMsg;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
-
 /** Counsellor days for energy, and the message centre's notices with "all read". */
-@RunWith(RobolectricTestRunner.class)
-public class CounselorAndMessagesTest {
-    private StubServer server;
+public class CounselorAndMessagesTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
     }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
 
     @Test
     public void counsellorDaysAreBoughtWithEnergy() throws Exception {

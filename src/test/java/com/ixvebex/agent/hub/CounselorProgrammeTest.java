@@ -18,33 +18,16 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CommunityCounselorActivity;
 import com.ixvebex.agent.activity.CounselorActionActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import cn.beecloud.BCPay;
-import stubs.server.StubServer;
 
 /** The counsellor programme: apply for an estate, pay its days from the balance, and see it under my applications. */
-@RunWith(RobolectricTestRunner.class)
-public class CounselorProgrammeTest {
-    private StubServer server;
-    private JsonObject me;
+public class CounselorProgrammeTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        BCPay.setTestResult(null);
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) throws Exception {

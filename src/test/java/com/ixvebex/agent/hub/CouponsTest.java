@@ -24,35 +24,18 @@ import com.ixvebex.agent.activity.RobHouseActivity;
 import com.ixvebex.agent.activity.RobHouseStateActivity;
 import com.ixvebex.agent.activity.RobHouseTicketActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.beecloud.BCPay;
-import stubs.server.StubServer;
-
 /** The daily check-in, grabbing customers with coupons, and buying coupons with coins. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponsTest {
-    private StubServer server;
-    private JsonObject me;
+public class CouponsTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        BCPay.setTestResult(null);
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
         LocalDataUtils.getInstance(UserInfo.class).putInt(RuntimeEnvironment.getApplication(), "rob_coupon_price", 10);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int coupons(JsonObject agent) {
@@ -99,6 +82,7 @@ public class CouponsTest {
     public void withoutCouponsTheGrabLeadsToHowToGetThem() throws Exception {
         RobHouseActivity a = open(RobHouseActivity.class, new Intent());
         RecyclerView.ViewHolder row = firstCustomer(a);
+        assertEquals("抢", ((TextView) row.itemView.findViewById(R.id.btn_rob)).getText().toString());
         click(row.itemView.findViewById(R.id.btn_rob));
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         confirm();

@@ -21,29 +21,10 @@ import com.ixvebex.agent.bean.entrust.Entrust;
 import com.ixvebex.agent.bean.rent.RentLease;
 import com.ixvebex.agent.bean.second.SecondSale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.StubServer;
 
 /** Owners' entrusted listings: listed, refused, or taken into the sale or rent publish form. */
-@RunWith(RobolectricTestRunner.class)
-public class EntrustTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EntrustTest extends AppTestSupport.AgentTest {
 
     /** The row of the entrust of that house type, as the list shows it. */
     private static View row(EntrustActivity a, int houseType) throws Exception {

@@ -9,12 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.lib.helper.data.LocalDataUtils;
@@ -24,38 +22,23 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
+import com.ixvebex.agent.activity.ExchangeMaterialInfoActivity;
 import com.ixvebex.agent.activity.ExchangePowerScoreActivity;
+import com.ixvebex.agent.activity.PayDepositActionActivity;
 import com.ixvebex.agent.activity.RobTicketActionActivity;
-import com.ixvebex.agent.fragment.ExchangeRobTicketFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.StubServer;
 
 /** Spending energy: rob coupons through the coupon screen, and the daily task's gate on an expired package. */
-@RunWith(RobolectricTestRunner.class)
-public class ExchangeTest {
-    private StubServer server;
+public class ExchangeTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
     }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
 
     @Test
     public void energyIsSpentOnRobCouponsAndTheServerKeepsThem() throws Exception {
@@ -85,6 +68,18 @@ public class ExchangeTest {
     }
 
     @Test
+    public void theCountOfAMaterialGoesUpAndDown() throws Exception {
+        agent.addProperty("energyScore", 120);
+        ExchangeMaterialInfoActivity a = open(ExchangeMaterialInfoActivity.class, new Intent().putExtra("extra_material_id", 1));
+        TextView count = a.findViewById(R.id.exchange_material_info_exchange_count_tv);
+        waitFor(() -> ((TextView) a.findViewById(R.id.exchange_material_info_name_tv)).getText().toString().equals("刷新次数"));
+        click(a.findViewById(R.id.exchange_material_info_plus_num_iv));
+        assertEquals("2", count.getText().toString());
+        click(a.findViewById(R.id.exchange_material_info_remove_num_iv));
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void anExpiredPackageBlocksTheExchangeArea() throws Exception {
         SPUtils.getInstance().put("sp_package_expire", false);
         DailyTaskActivity a = open(DailyTaskActivity.class, new Intent());
@@ -101,5 +96,11 @@ public class ExchangeTest {
         Intent next = nextStarted(a);
         assertNotNull(next);
         assertEquals(ExchangePowerScoreActivity.class.getName(), next.getComponent().getClassName());
+        ExchangePowerScoreActivity grid = open(ExchangePowerScoreActivity.class, next);
+        androidx.recyclerview.widget.RecyclerView functions = grid.findViewById(R.id.activity_exchange_function_rv);
+        waitFor(() -> functions.getAdapter().getItemCount() == 7);
+        functions.layout(0, 0, 1080, 1920);
+        click(functions.getChildAt(5)); // the deposit (pMaterialId 7), whose payment opens the desk
+        assertEquals(PayDepositActionActivity.class.getName(), nextStarted(grid).getComponent().getClassName());
     }
 }

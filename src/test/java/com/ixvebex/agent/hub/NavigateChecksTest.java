@@ -4,15 +4,10 @@ import static com.ixvebex.agent.AppTestSupport.click;
 import static com.ixvebex.agent.AppTestSupport.open;
 import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -30,37 +25,21 @@ import com.ixvebex.agent.activity.ShareHouseActivity;
 import com.ixvebex.agent.bean.module.MediaModule;
 import com.ixvebex.agent.widget.ScrollWithGridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import stubs.server.StubServer;
-
 /** NavigateActivity's start checks (update, package due) and the home tab's module grid switched by the deploy flags. */
-@RunWith(RobolectricTestRunner.class)
-public class NavigateChecksTest {
-    private StubServer server;
+public class NavigateChecksTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void packageEndsIn(int days) {
@@ -116,6 +95,14 @@ public class NavigateChecksTest {
         click(due.findViewById(R.id.dialog_package_due_close_iv));
         NavigateActivity again = openNavigate();
         assertNull(packageDue(again));
+    }
+
+    @Test
+    public void withoutAPackageTheReminderEndsToday() throws Exception {
+        NavigateActivity nav = openNavigate();
+        waitFor(() -> packageDue(nav) != null && packageDue(nav).getView() != null);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()),
+                ((TextView) packageDue(nav).getView().findViewById(R.id.dialog_package_due_day_tv)).getText().toString());
     }
 
     @Test

@@ -22,32 +22,12 @@ import com.ixvebex.agent.activity.RentHouseActivity;
 import com.ixvebex.agent.activity.SecondHouseActivity;
 import com.ixvebex.agent.bean.floor.Floor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** Publishing a residential sale and a rent listing from their forms, as the publish menu opens them. */
-@RunWith(RobolectricTestRunner.class)
-public class PublishListingTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PublishListingTest extends AppTestSupport.AgentTest {
 
     /** Fills what both forms ask for: the estate (as CommunityChoiceActivity answers), size, floors and title. */
     private void fill(Activity a, int priceId, String price) throws Exception {

@@ -19,34 +19,20 @@ import com.ixvebex.agent.activity.OpenPushMessageActivity;
 import com.ixvebex.agent.activity.WelcomeActivity;
 import com.ixvebex.agent.receiver.JPushReceiver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import stubs.server.StubServer;
-
 /** Push routing: a tapped notification reaches the screen its forward code names, through Welcome when the app is closed. */
-@RunWith(RobolectricTestRunner.class)
-public class PushRoutingTest {
+public class PushRoutingTest extends AppTestSupport.AgentTest {
     private static final String ENTRUST_PUSH = "{\"forward\":2,\"title\":\"新的委托\"}";
-    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void appIsRunning() {

@@ -1,7 +1,6 @@
 package com.ixvebex.agent.hub;
 
 import static com.ixvebex.agent.AppTestSupport.click;
-import static com.ixvebex.agent.AppTestSupport.nextStarted;
 import static com.ixvebex.agent.AppTestSupport.open;
 import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static com.ixvebex.agent.AppTestSupport.waitStarted;
@@ -30,29 +29,14 @@ import com.ixvebex.agent.activity.PerfectInfoActivity;
 import com.ixvebex.agent.activity.RegisterActivity;
 import com.ixvebex.agent.bean.CityInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
-
 /** Log in by SMS code, choose among the accounts of one mobile, register, and complete a new account's profile. */
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+public class SignUpTest extends AppTestSupport.AgentTest {
+    @Override
+    protected int agentId() {
+        return 0;
     }
 
     /** Opens Login on its SMS tab, types the mobile and asks the server for a code. */

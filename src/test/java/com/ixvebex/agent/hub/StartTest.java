@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,33 +27,16 @@ import com.ixvebex.agent.activity.WelcomeActivity;
 import com.ixvebex.agent.fragment.IndexFragment;
 import com.ixvebex.agent.fragment.MyFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
-
 /** The start: Welcome chooses Login or Navigate; a password login reaches Navigate and its five tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+public class StartTest extends AppTestSupport.AgentTest {
+    @Override
+    protected int agentId() {
+        return 0;
     }
 
     private String welcomeGoesTo() throws InterruptedException {

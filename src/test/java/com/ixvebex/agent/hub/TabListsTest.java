@@ -15,38 +15,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.fragment.RentFragment;
 import com.ixvebex.agent.fragment.SecondFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
-
 /** The sale and rent tabs: the agent's listings with their counters, and the keyword search. */
-@RunWith(RobolectricTestRunner.class)
-public class TabListsTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TabListsTest extends AppTestSupport.AgentTest {
 
     private void publish(String path, String floor, String priceKey, String price) throws Exception {
         post(server, me, path, "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\"" + floor + "\",\"areaId\":\"101\","
@@ -86,6 +65,12 @@ public class TabListsTest {
         waitFor(() -> rows(sale) == 1);
         click(sale.findViewById(R.id.txt_all));
         waitFor(() -> rows(sale) == 2);
+        for (Fragment f : nav.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SecondFragment) {
+                ((SecondFragment) f).onPriceSelected("100", "200"); // a price band, as ConditionView hands it
+            }
+        }
+        waitFor(() -> rows(sale) == 1);
     }
 
     @Test
@@ -97,5 +82,10 @@ public class TabListsTest {
         waitFor(() -> rows(rent) == 1);
         int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
         assertEquals("1/" + limit, ((TextView) rent.findViewById(R.id.txt_state_count)).getText().toString());
+        RecyclerView list = rent.findViewById(R.id.fragment_second_rent_recycler_view_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date()),
+                ((TextView) list.getChildAt(0).findViewById(R.id.txt_time)).getText().toString().substring(0, 10));
     }
 }

@@ -5,19 +5,14 @@ import static com.ixvebex.agent.AppTestSupport.nextStarted;
 import static com.ixvebex.agent.AppTestSupport.open;
 import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
@@ -28,33 +23,17 @@ import com.ixvebex.agent.activity.LoginActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.activity.RentHouseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.StubServer;
 
 /** The tabs of NavigateActivity: the My tab with its grade and logout, and the publish menu of the rent tab. */
-@RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-    private StubServer server;
+public class TabsTest extends AppTestSupport.AgentTest {
     private JsonObject agent;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         agent = server.store().find("agents", "userId", 1001);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private NavigateActivity navigateTo(int tabLayoutId) {
@@ -71,6 +50,7 @@ public class TabsTest {
         TextView name = nav.findViewById(R.id.my_name_tv);
         waitFor(() -> "agent1001".equals(name.getText().toString()));
         assertEquals(5, ((LinearLayout) nav.findViewById(R.id.my_level_ll)).getChildCount());
+        assertEquals(android.view.View.VISIBLE, nav.findViewById(R.id.my_fb_rl).getVisibility()); // brokerPayModel 1
         click(nav.findViewById(R.id.my_logout_btn));
         HubTestSupport.confirm();
         Intent next = nextStarted(nav);

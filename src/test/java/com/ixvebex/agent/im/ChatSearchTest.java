@@ -11,30 +11,17 @@ import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMSearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Searching contacts and chat records by keyword, as the conversation list's search opens it. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatSearchTest {
-    private StubServer server;
+public class ChatSearchTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     @Test

@@ -19,32 +19,18 @@ import com.ixvebex.agent.chatmessager.activity.IMAgentSettingActivity;
 import com.ixvebex.agent.chatmessager.activity.IMConversationActivity;
 import com.ixvebex.agent.chatmessager.activity.IMCustomerSettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
-
 /** A contact's chat settings, opened from the chat's menu button as IMConversationActivity opens them. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatSettingsTest {
-    private StubServer server;
-    private JsonObject me;
+public class ChatSettingsTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     private <T extends android.app.Activity> T open(Class<T> screen, String targetId, String title) {

@@ -14,35 +14,23 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMConversationListActivity;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.server.StubServer;
-
 /** The message list that IndexFragment opens: the notice and system-message header over the chats. */
-@RunWith(RobolectricTestRunner.class)
-public class ConversationListTest {
-    private StubServer server;
+public class ConversationListTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     @Test
@@ -64,6 +52,7 @@ public class ConversationListTest {
         ListView list = findList(activity.findViewById(R.id.im_conversation_list_container));
         assertTrue(list.getCount() >= 2);
         assertFalse("the header is not a conversation", list.getAdapter().isEnabled(0));
+        AppTestSupport.waitFor(() -> "张先生".equals(((UIConversation) list.getAdapter().getItem(1)).getUIConversationTitle()));
         c.pause().stop().destroy();
     }
 

@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 
-import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.SecondDetailActivity;
@@ -40,36 +38,22 @@ import io.rong.message.TextMessage;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** A private chat as the IM kit's routing opens it: titled from the server, text and quick replies sent, a house card opened. */
-@RunWith(RobolectricTestRunner.class)
-public class ConversationTest {
+public class ConversationTest extends AppTestSupport.AgentTest {
     private static final String CUSTOMER = "5002";
-    private StubServer server;
-    private JsonObject me;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     @Test

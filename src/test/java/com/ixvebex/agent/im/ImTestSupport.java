@@ -13,17 +13,15 @@ import java.net.URLEncoder;
 
 import stubs.server.StubServer;
 
-/** An agent logged in and connected to chat as NavigateActivity leaves one (the rest is in AppTestSupport). */
+/** The logged-in agent connected to chat as NavigateActivity leaves one (the rest is in AppTestSupport). */
 final class ImTestSupport {
     private ImTestSupport() {
     }
 
-    static JsonObject login(StubServer server, int userId) throws Exception {
-        JsonObject u = AppTestSupport.login(server, userId);
+    static void connect(StubServer server, JsonObject u) throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         String token = AppTestSupport.post(server, u, "chat/getChatToken.do", "{}").getAsJsonObject("data").get("chatToken").getAsString();
         LocalDataUtils.getInstance(UserInfo.class).putString(c, "chattoken", URLEncoder.encode(token, "UTF-8"));
         c.getSharedPreferences("rongCloudCache", 0).edit().putString("rongToken", token).apply();
-        return u;
     }
 }

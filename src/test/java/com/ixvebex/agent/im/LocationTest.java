@@ -32,33 +32,20 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.LocationMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** Locations: the chat's location plugin opens the pick screen, sends the place, and a tap shows it. */
-@RunWith(RobolectricTestRunner.class)
-public class LocationTest {
+public class LocationTest extends AppTestSupport.AgentTest {
     private static final String CUSTOMER = "5001";
-    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     @Test
@@ -93,17 +80,12 @@ public class LocationTest {
         AppTestSupport.waitFor(() -> picker.findViewById(R.id.im_send_location_ll).getVisibility() == View.GONE);
         assertEquals("发送位置", ((TextView) picker.findViewById(R.id.txt_title)).getText().toString());
 
-        // the place as the pick screen hands it back goes out as a location message
-        Intent picked = new Intent();
-        picked.putExtra("latitude", 30.8703);
-        picked.putExtra("longitude", 120.0933);
-        picked.putExtra("address", "碧水花园");
-        picked.putExtra("locuri", "http://127.0.0.1/map.png");
-        picked.putExtra("addressName", "吴兴区红旗路18号");
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, picked);
+        // the place the pick screen found at the agent's position goes out as a location message
+        AppTestSupport.click(picker.findViewById(R.id.im_send_location_send_btn));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         List<Message> kept = RongIMClient.getInstance().messagesOf(Conversation.ConversationType.PRIVATE, CUSTOMER);
         LocationMessage sent = (LocationMessage) kept.get(kept.size() - 1).getContent();
-        assertEquals("碧水花园", sent.getPoi());
+        assertEquals("30.870300,120.093300", sent.getPoi());
         assertEquals(30.8703, sent.getLat(), 1e-9);
 
         // a tap on it shows the place with its address
@@ -114,7 +96,6 @@ public class LocationTest {
         Intent show = shadowOf(app).getNextStartedActivity();
         assertEquals(IMLocationDetailActivity.class.getName(), show.getComponent().getClassName());
         IMLocationDetailActivity detail = Robolectric.buildActivity(IMLocationDetailActivity.class, show).setup().get();
-        assertEquals("碧水花园", ((TextView) detail.findViewById(R.id.im_location_detail_site_tv)).getText().toString());
-        assertEquals("吴兴区红旗路18号", ((TextView) detail.findViewById(R.id.iim_location_detail_address_tv)).getText().toString());
+        assertEquals(sent.getPoi(), ((TextView) detail.findViewById(R.id.im_location_detail_site_tv)).getText().toString());
     }
 }

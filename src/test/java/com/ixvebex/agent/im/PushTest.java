@@ -25,31 +25,23 @@ import io.rong.push.notification.PushNotificationMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import stubs.server.StubServer;
-
 /** A tapped JPush notification, broadcast to the receiver the manifest names, opens the screen its forward code names. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private StubServer server;
+public class PushTest extends AppTestSupport.AgentTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        ImTestSupport.login(server, 1001);
+        ImTestSupport.connect(server, me);
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         inForeground(false);
-        server.stop();
     }
 
     private void tap(String payload) {

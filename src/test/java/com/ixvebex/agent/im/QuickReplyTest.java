@@ -14,31 +14,17 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.chatmessager.activity.IMQuickReplyEditActivity;
 import com.ixvebex.agent.chatmessager.bean.QuickReplyData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Quick replies: added and edited through the edit screen as the list screen opens it. */
-@RunWith(RobolectricTestRunner.class)
-public class QuickReplyTest {
-    private StubServer server;
-    private JsonObject me;
+public class QuickReplyTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        me = ImTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ImTestSupport.connect(server, me);
     }
 
     private JsonArray replies() throws Exception {

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,6 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CheckQRCodeActivity;
 import com.ixvebex.agent.activity.SecondShopPublishActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
-
 /** The house check QR code a sale form asks for: its picture is read and the server's link goes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ListingsCheckCodeTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsCheckCodeTest extends AppTestSupport.AgentTest {
 
     @Test
     public void checkCodePictureIsReadAndLinked() throws Exception {
@@ -67,12 +52,12 @@ public class ListingsCheckCodeTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        SecondShopPublishActivity form = ListingsTestSupport.open(SecondShopPublishActivity.class, null);
+        SecondShopPublishActivity form = AppTestSupport.open(SecondShopPublishActivity.class, (android.os.Bundle) null);
         form.findViewById(R.id.check_qr_code_rl).performClick();
         Intent qrIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         final CheckQRCodeActivity a = Robolectric.buildActivity(CheckQRCodeActivity.class, qrIntent).setup().get();
         a.findViewById(R.id.activity_check_qr_code_ok_btn).performClick();
-        assertEquals("当前未添加任何二维码", ListingsTestSupport.toast());
+        assertEquals("当前未添加任何二维码", AppTestSupport.toast());
 
         final GridView grid = a.findViewById(R.id.activity_check_qr_code_scroll_grid_view);
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -81,7 +66,7 @@ public class ListingsCheckCodeTest {
         picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, picked);
         final ArrayList<String> codes = new ArrayList<>();
-        ListingsTestSupport.waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             Object first = grid.getAdapter().getCount() > 1 ? grid.getAdapter().getItem(0) : null;
             return first instanceof String && ((String) first).startsWith("http");

@@ -1,10 +1,8 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import com.ixvebex.agent.AppTestSupport;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,55 +11,19 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentOfficePublishActivity;
 import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
 import com.ixvebex.agent.activity.SecondShopPublishActivity;
-import com.ixvebex.agent.bean.floor.Floor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** Publishing an office to let and a shop for sale through their forms. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsFormsTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Answers the community and title screens as the user would. */
-    private static void chooseCommunityAndTitle(Activity a, String title) {
-        a.findViewById(R.id.rlay_community).performClick();
-        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
-        Floor floor = new Floor();
-        floor.setFloorId(1);
-        floor.setFloor("碧水花园");
-        floor.setAddress("湖州市吴兴区碧水路8号");
-        floor.setAreaId("101");
-        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("floor", floor));
-        a.findViewById(R.id.rlay_title).performClick();
-        Intent t = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(t, Activity.RESULT_OK, new Intent().putExtra("TITLE", title));
-    }
+public class ListingsFormsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void officeLetFromTheForm() throws Exception {
-        final RentOfficePublishActivity a = ListingsTestSupport.open(RentOfficePublishActivity.class, null);
+        final RentOfficePublishActivity a = AppTestSupport.open(RentOfficePublishActivity.class, (android.os.Bundle) null);
         ListingsTestSupport.settle();
-        chooseCommunityAndTitle(a, "碧水花园 精装写字楼");
+        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 精装写字楼");
         ((EditText) a.findViewById(R.id.edt_total_price)).setText("6000");
         ((EditText) a.findViewById(R.id.edt_area)).setText("120");
         ((EditText) a.findViewById(R.id.edt_floor)).setText("8");
@@ -71,7 +33,7 @@ public class ListingsFormsTest {
         String pay = ListingsTestSupport.pickItem(1);
         assertEquals(pay, ((TextView) a.findViewById(R.id.txt_pay_type)).getText().toString());
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("rentHouses", "userId", 1001);
         assertEquals(1, mine.size());
         JsonObject h = mine.get(0);
@@ -84,21 +46,21 @@ public class ListingsFormsTest {
 
     @Test
     public void shopSoldFromTheForm() throws Exception {
-        final SecondShopPublishActivity a = ListingsTestSupport.open(SecondShopPublishActivity.class, null);
+        final SecondShopPublishActivity a = AppTestSupport.open(SecondShopPublishActivity.class, (android.os.Bundle) null);
         ListingsTestSupport.settle();
-        chooseCommunityAndTitle(a, "碧水花园 临街旺铺");
+        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 临街旺铺");
         ((EditText) a.findViewById(R.id.edt_total_price)).setText("180");
         ((EditText) a.findViewById(R.id.edt_area)).setText("60");
         a.findViewById(R.id.rlay_structure).performClick();
         assertEquals("单层", ListingsTestSupport.pickItem(0));
         ((EditText) a.findViewById(R.id.edt_end)).setText("1");
         a.findViewById(R.id.btn_publish).performClick();
-        assertEquals("请选择当前状态！", ListingsTestSupport.toast());
+        assertEquals("请选择当前状态！", AppTestSupport.toast());
 
         a.findViewById(R.id.rlay_state).performClick();
         assertEquals("新铺", ListingsTestSupport.pickItem(1));
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
         assertEquals(1, mine.size());
         JsonObject h = mine.get(0);
@@ -110,7 +72,7 @@ public class ListingsFormsTest {
 
     @Test
     public void homeForSaleEditedFromTheForm() throws Exception {
-        JsonObject r = ListingsTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"houseSort\":1,\"floorId\":1,"
+        JsonObject r = AppTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"houseSort\":1,\"floorId\":1,"
                 + "\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"100\",\"housePrice\":\"120\",\"layerLow\":3,"
                 + "\"layerHigh\":3,\"layerSum\":6,\"room\":3,\"hall\":2,\"toilet\":1,\"houseUseId\":1,\"buildingTypeId\":1,"
                 + "\"decorationDegreeId\":1,\"directionId\":1,\"title\":\"碧水花园 南北通透三房\"}");
@@ -118,13 +80,13 @@ public class ListingsFormsTest {
         android.os.Bundle b = new android.os.Bundle();
         b.putString("saleId", String.valueOf(saleId));
         b.putInt("type", 1);
-        final SecondHouseUpdateActivity a = ListingsTestSupport.open(SecondHouseUpdateActivity.class, b);
+        final SecondHouseUpdateActivity a = AppTestSupport.open(SecondHouseUpdateActivity.class, b);
         final EditText price = a.findViewById(R.id.edt_total_price);
-        ListingsTestSupport.waitFor(() -> "120".equals(price.getText().toString()));
+        AppTestSupport.waitFor(() -> "120".equals(price.getText().toString()));
         assertEquals("碧水花园", ((TextView) a.findViewById(R.id.txt_community_name)).getText().toString());
         price.setText("135");
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
         assertEquals(1, mine.size());
         assertEquals("135", mine.get(0).get("housePrice").getAsString());

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,41 +17,20 @@ import com.ixvebex.agent.activity.GalleryActivity;
 import com.ixvebex.agent.activity.ImagePreviewActivity;
 import com.ixvebex.agent.activity.SecondDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** The image viewers: a listing's pictures from its detail banner, and the preview that deletes a picture. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsGalleryTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-    }
+public class ListingsGalleryTest extends AppTestSupport.AgentTest {
 
     @Test
     public void bannerPictureOpensTheGallery() throws Exception {
         String base = server.baseUrl();
-        JsonObject r = ListingsTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"city\":1,\"houseSort\":1,"
+        JsonObject r = AppTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"city\":1,\"houseSort\":1,"
                 + "\"floorId\":1,\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"100\",\"housePrice\":\"120\","
                 + "\"layerLow\":\"3\",\"layerHigh\":\"3\",\"layerSum\":\"6\",\"room\":3,\"hall\":2,\"toilet\":1,"
                 + "\"decorationDegreeId\":3,\"title\":\"碧水花园好房\",\"indoorPicId0\":0,\"indoorPic0\":\"" + base
@@ -61,9 +41,9 @@ public class ListingsGalleryTest {
         b.putInt("houseSort", 1);
         b.putInt("state", 1);
         b.putString("title", "碧水花园");
-        final SecondDetailActivity a = ListingsTestSupport.open(SecondDetailActivity.class, b);
+        final SecondDetailActivity a = AppTestSupport.open(SecondDetailActivity.class, b);
         final TextView title = a.findViewById(R.id.txt_house_title);
-        ListingsTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
+        AppTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
         ListingsTestSupport.settle();
         ViewPager banner = a.findViewById(R.id.banner_image_viewpager);
         banner.measure(0, 0);

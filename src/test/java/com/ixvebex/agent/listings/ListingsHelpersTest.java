@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,32 +23,11 @@ import com.ixvebex.agent.activity.SecondShopPublishActivity;
 import com.ixvebex.agent.activity.TitleActivity;
 import com.ixvebex.agent.bean.floor.Floor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import stubs.server.StubServer;
-
 /** The screens a publish form opens: estate choice and creation, title, description, (the QR check code: ListingsCheckCodeTest). */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsHelpersTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsHelpersTest extends AppTestSupport.AgentTest {
 
     /** The intent the shop sale form starts for a request code, after a click on one of its rows. */
     private static Intent startedBy(SecondShopPublishActivity form, int row) {
@@ -55,18 +35,14 @@ public class ListingsHelpersTest {
         return shadowOf(form).getNextStartedActivityForResult().intent;
     }
 
-    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     @Test
     public void estateFoundBySearchIsReturned() throws Exception {
-        SecondShopPublishActivity form = ListingsTestSupport.open(SecondShopPublishActivity.class, null);
+        SecondShopPublishActivity form = AppTestSupport.open(SecondShopPublishActivity.class, (android.os.Bundle) null);
         final CommunityChoiceActivity a = launch(CommunityChoiceActivity.class, startedBy(form, R.id.rlay_community));
         ((EditText) a.findViewById(R.id.edt_search)).setText("金色");
         a.findViewById(R.id.btn_search).performClick();
         final ListView list = a.findViewById(R.id.lv_community);
-        ListingsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         assertTrue(a.isFinishing());
         Floor floor = (Floor) shadowOf(a).getResultIntent().getSerializableExtra("floor");
@@ -77,11 +53,11 @@ public class ListingsHelpersTest {
 
     @Test
     public void unknownEstateIsCreated() throws Exception {
-        SecondShopPublishActivity form = ListingsTestSupport.open(SecondShopPublishActivity.class, null);
+        SecondShopPublishActivity form = AppTestSupport.open(SecondShopPublishActivity.class, (android.os.Bundle) null);
         final CommunityChoiceActivity a = launch(CommunityChoiceActivity.class, startedBy(form, R.id.rlay_community));
         ((EditText) a.findViewById(R.id.edt_search)).setText("太湖湾新苑");
         a.findViewById(R.id.btn_search).performClick();
-        ListingsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ListingsTestSupport.settle();
         Intent createIntent = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -90,7 +66,7 @@ public class ListingsHelpersTest {
         assertEquals("太湖湾新苑", ((EditText) create.findViewById(R.id.edt_community)).getText().toString());
         ((EditText) create.findViewById(R.id.edt_address)).setText("湖州市太湖路1号");
         create.findViewById(R.id.btn_create).performClick();
-        assertEquals("请选择区域", ListingsTestSupport.toast());
+        assertEquals("请选择区域", AppTestSupport.toast());
         ListingsTestSupport.settle();
         create.findViewById(R.id.rlay_area).performClick();
         assertEquals("吴兴区", ListingsTestSupport.pickItem(0));
@@ -109,11 +85,11 @@ public class ListingsHelpersTest {
 
     @Test
     public void titleAndDescriptionGoBackToTheForm() throws Exception {
-        SecondShopPublishActivity form = ListingsTestSupport.open(SecondShopPublishActivity.class, null);
+        SecondShopPublishActivity form = AppTestSupport.open(SecondShopPublishActivity.class, (android.os.Bundle) null);
         Intent titleIntent = startedBy(form, R.id.rlay_title);
         TitleActivity title = launch(TitleActivity.class, titleIntent);
         title.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("标题不能为空，请重新输入！", ListingsTestSupport.toast());
+        assertEquals("标题不能为空，请重新输入！", AppTestSupport.toast());
         ((EditText) title.findViewById(R.id.edt_title)).setText("临街旺铺 人流量大");
         title.findViewById(R.id.btn_confirm).performClick();
         assertTrue(title.isFinishing());

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,32 +23,12 @@ import com.ixvebex.agent.activity.PersonalHouseActivity;
 import com.ixvebex.agent.activity.PersonalUpdateActivity;
 import com.ixvebex.agent.activity.SecondDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** A listing's detail, its viewings, and the owners' listings, through the screens. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsManageTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsManageTest extends AppTestSupport.AgentTest {
 
     @Test
     public void detailShowsThePublishedListing() throws Exception {
@@ -57,11 +38,13 @@ public class ListingsManageTest {
         b.putInt("houseSort", 1);
         b.putInt("state", 1);
         b.putString("title", "碧水花园");
-        final SecondDetailActivity a = ListingsTestSupport.open(SecondDetailActivity.class, b);
+        final SecondDetailActivity a = AppTestSupport.open(SecondDetailActivity.class, b);
         final TextView title = a.findViewById(R.id.txt_house_title);
-        ListingsTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
+        AppTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
         assertEquals("120", ((TextView) a.findViewById(R.id.txt_total_price)).getText().toString());
         assertEquals("3室2厅1卫", ((TextView) a.findViewById(R.id.txt_room_type)).getText().toString());
+        AppTestSupport.click(a.findViewById(R.id.txt_share));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ShareBottomSheetFrag") != null);
     }
 
     @Test
@@ -74,12 +57,12 @@ public class ListingsManageTest {
         b.putInt("floorId", 1);
         b.putString("floorName", "碧水花园");
         ListingsTestSupport.placeDevice();
-        final AddVisitRecordActivity add = ListingsTestSupport.open(AddVisitRecordActivity.class, b);
+        final AddVisitRecordActivity add = AppTestSupport.open(AddVisitRecordActivity.class, b);
         ((EditText) add.findViewById(R.id.edt_customer)).setText("赵先生");
         ((EditText) add.findViewById(R.id.edt_phone)).setText("13912345678");
         ((EditText) add.findViewById(R.id.edt_description)).setText("满意，考虑中");
         add.findViewById(R.id.btn_add).performClick();
-        ListingsTestSupport.waitFor(add::isFinishing);
+        AppTestSupport.waitFor(add::isFinishing);
         List<JsonObject> visits = server.store().where("seeHouses", "houseId", saleId);
         assertEquals(1, visits.size());
         assertEquals("赵先生", visits.get(0).get("name").getAsString());
@@ -87,9 +70,9 @@ public class ListingsManageTest {
         Bundle l = new Bundle();
         l.putInt("type", 1);
         l.putInt("houseId", saleId);
-        HouseVisitRecordActivity list = ListingsTestSupport.open(HouseVisitRecordActivity.class, l);
+        HouseVisitRecordActivity list = AppTestSupport.open(HouseVisitRecordActivity.class, l);
         final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_record)).getRefreshableView();
-        ListingsTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
     }
 
     @Test
@@ -97,9 +80,9 @@ public class ListingsManageTest {
         Bundle b = new Bundle();
         b.putInt("saleId", 1);
         b.putInt("sourceType", 1);
-        final PersonalDetailActivity a = ListingsTestSupport.open(PersonalDetailActivity.class, b);
+        final PersonalDetailActivity a = AppTestSupport.open(PersonalDetailActivity.class, b);
         final TextView title = a.findViewById(R.id.txt_house_title);
-        ListingsTestSupport.waitFor(() -> title.getText().toString().contains("碧水花园"));
+        AppTestSupport.waitFor(() -> title.getText().toString().contains("碧水花园"));
         a.findViewById(R.id.btn_publish).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalUpdateActivity.class.getName(), next.getComponent().getClassName());
@@ -108,9 +91,9 @@ public class ListingsManageTest {
 
     @Test
     public void ownersListingsOfTheCityAreListed() throws Exception {
-        PersonalHouseActivity a = ListingsTestSupport.open(PersonalHouseActivity.class, null);
+        PersonalHouseActivity a = AppTestSupport.open(PersonalHouseActivity.class, (Bundle) null);
         final RecyclerView rv = a.findViewById(R.id.activity_personal_recycler_view);
-        ListingsTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
         assertTrue(server.store().where("personalHouses", "sourceType", 1).size() >= 2);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,8 @@ import com.ixvebex.agent.activity.ToolsActivity;
 import com.ixvebex.agent.activity.VideoHouseNoticeActivity;
 import com.ixvebex.agent.bean.IndoorPic;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -34,26 +31,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
-
 /** The real-shot notices and apply page from the photo screen, and the video notice from the sale form. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsNoticesTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        // Lets butterknife's click debounce re-enable itself before the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-    }
+public class ListingsNoticesTest extends AppTestSupport.AgentTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends android.app.Activity> T follow(Intent started, Class<T> cls) {
@@ -64,9 +43,9 @@ public class ListingsNoticesTest {
     @Test
     public void realShotApplyPageAndNoticeOpenFromThePhotos() throws Exception {
         // The sale form passes the apply page that the house options name; the home tab keeps the salesman's phone.
-        String applyUrl = ListingsTestSupport.post(server, me, "fcb/public/houseOption.do", "{\"city\":1}")
+        String applyUrl = AppTestSupport.post(server, me, "fcb/public/houseOption.do", "{\"city\":1}")
                 .getAsJsonObject("data").get("realShotApplyUrl").getAsString();
-        String phone = ListingsTestSupport.post(server, me, "fcb/deploy/getDeploy.do", "{}")
+        String phone = AppTestSupport.post(server, me, "fcb/deploy/getDeploy.do", "{}")
                 .getAsJsonObject("data").get("salesManPhone").getAsString();
         Context c = RuntimeEnvironment.getApplication();
         LocalDataUtils.getInstance(UserInfo.class).putString(c, "salesman_phone", phone);
@@ -77,7 +56,7 @@ public class ListingsNoticesTest {
         b.putString("APPLYURL", applyUrl);
         b.putInt("type", 1);
         b.putInt("EXTRA_PHOTO_SOURCE_TYPE", 116);
-        PhotoActivity photos = ListingsTestSupport.open(PhotoActivity.class, b);
+        PhotoActivity photos = AppTestSupport.open(PhotoActivity.class, b);
         ListingsTestSupport.settle();
 
         photos.findViewById(R.id.photo_real_shot_what_is_tv).performClick();
@@ -98,7 +77,7 @@ public class ListingsNoticesTest {
 
     @Test
     public void videoNoticeOpensFromTheSaleForm() throws Exception {
-        JsonObject r = ListingsTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"houseSort\":1,\"floorId\":1,"
+        JsonObject r = AppTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"houseSort\":1,\"floorId\":1,"
                 + "\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"100\",\"housePrice\":\"120\",\"layerLow\":3,"
                 + "\"layerHigh\":3,\"layerSum\":6,\"room\":3,\"hall\":2,\"toilet\":1,\"houseUseId\":1,\"buildingTypeId\":1,"
                 + "\"decorationDegreeId\":1,\"directionId\":1,\"title\":\"碧水花园 南北通透三房\"}");
@@ -106,7 +85,7 @@ public class ListingsNoticesTest {
         Bundle b = new Bundle();
         b.putString("saleId", String.valueOf(saleId));
         b.putInt("type", 1);
-        SecondHouseUpdateActivity form = ListingsTestSupport.open(SecondHouseUpdateActivity.class, b);
+        SecondHouseUpdateActivity form = AppTestSupport.open(SecondHouseUpdateActivity.class, b);
         ListingsTestSupport.settle();
         form.findViewById(R.id.second_house_take_video_tips_tv).performClick();
         VideoHouseNoticeActivity notice = follow(shadowOf(form).getNextStartedActivity(), VideoHouseNoticeActivity.class);

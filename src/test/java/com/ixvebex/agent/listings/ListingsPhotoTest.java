@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,7 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PhotoActivity;
 import com.ixvebex.agent.bean.IndoorPic;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -28,23 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
-
 /** Adding a listing photo from the gallery: it is uploaded and handed back to the form. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsPhotoTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsPhotoTest extends AppTestSupport.AgentTest {
 
     @Test
     public void galleryPhotoUploadedAndReturned() throws Exception {
@@ -62,7 +44,7 @@ public class ListingsPhotoTest {
         b.putInt("HOUSESORT", 1);
         b.putInt("type", 1);
         b.putInt("EXTRA_PHOTO_SOURCE_TYPE", 116);
-        final PhotoActivity a = ListingsTestSupport.open(PhotoActivity.class, b);
+        final PhotoActivity a = AppTestSupport.open(PhotoActivity.class, b);
         ListingsTestSupport.settle();
         final RecyclerView indoor = a.findViewById(R.id.activity_photo_indoor_recycler_view);
         indoor.measure(0, 0);
@@ -72,9 +54,9 @@ public class ListingsPhotoTest {
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("", Uri.fromFile(jpg)));
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
-        ListingsTestSupport.waitFor(() -> indoor.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> indoor.getAdapter().getItemCount() == 2);
         a.findViewById(R.id.photo_confirm_btn).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         ArrayList<IndoorPic> back = shadowOf(a).getResultIntent().getParcelableArrayListExtra("INDOOR");
         assertEquals(1, back.size());
         assertTrue(back.get(0).getPic().startsWith(server.baseUrl() + "files/"));

@@ -1,61 +1,28 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.SecondOfficePublishActivity;
-import com.ixvebex.agent.bean.floor.Floor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** Publishing an office for sale through its form, within the publish quota. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsPublishTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsPublishTest extends AppTestSupport.AgentTest {
 
     private SecondOfficePublishActivity fillForm() throws Exception {
-        SecondOfficePublishActivity a = ListingsTestSupport.open(SecondOfficePublishActivity.class, null);
+        SecondOfficePublishActivity a = AppTestSupport.open(SecondOfficePublishActivity.class, (android.os.Bundle) null);
         ListingsTestSupport.settle();
-        a.findViewById(R.id.rlay_community).performClick();
-        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
-        Floor floor = new Floor();
-        floor.setFloorId(1);
-        floor.setFloor("碧水花园");
-        floor.setAddress("湖州市吴兴区碧水路8号");
-        floor.setAreaId("101");
-        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("floor", floor));
-        a.findViewById(R.id.rlay_title).performClick();
-        Intent title = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(title, Activity.RESULT_OK, new Intent().putExtra("TITLE", "碧水花园 临街写字楼"));
+        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 临街写字楼");
         ((EditText) a.findViewById(R.id.edt_total_price)).setText("300");
         ((EditText) a.findViewById(R.id.edt_area)).setText("150");
         ((EditText) a.findViewById(R.id.edt_floor)).setText("5");
@@ -69,7 +36,7 @@ public class ListingsPublishTest {
         final SecondOfficePublishActivity a = fillForm();
         assertEquals("碧水花园", ((TextView) a.findViewById(R.id.txt_community_name)).getText().toString());
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
         assertEquals(1, mine.size());
         JsonObject h = mine.get(0);
@@ -88,7 +55,7 @@ public class ListingsPublishTest {
         final SecondOfficePublishActivity a = fillForm();
         a.findViewById(R.id.btn_publish).performClick();
         assertFalse(a.findViewById(R.id.btn_publish).isClickable());
-        ListingsTestSupport.waitFor(() -> a.findViewById(R.id.btn_publish).isClickable());
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.btn_publish).isClickable());
         ListingsTestSupport.settle();
         assertFalse(a.isFinishing());
         assertEquals(limit, server.store().where("secondHouses", "userId", 1001).size());
@@ -103,7 +70,7 @@ public class ListingsPublishTest {
         ListingsTestSupport.givePackage(server, 1001, "基础套餐");
         final SecondOfficePublishActivity a = fillForm();
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         assertTrue(server.store().where("secondHouses", "userId", 1001).size() > limit);
     }
 
@@ -111,18 +78,18 @@ public class ListingsPublishTest {
     public void officeSaleEditedFromTheForm() throws Exception {
         final SecondOfficePublishActivity first = fillForm();
         first.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(first::isFinishing);
+        AppTestSupport.waitFor(first::isFinishing);
         int saleId = server.store().where("secondHouses", "userId", 1001).get(0).get("saleId").getAsInt();
 
         android.os.Bundle b = new android.os.Bundle();
         b.putInt("saleId", saleId);
-        final SecondOfficePublishActivity a = ListingsTestSupport.open(SecondOfficePublishActivity.class, b);
+        final SecondOfficePublishActivity a = AppTestSupport.open(SecondOfficePublishActivity.class, b);
         final EditText price = a.findViewById(R.id.edt_total_price);
-        ListingsTestSupport.waitFor(() -> "300".equals(price.getText().toString()));
+        AppTestSupport.waitFor(() -> "300".equals(price.getText().toString()));
         assertEquals("碧水花园", ((TextView) a.findViewById(R.id.txt_community_name)).getText().toString());
         price.setText("280");
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
         assertEquals(1, mine.size());
         assertEquals("280", mine.get(0).get("housePrice").getAsString());

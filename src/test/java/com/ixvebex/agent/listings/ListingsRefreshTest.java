@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
@@ -10,38 +11,23 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RefreshActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.StubServer;
 
 /** Batch refresh of the agent's listings through its screen, within the daily refresh quota. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsRefreshTest {
-    private StubServer server;
-    private JsonObject me;
+public class ListingsRefreshTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
         for (int i = 0; i < 3; i++) {
             ListingsTestSupport.publishSale(server, me, "楼盘" + i, "100");
         }
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private RefreshActivity open() throws Exception {
         Bundle b = new Bundle();
         b.putInt("HOUSE", 2);
-        return ListingsTestSupport.open(RefreshActivity.class, b);
+        return AppTestSupport.open(RefreshActivity.class, b);
     }
 
     @Test
@@ -49,10 +35,10 @@ public class ListingsRefreshTest {
         ListingsTestSupport.givePackage(server, 1001, "基础套餐");
         final RefreshActivity a = open();
         final EditText count = a.findViewById(R.id.refresh_count_et);
-        ListingsTestSupport.waitFor(() -> "20".equals(String.valueOf(count.getHint())));
+        AppTestSupport.waitFor(() -> "20".equals(String.valueOf(count.getHint())));
         count.setText("2");
         a.findViewById(R.id.refresh_btn).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         JsonObject agent = server.store().find("agents", "userId", 1001);
         assertEquals(2, agent.get("updatesToday").getAsInt());
     }
@@ -61,12 +47,12 @@ public class ListingsRefreshTest {
     public void noQuotaNoRefresh() throws Exception {
         final RefreshActivity a = open();
         final EditText count = a.findViewById(R.id.refresh_count_et);
-        ListingsTestSupport.waitFor(() -> "0".equals(String.valueOf(count.getHint())));
+        AppTestSupport.waitFor(() -> "0".equals(String.valueOf(count.getHint())));
         count.setText("1");
         a.findViewById(R.id.refresh_btn).performClick();
         ListingsTestSupport.settle();
         assertFalse(a.isFinishing());
-        JsonObject r = ListingsTestSupport.post(server, me, "fcb/second/secondBatchRefresh.do", "{\"city\":1,\"type\":1,\"sum\":1}");
+        JsonObject r = AppTestSupport.post(server, me, "fcb/second/secondBatchRefresh.do", "{\"city\":1,\"type\":1,\"sum\":1}");
         assertEquals(0, r.get("ret").getAsInt());
     }
 }

@@ -2,43 +2,28 @@ package com.ixvebex.agent.listings;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
+import com.ixvebex.agent.R;
+import com.ixvebex.agent.bean.floor.Floor;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import stubs.server.StubServer;
 
-/** The listings part's own set-up, listings, package, GPS fix and pickers; the shared helpers are in AppTestSupport. */
+/** The listings part's own listings, package, GPS fix and pickers; the shared helpers are in AppTestSupport. */
 final class ListingsTestSupport {
     private ListingsTestSupport() {
     }
 
-    static StubServer startServer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return AppTestSupport.startServer();
-    }
-
-    static JsonObject login(StubServer server, int userId) {
-        return AppTestSupport.login(server, userId);
-    }
-
-    static JsonObject post(StubServer server, JsonObject me, String path, String json) throws Exception {
-        return AppTestSupport.post(server, me, path, json);
-    }
-
     /** Publishes a residential sale listing through the endpoint, as the publish form sends it. */
     static int publishSale(StubServer server, JsonObject me, String floor, String price) throws Exception {
-        JsonObject r = post(server, me, "fcb/second/saveSecondV2.do", "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\""
+        JsonObject r = AppTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\""
                 + floor + "\",\"areaId\":\"101\",\"buildArea\":\"100\",\"housePrice\":\"" + price
                 + "\",\"layerLow\":\"3\",\"layerHigh\":\"3\",\"layerSum\":\"6\",\"room\":3,\"hall\":2,\"toilet\":1,"
                 + "\"decorationDegreeId\":3,\"title\":\"" + floor + "好房\",\"indoorPicId0\":0,\"indoorPic0\":\"http://x/a.jpg\"}");
@@ -47,7 +32,7 @@ final class ListingsTestSupport {
 
     /** Publishes a residential rent listing through the endpoint, as the rent form sends it. */
     static int publishLease(StubServer server, JsonObject me, String floor, String price) throws Exception {
-        JsonObject r = post(server, me, "fcb/rent/saveRentV2.do", "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\""
+        JsonObject r = AppTestSupport.post(server, me, "fcb/rent/saveRentV2.do", "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\""
                 + floor + "\",\"areaId\":\"101\",\"buildArea\":\"80\",\"price\":\"" + price
                 + "\",\"rentType\":1,\"paymentMethodsId\":1,\"layerLow\":\"2\",\"layerHigh\":2,\"layerSum\":6,"
                 + "\"room\":2,\"hall\":1,\"toilet\":1,\"title\":\"" + floor + "整租\"}");
@@ -74,12 +59,19 @@ final class ListingsTestSupport {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        return AppTestSupport.open(cls, extras);
-    }
-
-    static String toast() {
-        return AppTestSupport.toast();
+    /** Answers the community and title screens as the user would. */
+    static void chooseCommunityAndTitle(Activity a, String title) {
+        a.findViewById(R.id.rlay_community).performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        Floor floor = new Floor();
+        floor.setFloorId(1);
+        floor.setFloor("碧水花园");
+        floor.setAddress("湖州市吴兴区碧水路8号");
+        floor.setAreaId("101");
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("floor", floor));
+        a.findViewById(R.id.rlay_title).performClick();
+        Intent t = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(t, Activity.RESULT_OK, new Intent().putExtra("TITLE", title));
     }
 
     /** Picks the item at the position in the list dialog on top, as the user taps it; returns its text. */
@@ -106,10 +98,6 @@ final class ListingsTestSupport {
             }
         }
         return null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        AppTestSupport.waitFor(done);
     }
 
     /** Lets the looper run a while, for checks that nothing happens. */

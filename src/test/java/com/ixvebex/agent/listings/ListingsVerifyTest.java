@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,35 +15,15 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.ApplyTrueActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
-
 /** Applying to have a sale listing verified with its entrust letter and title deed. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsVerifyTest {
-    private StubServer server;
-    private JsonObject me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ListingsVerifyTest extends AppTestSupport.AgentTest {
 
     private static String picture(String name) throws Exception {
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -69,16 +50,16 @@ public class ListingsVerifyTest {
         Bundle b = new Bundle();
         b.putString("saleId", String.valueOf(saleId));
         b.putInt("ValidateState", 0);
-        final ApplyTrueActivity a = ListingsTestSupport.open(ApplyTrueActivity.class, b);
+        final ApplyTrueActivity a = AppTestSupport.open(ApplyTrueActivity.class, b);
         ListingsTestSupport.settle();
         addPicture(a, R.id.gv_entrust_images, picture("entrust.jpg"));
         final TextView entrust = a.findViewById(R.id.txt_entrust_current);
-        ListingsTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
+        AppTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
         addPicture(a, R.id.gv_realestate_images, picture("deed.jpg"));
         final TextView deed = a.findViewById(R.id.txt_real_estate_current);
-        ListingsTestSupport.waitFor(() -> "1".equals(deed.getText().toString()));
+        AppTestSupport.waitFor(() -> "1".equals(deed.getText().toString()));
         a.findViewById(R.id.btn_submit).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(a::isFinishing);
         JsonObject h = server.store().find("secondHouses", "saleId", saleId);
         assertEquals(2, h.get("validateState").getAsInt());
         assertEquals(1, h.getAsJsonArray("entrustPicList").size());
@@ -92,14 +73,14 @@ public class ListingsVerifyTest {
         Bundle b = new Bundle();
         b.putString("saleId", String.valueOf(saleId));
         b.putInt("ValidateState", 0);
-        final ApplyTrueActivity a = ListingsTestSupport.open(ApplyTrueActivity.class, b);
+        final ApplyTrueActivity a = AppTestSupport.open(ApplyTrueActivity.class, b);
         ListingsTestSupport.settle();
         addPicture(a, R.id.gv_entrust_images, picture("entrust.jpg"));
         final TextView entrust = a.findViewById(R.id.txt_entrust_current);
-        ListingsTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
+        AppTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
         a.findViewById(R.id.btn_submit).performClick();
         ListingsTestSupport.settle();
-        assertEquals("请上传委托书和房产证照片", ListingsTestSupport.toast());
+        assertEquals("请上传委托书和房产证照片", AppTestSupport.toast());
         assertTrue(!a.isFinishing());
         assertTrue(!server.store().find("secondHouses", "saleId", saleId).has("validateState")
                 || server.store().find("secondHouses", "saleId", saleId).get("validateState").getAsInt() != 2);

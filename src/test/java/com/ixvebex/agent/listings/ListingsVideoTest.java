@@ -1,6 +1,7 @@
 package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
+import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,8 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentHouseUpdateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -37,18 +35,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save. */
-@RunWith(RobolectricTestRunner.class)
-public class ListingsVideoTest {
-    private StubServer server;
-    private JsonObject me;
+public class ListingsVideoTest extends AppTestSupport.AgentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ListingsTestSupport.startServer();
-        me = ListingsTestSupport.login(server, 1001);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -56,20 +47,13 @@ public class ListingsVideoTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    @After
-    public void tearDown() {
-        // Lets butterknife's click debounce re-enable itself before the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
     /** Keeps the video rights as the home tab keeps them from the deploy and package replies. */
     private void keepVideoRights() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         LocalDataUtils d = LocalDataUtils.getInstance(UserInfo.class);
-        JsonObject deploy = ListingsTestSupport.post(server, me, "fcb/deploy/getDeploy.do", "{}").getAsJsonObject("data");
+        JsonObject deploy = AppTestSupport.post(server, me, "fcb/deploy/getDeploy.do", "{}").getAsJsonObject("data");
         d.putInt(c, "agency_video", deploy.get("agencyVideo").getAsInt());
-        JsonObject combo = ListingsTestSupport.post(server, me, "fcb/index/getUserComboInfo.do",
+        JsonObject combo = AppTestSupport.post(server, me, "fcb/index/getUserComboInfo.do",
                 "{\"userId\":1001,\"city\":" + me.get("city").getAsInt() + "}").getAsJsonObject("data");
         d.putInt(c, "upload_video", combo.get("uploadVideo").getAsInt());
         d.putInt(c, "up_video_count_today", combo.get("upVideoCountToday").getAsInt());
@@ -90,7 +74,7 @@ public class ListingsVideoTest {
     }
 
     private int lease() throws Exception {
-        JsonObject r = ListingsTestSupport.post(server, me, "fcb/rent/saveRentV2.do", "{\"houseSort\":1,\"floorId\":1,"
+        JsonObject r = AppTestSupport.post(server, me, "fcb/rent/saveRentV2.do", "{\"houseSort\":1,\"floorId\":1,"
                 + "\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"80\",\"price\":\"2500\",\"rentType\":1,"
                 + "\"paymentMethodsId\":1,\"layerLow\":2,\"layerHigh\":2,\"layerSum\":6,\"room\":2,\"hall\":1,\"toilet\":1,"
                 + "\"houseUseId\":1,\"houseUse\":\"普通住宅\",\"buildingTypeId\":1,\"decorationDegreeId\":1,"
@@ -101,9 +85,9 @@ public class ListingsVideoTest {
     private RentHouseUpdateActivity openForm(int leaseId) throws Exception {
         Bundle b = new Bundle();
         b.putString("leaseId", String.valueOf(leaseId));
-        RentHouseUpdateActivity a = ListingsTestSupport.open(RentHouseUpdateActivity.class, b);
+        RentHouseUpdateActivity a = AppTestSupport.open(RentHouseUpdateActivity.class, b);
         final EditText price = a.findViewById(R.id.edt_lease_price);
-        ListingsTestSupport.waitFor(() -> "2500".equals(price.getText().toString()));
+        AppTestSupport.waitFor(() -> "2500".equals(price.getText().toString()));
         return a;
     }
 
@@ -123,8 +107,8 @@ public class ListingsVideoTest {
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp4)));
         ListingsTestSupport.settle();
         a.findViewById(R.id.btn_publish).performClick();
-        ListingsTestSupport.waitFor(a::isFinishing);
-        ListingsTestSupport.waitFor(() -> server.store().where("videos", "houseId", leaseId).size() == 1);
+        AppTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.waitFor(() -> server.store().where("videos", "houseId", leaseId).size() == 1);
         JsonObject video = server.store().where("videos", "houseId", leaseId).get(0);
         assertEquals(2, video.get("type").getAsInt());
         JsonObject house = server.store().find("rentHouses", "leaseId", leaseId);

@@ -9,31 +9,12 @@ import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.VideoPlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** Playing a listing video: the player gets play credentials and the agent's watermark shows. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoPlayTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = VrTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VideoPlayTest extends AppTestSupport.AgentTest {
 
     @Test
     public void playingAVideoShowsTheAgentsWatermark() throws Exception {

@@ -29,49 +29,21 @@ import com.ixvebex.agent.bean.VRPicSortData;
 import com.ixvebex.agent.fragment.VRHouseAlbumFragment;
 import com.ixvebex.agent.util.VRHouseLocalStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /**
  * The local VR albums on the second tab of the VR list: name a photo's room, add a photo from the
  * gallery, remove one, then build the VR, whose photos the first tab uploads.
  */
-@RunWith(RobolectricTestRunner.class)
-public class VrAlbumTest {
-    private StubServer server;
-    private ActivityController<VRHouseListPagerActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = VrTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (controller != null) {
-            controller.pause().stop().destroy(); // the fragments leave EventBus
-        }
-        server.stop();
-    }
-
+public class VrAlbumTest extends AppTestSupport.AgentTest {
     private VRHouseListPagerActivity openList() throws InterruptedException {
-        controller = Robolectric.buildActivity(VRHouseListPagerActivity.class,
+        VRHouseListPagerActivity list = launch(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
-        VRHouseListPagerActivity list = controller.setup().get();
         AppTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty());
         list.setCurrentPage(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,61 +26,28 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.PanoramaHouseActivity;
+import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
 import com.ixvebex.agent.activity.VRHouseBindActivity;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
 import com.ixvebex.agent.activity.VRHouseStartActivity;
 import com.ixvebex.agent.bean.VRHouseLocalInfoData;
 import com.ixvebex.agent.util.VRHouseLocalStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /** The VR entry and the list of my panoramas: start one from the gallery, open its page to share, bind one to a listing, delete it. */
-@RunWith(RobolectricTestRunner.class)
-public class VrListTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = VrTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy(); // the fragments leave EventBus
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
+public class VrListTest extends AppTestSupport.AgentTest {
 
     private VRHouseListPagerActivity openList() throws InterruptedException {
-        VRHouseListPagerActivity list = open(VRHouseListPagerActivity.class,
+        VRHouseListPagerActivity list = launch(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
         AppTestSupport.waitFor(() -> list.findViewById(R.id.fragment_vr_house_progress_bar).getVisibility() == View.GONE
                 && !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pixel_list").isEmpty()); // the room and size options
@@ -93,7 +60,7 @@ public class VrListTest {
         menu.getContentView().findViewById(R.id.view_pop_add_vr_start_vr_ll).performClick();
         Intent start = shadowOf(list).getNextStartedActivity();
         assertEquals(VRHouseStartActivity.class.getName(), start.getComponent().getClassName());
-        return open(VRHouseStartActivity.class, start);
+        return launch(VRHouseStartActivity.class, start);
     }
 
     @Test
@@ -148,7 +115,7 @@ public class VrListTest {
         rows.getChildAt(0).findViewById(R.id.item_vr_house_bind_house_ll).performClick();
         Intent bindIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(vrId, bindIntent.getIntExtra("extra_vr_id", 0));
-        VRHouseBindActivity bind = open(VRHouseBindActivity.class, bindIntent);
+        VRHouseBindActivity bind = launch(VRHouseBindActivity.class, bindIntent);
         RecyclerView houses = bind.findViewById(R.id.activity_vr_house_bind_recycler_view);
         AppTestSupport.waitFor(() -> houses.getChildCount() == 1);
         assertEquals("湖畔花园-[吴兴区]", text(houses.getChildAt(0), R.id.item_vr_house_bind_name_tv));
@@ -159,11 +126,16 @@ public class VrListTest {
         assertEquals(saleId, vr.get("numberId").getAsInt());
         AppTestSupport.waitFor(() -> "已绑定".equals(text(rows.getChildAt(0), R.id.item_vr_house_bind_state_tv)));
 
+        SecondHouseUpdateActivity form = launch(SecondHouseUpdateActivity.class, new Intent().putExtra("saleId", "" + saleId));
+        AppTestSupport.waitFor(() -> form.findViewById(R.id.view_vr_photo_edit_main_ll).isShown());
+        form.findViewById(R.id.view_vr_photo_delete_iv).performClick();
+        VrTestSupport.press(DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.waitFor(() -> vr.get("isBind").getAsInt() == 0);
+        assertEquals(0, server.store().find("secondHouses", "saleId", saleId).get("vrId").getAsInt());
         rows.getChildAt(0).findViewById(R.id.item_vr_house_delete_iv).performClick();
         VrTestSupport.press(DialogInterface.BUTTON_POSITIVE);
         AppTestSupport.waitFor(() -> rows.getChildCount() == 0);
         assertNull(server.store().find("vrs", "vrId", vrId));
-        assertEquals(0, server.store().find("secondHouses", "saleId", saleId).get("vrId").getAsInt());
     }
 
     @Test
@@ -180,7 +152,7 @@ public class VrListTest {
         rows.getChildAt(0).findViewById(R.id.item_vr_house_iv).performClick();
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(PanoramaHouseActivity.class.getName(), page.getComponent().getClassName());
-        PanoramaHouseActivity panorama = open(PanoramaHouseActivity.class, page);
+        PanoramaHouseActivity panorama = launch(PanoramaHouseActivity.class, page);
         String url = shadowOf((WebView) panorama.findViewById(R.id.activity_house_panorama_web_view)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "vr/show/" + vrId, url);
         try (InputStream in = new URL(url).openStream()) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,43 +24,31 @@ import com.ixvebex.agent.activity.VRHouseStartActivity;
 import com.ixvebex.agent.bean.VRHouseLocalInfoData;
 import com.ixvebex.agent.util.VRHouseLocalStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import stubs.insta360.OscCamera;
-import stubs.server.StubServer;
 
 /**
  * Shooting a room with the 360 camera over its Wi-Fi (the camera stand-in on this machine): from the
  * VR list's add menu, a title, the camera, a room; the preview takes a picture, keeps it and files
  * it in the local album under the VR's title.
  */
-@RunWith(RobolectricTestRunner.class)
-public class VrShotTest {
-    private StubServer server;
+public class VrShotTest extends AppTestSupport.AgentTest {
     private OscCamera camera;
     private byte[] picture;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = VrTestSupport.startServer();
-        AppTestSupport.login(server, 1001);
         File file = File.createTempFile("pano", ".jpg");
         BufferedImage pano = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
         pano.setRGB(3, 3, 0x33AA55);
@@ -74,40 +61,25 @@ public class VrShotTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy(); // the fragments leave EventBus
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
     @Test
     public void aShotIsTakenKeptAndFiledUnderTheVrTitle() throws Exception {
-        VRHouseListPagerActivity list = open(VRHouseListPagerActivity.class,
+        VRHouseListPagerActivity list = launch(VRHouseListPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VRHouseListPagerActivity.class));
         AppTestSupport.waitFor(() -> !SPUtils.getInstance("sp_name_vr_house").getString("vr_house_pic_sort_list").isEmpty());
         AppTestSupport.click(list.findViewById(R.id.activity_vr_list_pager_add_iv));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.view_pop_add_vr_start_vr_ll).performClick();
-        VRHouseStartActivity start = open(VRHouseStartActivity.class, shadowOf(list).getNextStartedActivity());
+        VRHouseStartActivity start = launch(VRHouseStartActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) start.findViewById(R.id.activity_vr_house_start_title_et)).setText("湖畔花园三室");
         AppTestSupport.click(start.findViewById(R.id.activity_vr_house_start_connect_vr_camera_tv));
-        VRHouseAddActivity add = open(VRHouseAddActivity.class, shadowOf(start).getNextStartedActivity());
+        VRHouseAddActivity add = launch(VRHouseAddActivity.class, shadowOf(start).getNextStartedActivity());
         GridView rooms = add.findViewById(R.id.activity_vr_add_grid_view);
         AppTestSupport.waitFor(() -> rooms.getChildCount() > 0);
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         Intent intent = shadowOf(add).getNextStartedActivity();
         assertEquals(VRHouseShotPreviewActivity.class.getName(), intent.getComponent().getClassName());
         new File(VRHouseShotPreviewActivity.thumbnailPath).delete(); // the folder is fixed for the process
-        Activity activity = open(VRHouseShotPreviewActivity.class, intent);
+        Activity activity = launch(VRHouseShotPreviewActivity.class, intent);
         View progress = activity.findViewById(R.id.activity_vr_house_shot_preview_progress_bar);
         AppTestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.ParamUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvebex.agent.AppTestSupport;
@@ -23,16 +22,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
-import stubs.server.StubServer;
-
-/** The VR part's own set-up and calls as the app makes them (the rest is in AppTestSupport). */
+/** The VR part's own calls as the app makes them (the rest is in AppTestSupport). */
 final class VrTestSupport {
     private VrTestSupport() {
-    }
-
-    static StubServer startServer() throws Exception {
-        SPUtils.getInstance("sp_name_vr_house").clear(); // SPUtils keeps its files across tests
-        return AppTestSupport.startServer();
     }
 
     /** POSTs as the app does and answers the reply envelope. */
@@ -63,7 +55,7 @@ final class VrTestSupport {
                 .setParam("houseSort", 1).setParam("floorId", 1).setParam("floor", floor).setParam("areaId", "101")
                 .setParam("buildArea", "100").setParam("housePrice", "300").setParam("layerLow", "3")
                 .setParam("layerHigh", "3").setParam("layerSum", "6").setParam("room", 3).setParam("hall", 2)
-                .setParam("toilet", 1).setParam("title", floor + "好房"));
+                .setParam("toilet", 1).setParam("houseUseId", 1).setParam("title", floor + "好房"));
         return r.getAsJsonObject("data").get("saleId").getAsInt();
     }
 

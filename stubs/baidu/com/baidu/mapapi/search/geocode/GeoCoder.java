@@ -1,6 +1,6 @@
 // Stand-in for Baidu map GeoCoder: no Baidu search server here. A reverse lookup echoes the
-// position and, when the platform's android.location.Geocoder knows an address there, gives it
-// and one place at the position with that address; the answer comes on the main thread.
+// position and gives one place at it, named by the address the platform's android.location.Geocoder
+// knows there, else by its coordinates; the answer comes on the main thread.
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 public class GeoCoder {
     private static Context context;
@@ -37,14 +38,15 @@ public class GeoCoder {
         result.location = option.location;
         result.error = SearchResult.ERRORNO.NO_ERROR;
         String address = addressAt(option.location.latitude, option.location.longitude);
-        if (address != null) {
-            result.address = address;
-            PoiInfo poi = new PoiInfo();
-            poi.name = address;
-            poi.address = address;
-            poi.location = option.location;
-            result.poiList.add(poi);
+        if (address == null) {
+            address = String.format(Locale.US, "%.6f,%.6f", option.location.latitude, option.location.longitude);
         }
+        result.address = address;
+        PoiInfo poi = new PoiInfo();
+        poi.name = address;
+        poi.address = address;
+        poi.location = option.location;
+        result.poiList.add(poi);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

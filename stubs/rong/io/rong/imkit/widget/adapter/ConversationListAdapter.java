@@ -5,7 +5,7 @@ package io.rong.imkit.widget.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.model.UIConversation;
@@ -13,36 +13,24 @@ import io.rong.imkit.widget.ProviderContainerView;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Conversation;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
-public class ConversationListAdapter extends BaseAdapter {
-    private final List<UIConversation> list = new ArrayList<>();
-    private final Context context;
+public class ConversationListAdapter extends ArrayAdapter<Object> {
 
     public ConversationListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void add(Object item) {
-        list.add((UIConversation) item);
+        super(context, 0);
     }
 
     public void add(Object item, int index) {
-        list.add(index, (UIConversation) item);
+        insert(item, index);
     }
 
     public void addCollection(Collection<UIConversation> data) {
-        list.addAll(data);
+        addAll(data);
     }
 
     public void remove(int position) {
-        list.remove(position);
-    }
-
-    public void clear() {
-        list.clear();
+        remove(getItem(position));
     }
 
     public int findGatheredItem(Conversation.ConversationType type) {
@@ -65,25 +53,10 @@ public class ConversationListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         ProviderContainerView container = convertView instanceof ProviderContainerView
-                ? (ProviderContainerView) convertView : new ProviderContainerView(context);
+                ? (ProviderContainerView) convertView : new ProviderContainerView(getContext());
         UIConversation conversation = (UIConversation) getItem(position);
         IContainerItemProvider provider = RongContext.getInstance().getConversationTemplate(conversation.getConversationType().getName());
         if (provider != null) {

@@ -2,7 +2,10 @@ package com.base.lib.helper.notice;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +58,30 @@ public class MaterialDialogHelper {
 
     private MaterialDialogHelper(Context context) {
         this.context = context;
+    }
+
+    /**
+     * What MaterialDialog's input dialog did, on an AlertDialog shown with the input: the positive
+     * button takes no empty input, nor one longer than maxLength (0: no limit).
+     */
+    public static void keepInputRule(AlertDialog dialog, EditText input, final int maxLength) {
+        final View positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        TextWatcher rule = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                positive.setEnabled(s.length() > 0 && (maxLength == 0 || s.length() <= maxLength));
+            }
+        };
+        rule.afterTextChanged(input.getText());
+        input.addTextChangedListener(rule);
     }
 
     public static MaterialDialogHelper with(Context context) {

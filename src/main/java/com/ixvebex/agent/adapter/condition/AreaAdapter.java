@@ -12,11 +12,6 @@ import java.util.List;
 public class AreaAdapter extends ConditionAdapter<Area> {
 
     public AreaAdapter(Context context, List<Area> areaList) {
-        super(context, areaList);
-    }
-
-    @Override
-    protected String getText(Area item) {
-        return item.getName();
+        super(context, areaList, Area::getName);
     }
 }

@@ -12,11 +12,6 @@ import java.util.List;
 public class KeyValueAdapter extends ConditionAdapter<KeyValue> {
 
     public KeyValueAdapter(Context context, List<KeyValue> keyValueList) {
-        super(context, keyValueList);
-    }
-
-    @Override
-    protected String getText(KeyValue item) {
-        return item.getKey();
+        super(context, keyValueList, KeyValue::getKey);
     }
 }

@@ -8,6 +8,14 @@ public class HouseArea implements Serializable {
     private String high;
     private String text;
 
+    public HouseArea() {
+    }
+
+    /** An option that is only a text, as the condition lists show it. */
+    public HouseArea(String text) {
+        this.text = text;
+    }
+
     public String getLow() {
         return low;
     }

@@ -1,23 +1,26 @@
 package com.ixvebex.agent.bean.im;
 
+import android.net.Uri;
+
+import io.rong.imlib.model.UserInfo;
+
+/** A user of IMTestActivity's list: the chat kit's UserInfo, with the portrait address as given. */
 public class IMUserInfoData {
 
-    private String userId;
-    private String name;
-    private String portraitUri;
+    private final UserInfo userInfo;
+    private final String portraitUri;
 
     public IMUserInfoData(String userId, String name, String portraitUri) {
-        this.userId = userId;
-        this.name = name;
+        this.userInfo = new UserInfo(userId, name, Uri.parse(portraitUri));
         this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
-        return userId;
+        return userInfo.getUserId();
     }
 
     public String getName() {
-        return name;
+        return userInfo.getName();
     }
 
     public String getPortraitUri() {

@@ -1,15 +1,10 @@
 package com.ixvebex.agent.chatmessager.message;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.google.gson.Gson;
 
 import io.rong.imlib.model.MessageContent;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.Function;
-import java.util.function.IntFunction;
 
 /**
  * 自定义消息的共同部分: the message's fields are its JSON, and it is parcelled as its encoded bytes.
@@ -25,29 +20,5 @@ abstract class GsonMessage extends MessageContent {
     @Override
     public byte[] encode() {
         return GSON.toJson(this).getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
-    }
-
-    static <T> Parcelable.Creator<T> creator(final Function<byte[], T> decode, final IntFunction<T[]> array) {
-        return new Parcelable.Creator<T>() {
-            @Override
-            public T createFromParcel(Parcel source) {
-                return decode.apply(source.createByteArray());
-            }
-
-            @Override
-            public T[] newArray(int size) {
-                return array.apply(size);
-            }
-        };
     }
 }

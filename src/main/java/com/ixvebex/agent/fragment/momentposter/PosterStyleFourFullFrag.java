@@ -618,8 +618,8 @@ public class PosterStyleFourFullFrag extends Fragment {
     // Scales a size from the 375-wide design to the screen (bitmap mode) or by the poster scale
     private int scaleSize(int sizePx) {
         float scale;
-        // The bitmap branch truncates the scaled value to int before calling c.a, while the other
-        // branch passes the float. For example, 20 with posterScale 0.5 gives c.a(10.0f).
+        // The bitmap branch truncates the scaled value to int before calling ConvertUtils.dp2px, while the other
+        // branch passes the float. For example, 20 with posterScale 0.5 gives ConvertUtils.dp2px(10.0f).
         if (bitmapMode) {
             scale = (sizePx * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0f)));
             return ConvertUtils.dp2px((int) scale);

@@ -662,7 +662,7 @@ public class PosterStyleOneFullFrag extends BaseFragment {
     }
 
     /**
-     * In bitmap mode sizes scale by the ratio of l.a() to c.a(375). In other modes they are
+     * In bitmap mode sizes scale by the ratio of ScreenUtils.getScreenWidth() to ConvertUtils.dp2px(375). In other modes they are
      * multiplied by posterScale from the arguments, which is 0 when absent.
      */
     private int scaledPx(int px) {

@@ -656,12 +656,12 @@ public class PosterStyleSixFullFrag extends Fragment {
 
     /**
      * Despite the parameter name, this scales margins, paddings and view sizes as well as text
-     * sizes. Bitmap mode derives the scale from l.a() and c.a(375). The other mode uses
+     * sizes. Bitmap mode derives the scale from ScreenUtils.getScreenWidth() and ConvertUtils.dp2px(375). The other mode uses
      * posterScale from the arguments.
      */
     private int scaleSize(int textSize) {
         if (bitmapMode) {
-            // The product is truncated to int before c.a. For example, a scale of 0.96 turns 36
+            // The product is truncated to int before ConvertUtils.dp2px. For example, a scale of 0.96 turns 36
             // into 34.
             float scale = (float) ScreenUtils.getScreenWidth() / (float) ConvertUtils.dp2px(375);
             return ConvertUtils.dp2px((int) (textSize * scale));

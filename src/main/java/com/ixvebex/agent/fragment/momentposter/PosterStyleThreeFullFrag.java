@@ -47,7 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Poster laid out in code inside the bound RelativeLayout. Preview mode sizes it from the
- * arguments and takes agent info from an activity ViewModel. Bitmap mode sizes it from l.a(),
+ * arguments and takes agent info from an activity ViewModel. Bitmap mode sizes it from ScreenUtils.getScreenWidth(),
  * waits for all four images, captures the ScrollView and publishes the saved path.
  */
 public class PosterStyleThreeFullFrag extends Fragment {
@@ -642,8 +642,8 @@ public class PosterStyleThreeFullFrag extends Fragment {
     }
 
     /**
-     * Scales a layout value. Bitmap mode uses the factor l.a() / c.a(375f) and truncates the
-     * product to int before c.a. Otherwise posterScale from the arguments is used, which is 0 when
+     * Scales a layout value. Bitmap mode uses the factor ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375f) and truncates the
+     * product to int before ConvertUtils.dp2px. Otherwise posterScale from the arguments is used, which is 0 when
      * absent.
      */
     private int toPx(int value) {

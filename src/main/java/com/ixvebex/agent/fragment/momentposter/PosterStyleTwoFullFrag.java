@@ -599,15 +599,15 @@ public class PosterStyleTwoFullFrag extends Fragment {
     }
 
     /**
-     * Converts a size on the 375-wide design into the unit c.a returns. In bitmap mode the factor
-     * is l.a() divided by c.a(375f); if the two are equal, the input reaches c.a unchanged.
+     * Converts a size on the 375-wide design into the unit ConvertUtils.dp2px returns. In bitmap mode the factor
+     * is ScreenUtils.getScreenWidth() divided by ConvertUtils.dp2px(375f); if the two are equal, the input reaches ConvertUtils.dp2px unchanged.
      */
     private int scaleSize(int scaleSize) {
         if (bitmapMode) {
             return ConvertUtils.dp2px((int) (scaleSize * ((float) ScreenUtils.getScreenWidth() / ConvertUtils.dp2px(375.0f))));
         } else {
             // Display mode uses the poster_scale argument; if the bundle lacks it the factor is 0f
-            // and every scaled size becomes c.a(0).
+            // and every scaled size becomes ConvertUtils.dp2px(0).
             return ConvertUtils.dp2px(scaleSize * posterScale);
         }
     }

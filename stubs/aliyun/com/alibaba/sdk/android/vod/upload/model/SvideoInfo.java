@@ -18,15 +18,7 @@ public class SvideoInfo {
         this.desc = desc;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setCateId(int cateId) {
         this.cateId = cateId;
-    }
-
-    public int getCateId() {
-        return cateId;
     }
 }

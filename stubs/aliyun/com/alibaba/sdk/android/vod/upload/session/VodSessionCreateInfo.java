@@ -36,10 +36,6 @@ public class VodSessionCreateInfo {
         return securityToken;
     }
 
-    public SvideoInfo getSvideoInfo() {
-        return svideoInfo;
-    }
-
     public static class Builder {
         private final VodSessionCreateInfo info = new VodSessionCreateInfo();
 
