@@ -5,11 +5,13 @@ import static com.ixvebex.agent.AppTestSupport.open;
 import static com.ixvebex.agent.AppTestSupport.post;
 import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import com.ixvebex.agent.fragment.RentFragment;
 import com.ixvebex.agent.fragment.SecondFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The sale and rent tabs: the agent's listings with their counters, and the keyword search. */
@@ -65,11 +68,9 @@ public class TabListsTest extends AppTestSupport.AgentTest {
         waitFor(() -> rows(sale) == 1);
         click(sale.findViewById(R.id.txt_all));
         waitFor(() -> rows(sale) == 2);
-        for (Fragment f : nav.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SecondFragment) {
-                ((SecondFragment) f).onPriceSelected("100", "200"); // a price band, as ConditionView hands it
-            }
-        }
+        click(sale.findViewById(R.id.txt_cond_price));
+        ListView bands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_condition);
+        bands.performItemClick(bands.getAdapter().getView(3, null, bands), 3, 3); // 120-200万
         waitFor(() -> rows(sale) == 1);
     }
 

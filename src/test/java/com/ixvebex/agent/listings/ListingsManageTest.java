@@ -22,6 +22,7 @@ import com.ixvebex.agent.activity.PersonalDetailActivity;
 import com.ixvebex.agent.activity.PersonalHouseActivity;
 import com.ixvebex.agent.activity.PersonalUpdateActivity;
 import com.ixvebex.agent.activity.SecondDetailActivity;
+import com.ixvebex.agent.activity.ShareWeChatFriendActivity;
 
 import org.junit.Test;
 
@@ -44,7 +45,10 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         assertEquals("120", ((TextView) a.findViewById(R.id.txt_total_price)).getText().toString());
         assertEquals("3室2厅1卫", ((TextView) a.findViewById(R.id.txt_room_type)).getText().toString());
         AppTestSupport.click(a.findViewById(R.id.txt_share));
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ShareBottomSheetFrag") != null);
+        AppTestSupport.click(a.getSupportFragmentManager().findFragmentByTag("ShareBottomSheetFrag").getView().findViewById(R.id.dialog_share_wechat_ll));
+        ShareWeChatFriendActivity share = AppTestSupport.open(ShareWeChatFriendActivity.class, AppTestSupport.nextStarted(a));
+        AppTestSupport.click(share.findViewById(R.id.view_share_action_share_btn));
+        assertEquals("分享失败", AppTestSupport.toast());
     }
 
     @Test

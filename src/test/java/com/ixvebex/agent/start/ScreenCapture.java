@@ -35,9 +35,10 @@ import stubs.server.StubServer;
 /**
  * Draws an activity's window to a PNG, with the stand-in server running on this machine.
  * Not named *Test: `mvn test` leaves it out. Run it with Screens.main.
- * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v),
- * screen.login (account:password): follow the screens that the first one opens, logging in on the login
- * screen, and draw the last one (from WelcomeActivity: the tabs after login).
+ * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v; i:k, l:k, b:k for
+ * int, long and boolean extras),
+ * screen.login (account:password): from WelcomeActivity, follow the screens that it opens, logging in on the
+ * login screen, and draw the last one (the tabs after login); another activity opens after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,22 +57,38 @@ public class ScreenCapture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (String kv : System.getProperty("screen.extras", "").split(";")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq <= 0) continue;
+            String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+            if (key.startsWith("i:")) intent.putExtra(key.substring(2), Integer.parseInt(value));
+            else if (key.startsWith("l:")) intent.putExtra(key.substring(2), Long.parseLong(value));
+            else if (key.startsWith("b:")) intent.putExtra(key.substring(2), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        // Glide decodes off the main thread; loading the nio buffers there first aborts the native graphics.
+        java.nio.ByteBuffer direct = java.nio.ByteBuffer.allocateDirect(8);
+        Object[] buffers = {direct.asIntBuffer(), direct.asFloatBuffer(), direct.asShortBuffer(), direct.asLongBuffer(),
+                direct.asDoubleBuffer(), direct.asCharBuffer(), java.nio.IntBuffer.allocate(1), java.nio.FloatBuffer.allocate(1),
+                java.nio.ShortBuffer.allocate(1), java.nio.LongBuffer.allocate(1), java.nio.DoubleBuffer.allocate(1),
+                java.nio.CharBuffer.allocate(1), new java.io.FileDescriptor()};
         String login = System.getProperty("screen.login", "");
+        // Another screen than the start logs in on the login screen first, then opens.
+        boolean loginFirst = login.contains(":") && !name.endsWith(".WelcomeActivity");
+        Activity activity = loginFirst ? Robolectric.buildActivity(LoginActivity.class).setup().visible().get()
+                : Robolectric.buildActivity(cls, intent).setup().visible().get();
         for (int hop = 0; hop < 3 && login.contains(":"); hop++) {
-            Intent next = nextStarted(activity);
-            if (next == null) break;
-            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
             if (activity instanceof LoginActivity) {
                 ((EditText) activity.findViewById(R.id.login_user_et)).setText(login.substring(0, login.indexOf(':')));
                 ((EditText) activity.findViewById(R.id.login_pwd_et)).setText(login.substring(login.indexOf(':') + 1));
                 activity.findViewById(R.id.login_login_btn).performClick();
             }
+            Intent next = nextStarted(activity);
+            if (next == null) break;
+            if (loginFirst) next = intent;
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+            if (loginFirst) break;
         }
         Thread.sleep(500);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
