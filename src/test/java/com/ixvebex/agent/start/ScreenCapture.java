@@ -65,7 +65,8 @@ public class ScreenCapture {
             else intent.putExtra(key, value);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Glide decodes off the main thread; loading the nio buffers there first aborts the native graphics.
         java.nio.ByteBuffer direct = java.nio.ByteBuffer.allocateDirect(8);
         Object[] buffers = {direct.asIntBuffer(), direct.asFloatBuffer(), direct.asShortBuffer(), direct.asLongBuffer(),
@@ -90,8 +91,10 @@ public class ScreenCapture {
             activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
             if (loginFirst) break;
         }
-        Thread.sleep(500);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 30; i++) { // 3 s for the screen's requests to be answered and shown
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth(), h = root.getHeight();
