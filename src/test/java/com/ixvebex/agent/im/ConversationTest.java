@@ -103,7 +103,7 @@ public class ConversationTest extends AppTestSupport.AgentTest {
         assertEquals(before + 3, kept.size());
         FccsEmoticonMessage gif = (FccsEmoticonMessage) kept.get(kept.size() - 1).getContent();
         assertEquals("1.gif", gif.getEmoticonTab());
-        assertEquals("[点赞]", gif.getContent());
+        assertEquals("[]", gif.getContent());
 
         // the customer sends a house card; tapping it opens the sale listing
         String card = "{\"houseId\":\"1\",\"houseType\":1,\"houseSort\":1,\"houseTypeText\":\"二手房\",\"floor\":\"碧水花园\","

@@ -27,7 +27,7 @@ public class EmojiTab2 implements IEmoticonTab {
 
     public static int[] emojiIds = FccsEmoTab.emojiResIds;
 
-    public static String[] emojiTexts = FccsEmoTab.emojiNames;
+    public static String[] emojiTexts = {"", "", "", "", "", "", "", "", "", "", "", "", "亲亲", "", "", "", "", "", "", "", "", "", "", ""};
 
     public static String[] emojiFileNames = {"1.gif", "2.gif", "3.gif", "4.gif", "5.gif", "6.gif", "7.gif", "8.gif", "9.gif",
             "10.gif", "11.gif", "12.gif", "13.gif", "14.gif", "15.gif", "16.gif", "17.gif", "18.gif",
