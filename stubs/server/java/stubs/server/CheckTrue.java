@@ -434,6 +434,12 @@ public final class CheckTrue {
         if (!charge(r, days * SEIZE_PRICE, "核真房源占位")) {
             return Reply.flag(0, "房币余额不足，请先充值");
         }
+        r.store().insert("sellerSeizes", "seizeId", seat(r, saleId, days));
+        return Reply.flag(1, "占位成功");
+    }
+
+    /** The agent's seat on a listing for some days, as the seat lists read it. */
+    private static JsonObject seat(Req r, int saleId, int days) {
         JsonObject p = new JsonObject();
         p.addProperty("saleId", saleId);
         p.addProperty("userId", r.userId());
@@ -441,8 +447,7 @@ public final class CheckTrue {
         p.addProperty("seizeDay", days);
         p.addProperty("addTime", Payments.now());
         p.addProperty("deadline", plusDays(days));
-        r.store().insert("sellerSeizes", "seizeId", p);
-        return Reply.flag(1, "占位成功");
+        return p;
     }
 
     private static Object perchList(Req r) {
@@ -898,14 +903,8 @@ public final class CheckTrue {
         if (!charge(r, days * (type == 2 ? FJL_TOP_PRICE : FJL_SEIZE_PRICE), "分享房源占位")) {
             return Reply.flag(0, "房币余额不足，请先充值");
         }
-        JsonObject p = new JsonObject();
-        p.addProperty("saleId", r.integer("saleId"));
-        p.addProperty("userId", r.userId());
-        p.addProperty("name", Account.str(r.user, "trueUsername"));
-        p.addProperty("seizeDay", days);
+        JsonObject p = seat(r, r.integer("saleId"), days);
         p.addProperty("seizeType", type);
-        p.addProperty("addTime", Payments.now());
-        p.addProperty("deadline", plusDays(days));
         r.store().insert("fjlSeizes", "seizeId", p);
         return Reply.flag(1, "占位成功");
     }

@@ -879,7 +879,7 @@ final class Customers {
     private static final double[] ADVISER_DISCOUNT = {1, 0.9, 0.8};
 
     /** Days left of the agent's running adviser period on a project's estate (0 when none). */
-    private static int daysLeft(Req r, int floorId) {
+    static int daysLeft(Req r, int floorId) {
         int left = 0;
         long now = System.currentTimeMillis();
         for (JsonObject a : r.store().where("adviserApplies", "userId", r.userId())) {
@@ -891,7 +891,8 @@ final class Customers {
         return left;
     }
 
-    private static int activeApplies(Req r) {
+    /** Estates on which the agent's adviser period is running. */
+    static int activeApplies(Req r) {
         int n = 0;
         for (JsonObject p : r.store().rows("communities")) {
             n += daysLeft(r, num(p, "floorId")) > 0 ? 1 : 0;
@@ -974,16 +975,21 @@ final class Customers {
         }
         r.user.addProperty("fcMoney", coins - cost);
         Payments.spend(r, cost, "楼盘顾问");
-        long start = Math.max(System.currentTimeMillis(), System.currentTimeMillis() + daysLeft(r, num(p, "floorId")) * 86400000L);
+        addAdviserApply(r, p, days);
+        return Reply.flag(1, "申请成功");
+    }
+
+    /** Adds days to the agent's adviser period on an estate (a communities row), after the days it has left. */
+    static void addAdviserApply(Req r, JsonObject floor, int days) {
+        long start = System.currentTimeMillis() + daysLeft(r, num(floor, "floorId")) * 86400000L;
         JsonObject a = new JsonObject();
         a.addProperty("userId", r.userId());
-        a.add("floorId", p.get("floorId"));
-        a.add("floor", p.get("floor"));
+        a.add("floorId", floor.get("floorId"));
+        a.add("floor", floor.get("floor"));
         a.addProperty("days", days);
         a.addProperty("time", Payments.now());
         a.addProperty("endMillis", start + days * 86400000L);
         r.store().insert("adviserApplies", "applyId", a);
-        return Reply.flag(1, "申请成功");
     }
 
     // ---- housing-fund loan quota ----

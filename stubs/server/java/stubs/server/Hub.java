@@ -42,18 +42,6 @@ final class Hub {
         }
     }
 
-    /** Days left of the agent's counsellor period on one estate (0 when none). */
-    private static int daysLeft(Req r, int floorId) {
-        int left = 0;
-        long now = System.currentTimeMillis();
-        for (JsonObject a : r.store().where("adviserApplies", "userId", r.userId())) {
-            if (a.get("floorId").getAsInt() == floorId) {
-                left = Math.max(left, (int) Math.ceil((a.get("endMillis").getAsLong() - now) / 86400000.0));
-            }
-        }
-        return left;
-    }
-
     private static Object exchangeAdviser(Req r) {
         JsonObject floor = r.store().find("communities", "floorId", r.integer("floorId"));
         JsonObject m = material(r, "functions", 4);
@@ -62,28 +50,15 @@ final class Hub {
             return Reply.fail("请选择楼盘和兑换天数");
         }
         synchronized (r.store()) {
-            int floorId = floor.get("floorId").getAsInt();
-            int left = daysLeft(r, floorId);
-            int active = 0;
-            for (JsonObject p : r.store().rows("communities")) {
-                active += daysLeft(r, p.get("floorId").getAsInt()) > 0 ? 1 : 0;
-            }
-            if (left <= 0 && active >= r.store().object("deploy").get("floorAdviserCount").getAsInt()) {
+            int left = Customers.daysLeft(r, floor.get("floorId").getAsInt());
+            if (left <= 0 && Customers.activeApplies(r) >= r.store().object("deploy").get("floorAdviserCount").getAsInt()) {
                 return Reply.flag(0, "申请名额已满");
             }
             JsonObject refused = Discover.spend(r, m, days, 2, "兑换" + floor.get("floor").getAsString() + days + "天小区顾问");
             if (refused != null) {
                 return refused;
             }
-            long start = System.currentTimeMillis() + left * 86400000L;
-            JsonObject a = new JsonObject();
-            a.addProperty("userId", r.userId());
-            a.add("floorId", floor.get("floorId"));
-            a.add("floor", floor.get("floor"));
-            a.addProperty("days", days);
-            a.addProperty("time", Payments.now());
-            a.addProperty("endMillis", start + days * 86400000L);
-            r.store().insert("adviserApplies", "applyId", a);
+            Customers.addAdviserApply(r, floor, days);
             return Reply.flag(1, "兑换成功");
         }
     }
