@@ -48,6 +48,18 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
         return server.store().find("agents", "userId", 1001);
     }
 
+    /** A top-up order of the agent's that the payment provider reports paid. */
+    private void topUpPaid(String orderId, double money) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("seq", 1);
+        order.addProperty("userId", 1001);
+        order.addProperty("money", money);
+        order.addProperty("paid", false);
+        server.store().insert("orders", "seq", order);
+        assertTrue(server.billPaid(orderId));
+    }
+
     /** Waits on the server's side alone (the app's callbacks stay queued on the main looper). */
     private List<JsonObject> awaitRows(String table) throws InterruptedException {
         waitFor(() -> !server.store().rows(table).isEmpty(), () -> { });
@@ -88,14 +100,7 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
 
     @Test
     public void theRecordsShowTheTopUpAndWhatTheCoinsWereSpentOn() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "FB-T2");
-        order.addProperty("seq", 1);
-        order.addProperty("userId", 1001);
-        order.addProperty("money", 10000.0);
-        order.addProperty("paid", false);
-        server.store().insert("orders", "seq", order);
-        assertTrue(server.billPaid("FB-T2"));
+        topUpPaid("FB-T2", 10000.0);
         MyServiceActivity service = open(MyServiceActivity.class, new Intent());
         waitFor(() -> ((android.view.ViewGroup) service.findViewById(R.id.llay_services)).getChildCount() > 0);
         ((CheckBox) service.findViewById(R.id.cb_rule)).setChecked(true);
@@ -131,14 +136,7 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
 
     @Test
     public void theRechargeRecordShowsAndAnInvoiceIsAskedForIt() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "FB-T1");
-        order.addProperty("seq", 1);
-        order.addProperty("userId", 1001);
-        order.addProperty("money", 80.0);
-        order.addProperty("paid", false);
-        server.store().insert("orders", "seq", order);
-        assertTrue(server.billPaid("FB-T1"));
+        topUpPaid("FB-T1", 80.0);
 
         TradeInfoActivity records = open(TradeInfoActivity.class, new Intent().putExtra("type", 3));
         waitFor(() -> tab(records, 0) != null && tab(records, 2) != null);

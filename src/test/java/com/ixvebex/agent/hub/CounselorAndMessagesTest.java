@@ -31,15 +31,22 @@ public class CounselorAndMessagesTest extends AppTestSupport.AgentTest {
         agent = server.store().find("agents", "userId", 1001);
     }
 
-    @Test
-    public void counsellorDaysAreBoughtWithEnergy() throws Exception {
-        agent.addProperty("energyScore", 150);
+    /** The counsellor screen on its energy tab, once the exchange button shows its price. */
+    private CounselorActionActivity openEnergyTab() throws Exception {
         CounselorActionActivity a = open(CounselorActionActivity.class, new Intent()
                 .putExtra("floorId", 1).putExtra("floor", "碧水花园").putExtra("FcMoney", "0")
                 .putExtra("priceInfo", new ArrayList<>())
                 .putExtra("extra_material_id", 11).putExtra("extra_current_tab", 1));
         Button exchange = a.findViewById(R.id.fragment_exchange_counselor_exchange_btn);
         waitFor(() -> "100".equals(exchange.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void counsellorDaysAreBoughtWithEnergy() throws Exception {
+        agent.addProperty("energyScore", 150);
+        CounselorActionActivity a = openEnergyTab();
+        Button exchange = a.findViewById(R.id.fragment_exchange_counselor_exchange_btn);
         click(exchange);
         confirm();
         waitFor(a::isFinishing);
@@ -52,12 +59,8 @@ public class CounselorAndMessagesTest extends AppTestSupport.AgentTest {
     @Test
     public void withoutEnoughEnergyTheCounsellorExchangeCannotBePressed() throws Exception {
         agent.addProperty("energyScore", 40);
-        CounselorActionActivity a = open(CounselorActionActivity.class, new Intent()
-                .putExtra("floorId", 1).putExtra("floor", "碧水花园").putExtra("FcMoney", "0")
-                .putExtra("priceInfo", new ArrayList<>())
-                .putExtra("extra_material_id", 11).putExtra("extra_current_tab", 1));
+        CounselorActionActivity a = openEnergyTab();
         Button exchange = a.findViewById(R.id.fragment_exchange_counselor_exchange_btn);
-        waitFor(() -> "100".equals(exchange.getText().toString()));
         assertEquals(false, exchange.isClickable());
     }
 

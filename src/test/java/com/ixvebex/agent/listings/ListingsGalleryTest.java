@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,14 +35,7 @@ public class ListingsGalleryTest extends AppTestSupport.AgentTest {
                 + "\"decorationDegreeId\":3,\"title\":\"碧水花园好房\",\"indoorPicId0\":0,\"indoorPic0\":\"" + base
                 + "img/room.jpg\",\"indoorPicId1\":0,\"indoorPic1\":\"" + base + "img/hall.jpg\"}");
         int saleId = r.getAsJsonObject("data").get("saleId").getAsInt();
-        Bundle b = new Bundle();
-        b.putInt("saleId", saleId);
-        b.putInt("houseSort", 1);
-        b.putInt("state", 1);
-        b.putString("title", "碧水花园");
-        final SecondDetailActivity a = AppTestSupport.open(SecondDetailActivity.class, b);
-        final TextView title = a.findViewById(R.id.txt_house_title);
-        AppTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
+        final SecondDetailActivity a = ListingsTestSupport.openSaleDetail(saleId, "碧水花园好房");
         ListingsTestSupport.settle();
         ViewPager banner = a.findViewById(R.id.banner_image_viewpager);
         banner.measure(0, 0);

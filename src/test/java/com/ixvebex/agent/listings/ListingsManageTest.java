@@ -34,14 +34,7 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
     @Test
     public void detailShowsThePublishedListing() throws Exception {
         int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
-        Bundle b = new Bundle();
-        b.putInt("saleId", saleId);
-        b.putInt("houseSort", 1);
-        b.putInt("state", 1);
-        b.putString("title", "碧水花园");
-        final SecondDetailActivity a = AppTestSupport.open(SecondDetailActivity.class, b);
-        final TextView title = a.findViewById(R.id.txt_house_title);
-        AppTestSupport.waitFor(() -> "碧水花园好房".equals(title.getText().toString()));
+        final SecondDetailActivity a = ListingsTestSupport.openSaleDetail(saleId, "碧水花园好房");
         assertEquals("120", ((TextView) a.findViewById(R.id.txt_total_price)).getText().toString());
         assertEquals("3室2厅1卫", ((TextView) a.findViewById(R.id.txt_room_type)).getText().toString());
         AppTestSupport.click(a.findViewById(R.id.txt_share));

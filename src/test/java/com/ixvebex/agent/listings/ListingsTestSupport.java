@@ -30,6 +30,20 @@ final class ListingsTestSupport {
         return r.getAsJsonObject("data").get("saleId").getAsInt();
     }
 
+    /** Opens a published sale's detail as the lists do, once its title (publishSale's) has loaded. */
+    static com.ixvebex.agent.activity.SecondDetailActivity openSaleDetail(int saleId, String title) throws Exception {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("saleId", saleId);
+        b.putInt("houseSort", 1);
+        b.putInt("state", 1);
+        b.putString("title", "碧水花园");
+        com.ixvebex.agent.activity.SecondDetailActivity a =
+                AppTestSupport.open(com.ixvebex.agent.activity.SecondDetailActivity.class, b);
+        android.widget.TextView shown = a.findViewById(R.id.txt_house_title);
+        AppTestSupport.waitFor(() -> title.equals(shown.getText().toString()));
+        return a;
+    }
+
     /** Publishes a residential rent listing through the endpoint, as the rent form sends it. */
     static int publishLease(StubServer server, JsonObject me, String floor, String price) throws Exception {
         JsonObject r = AppTestSupport.post(server, me, "fcb/rent/saveRentV2.do", "{\"city\":1,\"houseSort\":1,\"floorId\":1,\"floor\":\""

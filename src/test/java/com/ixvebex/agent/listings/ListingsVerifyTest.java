@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 /** Applying to have a sale listing verified with its entrust letter and title deed. */
 public class ListingsVerifyTest extends AppTestSupport.AgentTest {
+    private int saleId;
 
     private static String picture(String name) throws Exception {
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -44,9 +45,9 @@ public class ListingsVerifyTest extends AppTestSupport.AgentTest {
         shadowOf(a).receiveResult(select, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
-    @Test
-    public void verificationAppliedWithBothPictures() throws Exception {
-        int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
+    /** A new sale's verification form with the entrust letter added. */
+    private ApplyTrueActivity formWithEntrustLetter() throws Exception {
+        saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
         Bundle b = new Bundle();
         b.putString("saleId", String.valueOf(saleId));
         b.putInt("ValidateState", 0);
@@ -55,6 +56,12 @@ public class ListingsVerifyTest extends AppTestSupport.AgentTest {
         addPicture(a, R.id.gv_entrust_images, picture("entrust.jpg"));
         final TextView entrust = a.findViewById(R.id.txt_entrust_current);
         AppTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void verificationAppliedWithBothPictures() throws Exception {
+        final ApplyTrueActivity a = formWithEntrustLetter();
         addPicture(a, R.id.gv_realestate_images, picture("deed.jpg"));
         final TextView deed = a.findViewById(R.id.txt_real_estate_current);
         AppTestSupport.waitFor(() -> "1".equals(deed.getText().toString()));
@@ -69,15 +76,7 @@ public class ListingsVerifyTest extends AppTestSupport.AgentTest {
 
     @Test
     public void withoutTheTitleDeedTheApplicationStaysOpen() throws Exception {
-        int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
-        Bundle b = new Bundle();
-        b.putString("saleId", String.valueOf(saleId));
-        b.putInt("ValidateState", 0);
-        final ApplyTrueActivity a = AppTestSupport.open(ApplyTrueActivity.class, b);
-        ListingsTestSupport.settle();
-        addPicture(a, R.id.gv_entrust_images, picture("entrust.jpg"));
-        final TextView entrust = a.findViewById(R.id.txt_entrust_current);
-        AppTestSupport.waitFor(() -> "1".equals(entrust.getText().toString()));
+        final ApplyTrueActivity a = formWithEntrustLetter();
         a.findViewById(R.id.btn_submit).performClick();
         ListingsTestSupport.settle();
         assertEquals("请上传委托书和房产证照片", AppTestSupport.toast());

@@ -97,14 +97,20 @@ public class VrListTest extends AppTestSupport.AgentTest {
         assertNull(VRHouseLocalStore.getLocalSources());
     }
 
-    @Test
-    public void aVrIsBoundToAListingThenDeleted() throws Exception {
-        int saleId = VrTestSupport.publishSale("湖畔花园");
+    /** A saved VR with one panorama of its living room uploaded. */
+    private static int savedVrWithOneRoom() throws Exception {
         JsonObject saved = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/saveVr.do").setParam("userId", 1001)
                 .setParam("title", "湖畔花园三室").setParam("vrPicSource", 1).setParam("agencyId", 1).setParam("city", 1));
         int vrId = saved.getAsJsonObject("data").get("vrId").getAsInt();
         VrTestSupport.upload(ParamUtils.getInstance().setURL("fcb/vr/uploadVrPhoto.do").setParam("vrId", vrId)
                 .setParam("vrPicSortId", 1).setParam("vrPicSort", "客厅").setParam("city", 1), VrTestSupport.panorama("room"));
+        return vrId;
+    }
+
+    @Test
+    public void aVrIsBoundToAListingThenDeleted() throws Exception {
+        int saleId = VrTestSupport.publishSale("湖畔花园");
+        int vrId = savedVrWithOneRoom();
 
         VRHouseListPagerActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
@@ -140,11 +146,7 @@ public class VrListTest extends AppTestSupport.AgentTest {
 
     @Test
     public void aVrOpensItsPanoramaPageToShare() throws Exception {
-        JsonObject saved = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/saveVr.do").setParam("userId", 1001)
-                .setParam("title", "湖畔花园三室").setParam("vrPicSource", 1).setParam("agencyId", 1).setParam("city", 1));
-        int vrId = saved.getAsJsonObject("data").get("vrId").getAsInt();
-        VrTestSupport.upload(ParamUtils.getInstance().setURL("fcb/vr/uploadVrPhoto.do").setParam("vrId", vrId)
-                .setParam("vrPicSortId", 1).setParam("vrPicSort", "客厅").setParam("city", 1), VrTestSupport.panorama("room"));
+        int vrId = savedVrWithOneRoom();
         VRHouseListPagerActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
         AppTestSupport.waitFor(() -> rows.getChildCount() == 1);
