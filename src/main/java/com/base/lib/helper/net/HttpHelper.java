@@ -89,6 +89,7 @@ public class HttpHelper {
                                     }
                                 });
                             }else if(bp.getErrno() == 2){//token失效重新请求token
+                                final String originalResult = result;
                                 ParamUtils params = ParamUtils.getInstance()
                                         .setURL("oauth/getOauthToken.do")
                                         .setParam("userId",ldu
@@ -102,12 +103,13 @@ public class HttpHelper {
                                             ldu.putString("refreshtoken",tokenInfo.getFccsRefreshToken()+"");
                                             ldu.putString("accesstoken",tokenInfo.getFccsAccessToken()+"");
                                             async(context, param, callback);//重新执行一次原访问
-                                        }
+                                        }else
+                                            callback.onSuccess(context, originalResult);
                                     }
 
                                     @Override
                                     public void onFailure(Context context, Throwable ex) {
-
+                                        callback.onFailure(context, ex);
                                     }
                                 });
                             }else
@@ -135,8 +137,11 @@ public class HttpHelper {
                     DialogHelper.getInstance().hideAlert();
                 }
             });
-        else
+        else {
             DialogHelper.getInstance().hideAlert();
+            if(callback!=null)
+                callback.onFailure(context, new Exception("network unavailable"));
+        }
     }
 
     /**
@@ -156,8 +161,11 @@ public class HttpHelper {
         String network = NetworkUtils2.getNetworkType(context);
         if(!TextUtils.isEmpty(network))
             x.http().get(entity, callback);
-        else
+        else {
             DialogHelper.getInstance().hideAlert();
+            if(callback!=null)
+                callback.onError(new Exception("network unavailable"), false);
+        }
     }
 
     /**
@@ -217,7 +225,7 @@ public class HttpHelper {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if(callback!=null) callback.onFailure(context, e);
                         }
                     }).launch();
         else
