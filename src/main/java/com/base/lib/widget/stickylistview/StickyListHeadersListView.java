@@ -1,6 +1,7 @@
 package com.base.lib.widget.stickylistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,16 @@ public class StickyListHeadersListView extends ListView {
 
         HeaderAdapter(StickyListHeadersAdapter adapter) {
             this.adapter = adapter;
+        }
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            ((ListAdapter) adapter).registerDataSetObserver(observer);
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            ((ListAdapter) adapter).unregisterDataSetObserver(observer);
         }
 
         @Override
