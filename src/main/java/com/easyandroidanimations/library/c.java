@@ -86,6 +86,7 @@ public class c extends Animation {
             // The view leaves the frame and goes back into the parent at the old index, with the
             // frame's layout params.
             frame.removeAllViews();
+            parent.removeView(frame);
             c.this.a.setLayoutParams(frame.getLayoutParams());
             parent.addView(c.this.a, index);
             if(c.this.b() != null) {
