@@ -133,18 +133,19 @@ public class AllHouseActivity extends FCBBaseActivity {
                             if (houseBean.getData().getPage().getPageCount() == pageIndex) {
                                 refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
-                        } else {
+                        } else if (houseBean != null) {
                             ToastUtils.showShort(houseBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Context context, Throwable throwable) {
-                        // A failed request clears every loaded page while pageIndex keeps its
-                        // value, so the next pull asks for the page after the failed one.
+                        // A failed request clears every loaded page and resets pageIndex, so the
+                        // next pull starts again from page 1.
                         ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                         refreshListView.onRefreshComplete();
                         houseList.clear();
+                        pageIndex = 0;
                         houseAdapter.notifyDataSetChanged();
                     }
                 });
@@ -181,7 +182,7 @@ public class AllHouseActivity extends FCBBaseActivity {
                                         Bundle perchBundle = new Bundle();
                                         perchBundle.putString("saleId", saleId);
                                         launchActivity(AllHouseActivity.this, PerchActivity.class, perchBundle);
-                                    } else {
+                                    } else if (perchBean != null) {
                                         ToastUtils.showShort(perchBean.getMsg());
                                     }
                                 }
