@@ -26,6 +26,7 @@ import com.ixvebex.agent.net.BackupServiceFactory;
 import com.ixvebex.agent.util.ImageHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,6 +46,16 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
     private ImageView qrCodeView;
 
     private FCBSaveQrCodeTask saveTask;
+
+    private Disposable mDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +118,7 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
         BackupServiceFactory.createService(AgentApi.class).getMpQrCode(UserSession.getInstance().getCityId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> mDisposable = disposable)
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
                     public void onStart() {
@@ -187,9 +199,9 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
             super.onPostExecute(aBoolean);
             BindWeChatOfficeAccountActivity activity = activityRef.get();
 
-            // A toast appears only when the save succeeds. The path shown is the folder, not the
-            // file.
-            if (aBoolean) {
+            // A toast appears only when the save succeeds and the activity is still reachable. The
+            // path shown is the folder, not the file.
+            if (aBoolean && activity != null) {
                 Toast.makeText(activity, "已保存至相册 " + savedPath, Toast.LENGTH_SHORT).show();
             }
 
