@@ -73,7 +73,7 @@ public class BrowserUserActivity extends FCBBaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex stays advanced even if the request for that page fails.
+                // pageIndex is stepped back if the request for that page fails.
                 pageIndex++;
                 loadVisitors();
             }
@@ -115,10 +115,11 @@ public class BrowserUserActivity extends FCBBaseActivity {
                 , new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String data) {
-                        // Both callbacks make these two calls first, so the dialog and the refresh
+                        // Both callbacks make these three calls first, so the dialog and the refresh
                         // layout are reset whatever the response holds.
                         dismissLoadingDialog();
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         BaseParser baseParser = JsonUtils.getBaseParser(data);
 
                         // ret 1 means success. Any other value passes the server message to o.a
@@ -149,6 +150,9 @@ public class BrowserUserActivity extends FCBBaseActivity {
                                 }
                             }
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showShort(baseParser.getMsg());
                         }
                     }
@@ -157,6 +161,10 @@ public class BrowserUserActivity extends FCBBaseActivity {
                     public void onError(Context context, Throwable error) {
                         dismissLoadingDialog();
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
