@@ -44,6 +44,9 @@ public class CaculateActivity extends FCBBaseActivity {
 
     private FragmentTransaction fragmentTransaction;
 
+    private static final String LOAN_TAG = "loan";
+    private static final String TAX_TAG = "tax";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,8 +83,10 @@ public class CaculateActivity extends FCBBaseActivity {
         loanText = (TextView) findViewById(R.id.txt_loan);
         taxText = (TextView) findViewById(R.id.txt_tax);
 
-        loanFragment = new LoanCalculatorFragment();
-        taxFragment = new TaxCalculatorFragment();
+        loanFragment = (LoanCalculatorFragment) getSupportFragmentManager().findFragmentByTag(LOAN_TAG);
+        if (loanFragment == null) loanFragment = new LoanCalculatorFragment();
+        taxFragment = (TaxCalculatorFragment) getSupportFragmentManager().findFragmentByTag(TAX_TAG);
+        if (taxFragment == null) taxFragment = new TaxCalculatorFragment();
 
         fragmentContainer = (RelativeLayout) findViewById(R.id.rlay_container);
 
@@ -97,9 +102,11 @@ public class CaculateActivity extends FCBBaseActivity {
         taxText.setTextColor(getResources().getColor(R.color.black87));
         taxText.setBackgroundResource(R.drawable.layer_bottom_transparent);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.llay_fragments, fragments.get(0))
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (loanFragment.isAdded()) transaction.show(loanFragment);
+        else transaction.add(R.id.llay_fragments, loanFragment, LOAN_TAG);
+        if (taxFragment.isAdded()) transaction.hide(taxFragment);
+        transaction.commit();
     }
 
     @Override
@@ -138,7 +145,7 @@ public class CaculateActivity extends FCBBaseActivity {
         // container id only on its first visit.
         if (!thisFragment.isAdded())
             fragmentTransaction.hide(prevFragment)
-                    .add(R.id.llay_fragments, thisFragment);
+                    .add(R.id.llay_fragments, thisFragment, thisFragment == loanFragment ? LOAN_TAG : TAX_TAG);
         else
             fragmentTransaction.hide(prevFragment)
                     .show(thisFragment);
