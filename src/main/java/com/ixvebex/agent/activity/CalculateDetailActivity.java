@@ -62,6 +62,9 @@ public class CalculateDetailActivity extends FCBBaseActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                if(mortgage == null){
+                    return;
+                }
                 if(position == 0){
                     bindDetails(position, mortgage.getLoanMonthDetailListBX());
                 }else{
