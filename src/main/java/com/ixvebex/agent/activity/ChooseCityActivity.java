@@ -281,7 +281,12 @@ public class ChooseCityActivity extends FCBBaseActivity implements BDLocationLis
         // A fix that arrives before the city list has loaded is dropped here, and currentCityCode
         // keeps its old value. loadCityList asks for another fix once the list is in.
         if (cities == null) return;
-        currentCityCode = Integer.valueOf(location.getCityCode());
+        String cityCode = location.getCityCode();
+        if (cityCode == null || cityCode.isEmpty()) {
+            mTvCurrentCity.setText("定位失败");
+            return;
+        }
+        currentCityCode = Integer.valueOf(cityCode);
         int size = cities.size();
         // The label changes only when a city matches. With no match, currentCityCode is still set
         // but the label keeps its old text, and tapping it finds nothing.

@@ -80,6 +80,26 @@ public class AccountScreensTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aFixWithoutACityCodeLeavesTheCitiesToPick() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.8703);
+        fix.setLongitude(120.0933);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        ChooseCityActivity a = open(ChooseCityActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.choose_city_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        waitFor(() -> ((TextView) a.findViewById(R.id.choose_city_current_city_tv)).getText().toString().equals("定位失败"));
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void anAreaOfTheCityIsPicked() throws Exception {
         ChoseAreaActivity a = open(ChoseAreaActivity.class,
                 new Intent().putExtra("site", "hz").putExtra("cityLevel", 1f));
