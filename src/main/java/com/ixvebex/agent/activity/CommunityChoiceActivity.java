@@ -178,10 +178,11 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
                     // Only ret == 1 counts as success; any other ret shows the server's message
                     // instead of results.
                     if (baseParser.getRet() == 1) {
-                        floorList = JsonUtils.getBean(baseParser.getData(), FloorList.class).getFloorList();
+                        List<Floor> result = JsonUtils.getBean(baseParser.getData(), FloorList.class).getFloorList();
                         // An empty result does not replace the shown list with an empty one; it
                         // routes to the not-found dialog.
-                        if (floorList.size() > 0) {
+                        if (result.size() > 0) {
+                            floorList = result;
                             txtHistory.setVisibility(View.VISIBLE);
                             txtHistory.setText("搜索结果");
                             showFloors(floorList);
