@@ -84,6 +84,10 @@ public class CommunityCreateActivity extends FCBBaseActivity {
             submit();
         } else if (id == R.id.rlay_area) //所属区域
         {
+            if (areas == null) {
+                loadAreas(true);
+                return;
+            }
             LoadingDialogHelper.getInstance().showListDialog(this, toAreaNames(areas), new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
