@@ -244,10 +244,12 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                                 markLayout.setVisibility(View.VISIBLE);
                                 basicInfoLayout.setVisibility(View.VISIBLE);
 
-                                // Unlike the checks above, this reads usersAgencyCrm without a
-                                // null test.
+                                // Like the checks above, the usersAgencyCrm fields are read only
+                                // when it is present.
                                 UsersAgencyCrm usersAgencyCrm = detailInfo.getUsersAgencyCrm();
-                                setTitleText(usersAgencyCrm.getName());
+                                if (usersAgencyCrm != null) {
+                                    setTitleText(usersAgencyCrm.getName());
+                                }
                                 // One row per schedule entry, using the same text and image rules
                                 // as the sortType 3 row. An empty or missing list hides the
                                 // section.
@@ -285,6 +287,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                                 } else {
                                     scheduleLayout.setVisibility(View.GONE);
                                 }
+                                if (usersAgencyCrm != null) {
                                 mobileText.setText(usersAgencyCrm.getMobile());
                                 floorsLabel.setText("意向小区");
                                 floorsText.setText(usersAgencyCrm.getFloors());
@@ -327,6 +330,7 @@ public class CustomerDetailActivity extends FCBBaseActivity {
                                 frameText.setText(TextUtils.isEmpty(usersAgencyCrm.getHouseModel()) ? "--" : usersAgencyCrm.getHouseModel());
 
                                 markText.setText(TextUtils.isEmpty(usersAgencyCrm.getBrief()) ? "--" : usersAgencyCrm.getBrief());
+                                }
                             }
 
                             // The record list is rebuilt from scratch, with a 1 px divider between
