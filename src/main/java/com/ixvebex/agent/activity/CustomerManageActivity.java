@@ -236,6 +236,9 @@ public class CustomerManageActivity extends FCBBaseActivity implements CustomerC
                     public void onFailure(Context context, Throwable tr) {
                         dismissLoadingDialog();
                         ToastUtils.showShort("服务器连接失败，请重试！");
+                        if (page > 1) {
+                            page -= 1;
+                        }
 
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
