@@ -21,7 +21,7 @@ public class DynamicDetailActivity extends FCBBaseActivity {
 		// Every page gets this fixed user agent instead of WebView's default.
 		webView.getSettings().setUserAgentString("FCCS_FCB_ANDROID");
 		Bundle bundle = getIntent().getExtras();
-		String url = bundle.getString("url");
+		String url = bundle == null ? null : bundle.getString("url");
 		// A missing or empty url opens the default site instead.
 		if (TextUtils.isEmpty(url)) {
 			webView.loadUrl("http://www.realestate.example");
