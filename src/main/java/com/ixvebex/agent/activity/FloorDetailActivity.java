@@ -312,9 +312,11 @@ public class FloorDetailActivity extends FCBBaseActivity {
                 BaseParser parser = JsonUtils.getBaseParser(state);
                 if (parser.getRet() == 1) {
                     NewHouseDetail bean = JsonUtils.getBean(parser.getData(), NewHouseDetail.class);
-                    share = bean.getShare();
-                    floorDetail = bean.getHouseDetail();
-                    fillFloorDetail();
+                    if (bean != null && bean.getHouseDetail() != null) {
+                        share = bean.getShare();
+                        floorDetail = bean.getHouseDetail();
+                        fillFloorDetail();
+                    }
                 } else {
                     ToastUtils.showShort(parser.getMsg());
                 }
