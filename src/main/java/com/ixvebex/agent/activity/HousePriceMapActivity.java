@@ -82,8 +82,8 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
     private LatLng cityLatLng = null;
     private LatLng targetLatLng = null;
     /**
-     * Centre of the last successful floor query, or the city centre after area markers are drawn.
-     * Camera moves are measured from this point.
+     * Centre of the last successful floor query, or null after area markers are drawn.
+     * Camera moves are measured from this point. While it is null, the next move loads floors.
      */
     private LatLng lastQueryLatLng = null;
     private View floorMarkerView;
@@ -282,16 +282,19 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                         // search stays on screen.
                         bottomLayout.removeAllViews();
                         bottomLayout.setVisibility(View.INVISIBLE);
+                        searchMode = false;
                         ToastUtils.showShort("没有搜索到相关小区！");
                     }
 
                 } else {
+                    searchMode = false;
                     ToastUtils.showShort(areaFloorPrice.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
+                searchMode = false;
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
@@ -313,9 +316,8 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                             // use.
                             moveTo(cityLatLng, 14);
                             areaPrices = areaPrice.getAreaPriceList();
-                            // The city centre is the baseline for the distance check once the user
-                            // zooms in.
-                            lastQueryLatLng = cityLatLng;
+                            // There is no baseline yet, so the first zoom-in loads floors.
+                            lastQueryLatLng = null;
                             showAreaMarkers();
                         } else {
                             ToastUtils.showShort(baseParser.getMsg());
@@ -621,10 +623,10 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             bottomLayout.removeAllViews();
             bottomLayout.setVisibility(View.INVISIBLE);
             // zoomedIn makes the area markers get redrawn only once, when the map first zooms back
-            // out past 15, not on every pan at low zoom. lastQueryLatLng goes back to the city
-            // centre, so the next zoom-in is measured from there.
+            // out past 15, not on every pan at low zoom. lastQueryLatLng is cleared, so the next
+            // zoom-in loads floors.
             if (zoomedIn) {
-                lastQueryLatLng = cityLatLng;
+                lastQueryLatLng = null;
                 showAreaMarkers();
                 zoomedIn = false;
             }
@@ -647,7 +649,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                 // successful query: 200 m at zoom above 16, otherwise 500 m. For example, a 300 m
                 // pan reloads at zoom 17 but not at zoom 15.
                 double distance = mapStatus.zoom > 16 ? 200 : 500;
-                double disT = DistanceUtil.getDistance(targetLatLng, lastQueryLatLng);
+                double disT = lastQueryLatLng == null ? Double.MAX_VALUE : DistanceUtil.getDistance(targetLatLng, lastQueryLatLng);
                 if (disT > distance) {
                     loadAreaFloorPrices(null);
                 }
@@ -671,6 +673,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             floorCardShown = false;
             selectedMarker = null;
+            searchMode = false;
             new d(bottomLayout).a(4).a();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mapView.setLayoutParams(params);
