@@ -218,6 +218,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             public void onSuccess(Context context, String jsonStr) {
                 dismissLoadingDialog();
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonStr);
                 if(baseParser != null) {
                     // ret 1 means success. Any other ret, or a body that fails to parse, closes
@@ -268,6 +269,7 @@ public class HouseWorkReportActivity extends FCBBaseActivity implements View.OnC
             @Override
             public void onError(Context context, Throwable error) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
                 ToastUtils.showShort("获取报表失败！");
                 finish();
