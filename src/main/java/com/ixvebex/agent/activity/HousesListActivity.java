@@ -79,11 +79,12 @@ public class HousesListActivity extends FCBBaseActivity implements PullToRefresh
                             if (page == saleList.getPage().getPageCount()) {
                                 listViewPull.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
-                        }else {ToastUtils.showShort(baseParser.getMsg());}
+                        }else {page--; ToastUtils.showShort(baseParser.getMsg());}
                     }
 
                     @Override
                     public void onError(Context context, Throwable error) {
+                        page--;
                         listViewPull.onRefreshComplete();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
