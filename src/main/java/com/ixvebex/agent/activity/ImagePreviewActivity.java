@@ -102,6 +102,10 @@ public class ImagePreviewActivity extends FCBBaseActivity {
                         .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                if (imageList == null || imageList.isEmpty()) {
+                                    return;
+                                }
+                                currentPosition = Math.min(currentPosition, imageList.size() - 1);
                                 // The path is recorded before removal because remove() shifts
                                 // later items down into currentPosition.
                                 deletedImages.add(imageList.get(currentPosition));

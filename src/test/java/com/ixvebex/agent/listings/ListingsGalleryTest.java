@@ -70,4 +70,27 @@ public class ListingsGalleryTest extends AppTestSupport.AgentTest {
         assertEquals(1, deleted.size());
         assertEquals("/sdcard/b.jpg", deleted.get(0));
     }
+
+    @Test
+    public void previewDeletesEveryPicture() throws Exception {
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add("/sdcard/a.jpg");
+        pics.add("/sdcard/b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
+                .putExtra("extra_image_list", pics).putExtra("extra_position", 1).putExtra("EXTRA_SHOW_DEL_BTN", true);
+        ImagePreviewActivity a = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(R.id.image_preview_del_iv).performClick();
+            ListingsTestSupport.settle();
+            androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ListingsTestSupport.settle();
+        }
+        a.finish();
+        @SuppressWarnings("unchecked")
+        List<String> deleted = (List<String>) shadowOf(a).getResultIntent().getSerializableExtra("EXTRA_DEL_IMG_LIST");
+        assertEquals(2, deleted.size());
+        assertEquals("/sdcard/b.jpg", deleted.get(0));
+        assertEquals("/sdcard/a.jpg", deleted.get(1));
+    }
 }
