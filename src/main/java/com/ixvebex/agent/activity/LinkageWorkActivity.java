@@ -57,6 +57,10 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
    * Limits the loading dialog to the first request of a tab. Pull-up page loads do not show it.
    */
   private boolean firstLoad = true;
+  /**
+   * Counts tab loads, so a response that belongs to an earlier tab is ignored.
+   */
+  private int tabLoadCount = 0;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +123,9 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
     if (firstLoad) {
       showEmptyLoadingDialog();
       firstLoad = false;
+      tabLoadCount++;
     }
+    final int loadCount = tabLoadCount;
     // Read on every call but sent only for the agency report.
     int userId = LocalDataUtils.getInstance(UserInfo.class).getInt(this, "userId");
     ParamUtils params = ParamUtils.getInstance();
@@ -138,6 +144,9 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
     ApiRequests.postParam(this, params, new ResponseCallback() {
       @Override
       public void onSuccess(Context context, String json) {
+        if (loadCount != tabLoadCount) {
+          return;
+        }
         dismissLoadingDialog();
         BaseParser baseParser = JsonUtils.getBaseParser(json);
         pullRefreshList.onRefreshComplete();
@@ -158,6 +167,7 @@ public class LinkageWorkActivity extends FCBBaseActivity implements View.OnClick
               // so page is never advanced here.
               LinkageReport linkageReport = JsonUtils.getBean(baseParser.getData(), LinkageReport.class);
               reports.add(linkageReport);
+              pullRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             if (linkageReportList != null) {
               // On the last page pulling is switched off; otherwise page moves ahead for the next
