@@ -170,9 +170,14 @@ public class LinkageWorkFloorDetailActivity extends FCBBaseActivity {
         params.setParam("page", page);
         params.setParam("issueId", floorId);
         params.setURL(URL);
+        final int requestType = reportType;
         ApiRequests.postParam(this, params, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String json) {
+                mSmartRefreshLayout.finishLoadMore();
+                if (requestType != reportType) {
+                    return;
+                }
                 dismissLoadingDialog();
                 BaseParser baseParser = JsonUtils.getBaseParser(json);
                 if (baseParser != null) {
@@ -201,6 +206,10 @@ public class LinkageWorkFloorDetailActivity extends FCBBaseActivity {
 
             @Override
             public void onFailure(Context context, Throwable error) {
+                mSmartRefreshLayout.finishLoadMore();
+                if (requestType != reportType) {
+                    return;
+                }
                 dismissLoadingDialog();
             }
 
