@@ -108,12 +108,14 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
+                    pageIndex--;
                     ToastUtils.showShort(baseParser.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Context context, Throwable e) {
+                pageIndex--;
                 ToastUtils.showShort("服务器连接失败，请重试！"+ e);
                 pullListView.onRefreshComplete();
             }
@@ -172,7 +174,7 @@ public class MyRobCustomerActivity extends FCBBaseActivity implements View.OnCli
                 helpText.setBackgroundResource(R.drawable.layer_bottom_green);
 
                 pageIndex = 0;
-                pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                pullListView.setMode(PullToRefreshBase.Mode.BOTH);
                 robList.clear();
                 loadData();
                 break;
