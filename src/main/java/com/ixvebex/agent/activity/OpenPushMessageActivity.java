@@ -47,6 +47,7 @@ public class OpenPushMessageActivity extends AppCompatActivity {
 
         // With no payload, nothing is reported or routed.
         if (TextUtils.isEmpty(notice)) {
+            finish();
             return;
         }
         try {
@@ -74,6 +75,7 @@ public class OpenPushMessageActivity extends AppCompatActivity {
             finish();
         } catch (JSONException e) {
             Log.d("fsy", "parse notification error");
+            finish();
         }
     }
 
