@@ -81,6 +81,7 @@ public class PersonalDetailActivity extends FCBBaseActivity {
   private Banner banner;
   private FrameLayout houseFrame;
   private Bundle extras;
+  private final List<View> dynamicRows = new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -230,7 +231,11 @@ public class PersonalDetailActivity extends FCBBaseActivity {
           publishButton.setBackgroundResource(R.color.grey_200);
           break;
       }
-      // One row per rob entry, appended to dynamicLayout.
+      // One row per rob entry, appended to dynamicLayout after the previous rows are removed.
+      for (View row : dynamicRows) {
+        dynamicLayout.removeView(row);
+      }
+      dynamicRows.clear();
       for (int i = 0; i < detail.getHouseRobList().size(); i++) {
         // Inflated with a null parent, so the layout_ attributes of the row's root are dropped and
         // addView applies default layout params.
@@ -240,6 +245,7 @@ public class PersonalDetailActivity extends FCBBaseActivity {
         lookDate.setText(detail.getHouseRobList().get(i).getAddtime() + "");
         lookInfo.setText(detail.getHouseRobList().get(i).getName() + "");
         dynamicLayout.addView(view);
+        dynamicRows.add(view);
       }
       initBanner();
     }
