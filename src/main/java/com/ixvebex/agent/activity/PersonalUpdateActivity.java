@@ -68,8 +68,8 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
     private SecondSale secondSale;
     /**
      * Null means there is no listing to load, so defaults are used. Otherwise it supplies saleId
-     * and sourceType for loading, and publishHouse reads sourceType from it again, so saving also
-     * depends on these extras.
+     * and sourceType for loading, and publishHouse reads sourceType from it again when it is
+     * present.
      */
     private Bundle intentExtras;
 
@@ -572,7 +572,8 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         // Setting this text runs the total-floor watcher, which overwrites buildingTypeId and the
         // building-type label from the floor count.
         edtTotalFloor.setText("" + layerSum);
-        // Runs after the watcher so the label shows the listing's own building-type name.
+        // Runs after the watcher so the listing's own building type and name are kept.
+        buildingTypeId = secondSale.getBuildingTypeId();
         txtFloorType.setText(secondSale.getBuildingType());
         txtDecoration.setText(secondSale.getDecorationDegree());
         txtFace.setText(secondSale.getDirection());
@@ -749,6 +750,9 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                 }
                 break;
             case R.id.rlay_decoration:
+                if (EmptyUtils.isEmpty(decorationDegreeList)) {
+                    break;
+                }
                 LoadingDialogHelper.getInstance().showListDialog(this, getOptionNames(decorationDegreeList), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -760,16 +764,18 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
                 });
                 break;
             case R.id.rlay_face:
-                LoadingDialogHelper.getInstance().showListDialog(this, getOptionNames(directionList), new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View view, int position) {
+                if (!EmptyUtils.isEmpty(directionList)) {
+                    LoadingDialogHelper.getInstance().showListDialog(this, getOptionNames(directionList), new OnItemClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
 
-                        LoadingDialogHelper.getInstance().dismiss();
-                        directionId = directionList.get(position).getOptionId();
-                        txtFace.setText(directionList.get(position).getName());
+                            LoadingDialogHelper.getInstance().dismiss();
+                            directionId = directionList.get(position).getOptionId();
+                            txtFace.setText(directionList.get(position).getName());
 
-                    }
-                });
+                        }
+                    });
+                }
                 break;
             case R.id.rlay_park:
                 //车位/车库类型 0无 1汽车位 2汽车库
@@ -941,12 +947,12 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
             explain = intent.getExtras().getString("EXPLAIN");
             txtExplain.setText(explain);
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
-            // The photo screen returns the full kept lists plus the deleted ones. These replace
-            // the local lists, and publishHouse sends the deleted lists separately.
+            // The photo screen returns the full kept lists, which replace the local ones, and the
+            // deleted ones, which are added to the earlier ones; publishHouse sends them separately.
             indoorPics = intent.getExtras().getParcelableArrayList("INDOOR");
-            indoorPicsDeleted = intent.getExtras().getParcelableArrayList("INDOOR_DEL");
+            indoorPicsDeleted.addAll(intent.getExtras().getParcelableArrayList("INDOOR_DEL"));
             modelPics = intent.getExtras().getParcelableArrayList("FRAME");
-            modelPicsDeleted = intent.getExtras().getParcelableArrayList("FRAME_DEL");
+            modelPicsDeleted.addAll(intent.getExtras().getParcelableArrayList("FRAME_DEL"));
 
             realShotApply = intent.getExtras().getInt("REAL_SHOT_APPLY");
             if (indoorPics.size() >= 1 || modelPics.size() >= 1) {
@@ -1182,7 +1188,7 @@ public class PersonalUpdateActivity extends FCBBaseActivity {
         ParamUtils param = ParamUtils.getInstance().setURL("fcb/personal/savePersonalHouse.do")
                 .setParam("userId", instance.getInt(this, "userId"))
                 .setParam("city", instance.getInt(this, "city"))
-                .setParam("sourceType", intentExtras.getInt("sourceType"))
+                .setParam("sourceType", intentExtras == null ? 0 : intentExtras.getInt("sourceType"))
                 .setParam("saleId", saleId)
                 .setParam("floorId", floorId)
                 .setParam("floor", floorName)
