@@ -144,6 +144,7 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
             @Override
             public void onSuccess(Context context, String jsonStr) {
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser baseParser = JsonUtils.getBaseParser(jsonStr);
                 // Only ret 1 updates the screen. Any other value leaves the list as it is and
                 // passes the server message to o.a.
@@ -180,6 +181,10 @@ public class PowerScoreExchangeHistoryActivity extends FCBBaseActivity {
             @Override
             public void onFailure(Context context, Throwable error) {
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
         });
