@@ -237,7 +237,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                                 List<String> dateList = new ArrayList<>();
                                 // Server dates may repeat, so each is kept once. Inserting at 0
                                 // reverses the order.
-                                for (int i = 0; i < dateEnergyList.size(); i++) {
+                                for (int i = 0; dateEnergyList != null && i < dateEnergyList.size(); i++) {
                                     String dateStr = dateEnergyList.get(i).getDateTime();
                                     if (!dateList.contains(dateStr)) {
                                         dateList.add(0, dateStr);
@@ -284,7 +284,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
 
                                     // calendarView only exists once the popup is built on first
                                     // window focus. A response that arrives before then is not
-                                    // applied to the calendar.
+                                    // applied here; the popup requests the range again once built.
                                     if (calendarView != null) {
                                         calendarView.setSchemeDate(map);
                                         calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
@@ -454,6 +454,9 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     mTvFilterDate.setTextColor(getResources().getColor(R.color.black));
                 }
             });
+
+            // 标记日历上有数据的日期
+            loadEnergyByRange(startDate, endDate);
         }
     }
 
@@ -497,6 +500,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     @Override
                     public void onSuccess(Context context, String result) {
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         dismissLoadingDialog();
                         BaseParser baseParser = JsonUtils.getBaseParser(result);
                         if (baseParser.getRet() == 1) {
@@ -515,7 +519,9 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                                 }
 
                                 List<EnergyData> mData = energyListData.getEnergyList();
-                                energyList.addAll(mData);
+                                if (mData != null) {
+                                    energyList.addAll(mData);
+                                }
                                 adapter.setEnergyDataList(energyList);
 
                                 if (energyList.size() == 0) {
@@ -534,6 +540,7 @@ public class PowerScoreHistoryActivity extends FCBBaseActivity {
                     @Override
                     public void onFailure(Context context, Throwable ex) {
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         dismissLoadingDialog();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
