@@ -337,11 +337,16 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
                     public void onSuccess(BaseListResp<AnswerBO> data) {
+                        mSmartRefreshLayout.finishLoadMore();
                         if (data != null) {
 
                             // After a submit, the first list response replaces the old rows
@@ -392,7 +397,7 @@ public class QAAskDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
