@@ -489,9 +489,12 @@ public class RentHouseActivity extends FCBBaseActivity {
 
     /**
      * Names keep the list order, so a position picked in the dialog indexes the same option. The
-     * list must already be loaded. Only the payment dialog checks for an empty list first.
+     * list gives no names until it has loaded. Only the payment dialog checks for an empty list first.
      */
     private String[] getOptionNames(List<HouseOptionContent> options) {
+        if (options == null) {
+            return new String[0];
+        }
         String[] names = new String[options.size()];
         for (int i = 0; i < options.size(); i++) {
             names[i] = options.get(i).getName();
@@ -928,6 +931,13 @@ public class RentHouseActivity extends FCBBaseActivity {
         // is started at the end of onCreate.
         if (lease == null) {
             applyDefaultOptions();
+        } else if (rentRoomOptions != null) {
+            for (HouseOptionContent option : rentRoomOptions) {
+                if (TextUtils.equals(option.getName(), rentRoom)) {
+                    rentRoomId = option.getOptionId();
+                    break;
+                }
+            }
         }
     }
 
