@@ -503,9 +503,11 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
         edtFloor.setText( layerLow + "" );    //第几层
         edtToFloor.setText( layerHigh + "" );  //至几层
         // Setting the total floor here runs the edtTotalFloor watcher from initViews, so
-        // buildingTypeId is derived again from layerSum. The option lists are already loaded at
-        // this point because fillRentDetail only runs after parseHouseOptions.
+        // buildingTypeId is restored from the listing afterwards to match the shown type. The
+        // option lists are already loaded at this point because fillRentDetail only runs after
+        // parseHouseOptions.
         edtTotalFloor.setText( layerSum + "" );
+        buildingTypeId = rentLease.getBuildingTypeId();
 
         txtFloorType.setText( rentLease.getBuildingType() ); //楼型
 
@@ -561,7 +563,10 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
      */
     private String[] getOptionNames( List<HouseOptionContent> houseAppendOptions ) {
         // Names are kept in list order, so a dialog position maps straight back to the same index
-        // in the option list. The list must be loaded before any option dialog opens.
+        // in the option list. The list gives no names until it has loaded.
+        if ( houseAppendOptions == null ) {
+            return new String[0];
+        }
         String[] names = new String[houseAppendOptions.size()];
         for ( int i = 0; i < houseAppendOptions.size(); i++ ) {
             names[i] = houseAppendOptions.get( i ).getName();
@@ -662,7 +667,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                 } );
                 break;
             case R.id.rlay_holds:
-                String[] holds = new String[9];
+                String[] holds = new String[8];
                 for ( int h = 0; h < 8; h++ ) {
                     holds[h] = h + 2 + "户合租";
                 }
@@ -786,7 +791,7 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                             .onPositive( new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick( DialogInterface dialog ) {
-                                    openVideoEditor( "edit" );
+                                    openVideoEditor( "add" );
                                 }
                             } )
                             .onNegative( new MaterialDialogHelper.ButtonCallback() {
@@ -1016,10 +1021,10 @@ public class RentHouseUpdateActivity extends FCBBaseActivity {
                 break;
             case 4:
                 if ( resultCode == RESULT_OK ) {
-                    // Both picture lists are replaced with what RentPhotoActivity returns,
-                    // including the pictures marked for deletion.
+                    // The picture list is replaced with what RentPhotoActivity returns, and the
+                    // pictures it marked for deletion are added to the earlier ones.
                     indoorPics = data.getExtras().getParcelableArrayList( "INDOOR" );
-                    indoorPicsDeleted = data.getExtras().getParcelableArrayList( "INDOOR_DEL" );
+                    indoorPicsDeleted.addAll( data.getExtras().getParcelableArrayList( "INDOOR_DEL" ) );
                     txtIndoorCurrent.setText( indoorPics.size() + "" );
                 }
                 break;
