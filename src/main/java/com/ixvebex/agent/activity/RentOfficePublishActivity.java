@@ -515,6 +515,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                 break;
             //写字楼类型
             case R.id.rlay_shop_characteristic:
+                if (EmptyUtils.isEmpty(officeTypeOptions)) break;
                 LoadingDialogHelper.getInstance().showItemDialog(RentOfficePublishActivity.this, toOptionNames(officeTypeOptions), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -540,6 +541,7 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
                 break;
             //推荐行业
             case R.id.rlay_recommend_industry:
+                if (EmptyUtils.isEmpty(directionOptions)) break;
                 LoadingDialogHelper.getInstance().showItemDialog(RentOfficePublishActivity.this, toOptionNames(directionOptions), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -861,18 +863,19 @@ public class RentOfficePublishActivity extends FCBBaseActivity {
             explain = bundle.getString("EXPLAIN");
             txtDescription.setText(explain);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
-            // All ten lists are replaced by what the photo screen returns. The deletion lists are
-            // filled only here and stay empty otherwise.
+            // The five picture lists are replaced by what the photo screen returns, and its deletion
+            // lists are added to the earlier ones. The deletion lists are filled only here and stay
+            // empty otherwise.
             facadePics = data.getExtras().getParcelableArrayList("FACADE");
-            facadeDelPics = data.getExtras().getParcelableArrayList("FACADE_DEL");
+            facadeDelPics.addAll(data.getExtras().getParcelableArrayList("FACADE_DEL"));
             buildingAreaPics = data.getExtras().getParcelableArrayList("BUILD_AREA");
-            buildingAreaDelPics = data.getExtras().getParcelableArrayList("BUILD_AREA_DEL");
+            buildingAreaDelPics.addAll(data.getExtras().getParcelableArrayList("BUILD_AREA_DEL"));
             officeAreaPics = data.getExtras().getParcelableArrayList("OFFICE");
-            officeAreaDelPics = data.getExtras().getParcelableArrayList("OFFICE_DEL");
+            officeAreaDelPics.addAll(data.getExtras().getParcelableArrayList("OFFICE_DEL"));
             generalLayoutPics = data.getExtras().getParcelableArrayList("GENERAL_LAYOUT");
-            generalLayoutDelPics = data.getExtras().getParcelableArrayList("GENERAL_LAYOUT_DEL");
+            generalLayoutDelPics.addAll(data.getExtras().getParcelableArrayList("GENERAL_LAYOUT_DEL"));
             peripheralPics = data.getExtras().getParcelableArrayList("SURROUNDING");
-            peripheralDelPics = data.getExtras().getParcelableArrayList("SURROUNDING_DEL");
+            peripheralDelPics.addAll(data.getExtras().getParcelableArrayList("SURROUNDING_DEL"));
             picCount = 0;
             // The count is rebuilt from the five kept lists only. Deletion lists are not counted,
             // so removed pictures drop out of the total.
