@@ -214,7 +214,7 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
         // Shows only the name part, e.g. "12:name" shows "name". A value without ':' leaves the
         // label as it was.
         if (!TextUtils.isEmpty(houseUseOther) && houseUseOther.contains(":")) {
-            txtHouseType.setText(houseUseOther.split(":")[1]);
+            txtHouseType.setText(houseUseOther.split(":", -1)[1]);
         }
 
         // The free-text type row is visible only when the listing already has free text.
@@ -531,10 +531,10 @@ public class RentOtherPublishActivity extends FCBBaseActivity {
             explain = data.getExtras().getString("EXPLAIN");
             txtDescription.setText(explain);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
-            // The photo screen returns the full kept list and the deleted list, which replace both
-            // members outright.
+            // The photo screen returns the full kept list, which replaces the member, and the
+            // deleted list, which is added to the earlier one.
             otherPics = data.getExtras().getParcelableArrayList("OTHER");
-            deletedOtherPics = data.getExtras().getParcelableArrayList("OTHER_DEL");
+            deletedOtherPics.addAll(data.getExtras().getParcelableArrayList("OTHER_DEL"));
             picCount = otherPics.size();
             txtPicCount.setText(picCount + "");
         }
