@@ -420,16 +420,18 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                 break;
 //            行业
             case R.id.rlay_industry:
-                LoadingDialogHelper.getInstance().showListDialog(this, toOptionNameArray(businessSectorOptions), new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View v, int position) {
-                        LoadingDialogHelper.getInstance().dismiss();
-                        // Stored as "optionId:name" so the submitted value carries both. The label
-                        // shows only the name.
-                        businessSector = businessSectorOptions.get(position).getOptionId() + ":" + businessSectorOptions.get(position).getName();
-                        txtIndustry.setText(businessSectorOptions.get(position).getName());
-                    }
-                });
+                if (!EmptyUtils.isEmpty(businessSectorOptions)) {
+                    LoadingDialogHelper.getInstance().showListDialog(this, toOptionNameArray(businessSectorOptions), new OnItemClickListener() {
+                        @Override
+                        public void onItemClick(View v, int position) {
+                            LoadingDialogHelper.getInstance().dismiss();
+                            // Stored as "optionId:name" so the submitted value carries both. The label
+                            // shows only the name.
+                            businessSector = businessSectorOptions.get(position).getOptionId() + ":" + businessSectorOptions.get(position).getName();
+                            txtIndustry.setText(businessSectorOptions.get(position).getName());
+                        }
+                    });
+                }
                 break;
 //            付款方式
             case R.id.rlay_pay_type:
@@ -793,13 +795,13 @@ public class RentShopPublishActivity extends FCBBaseActivity {
             }
         } else if (requestCode == 4
                 && resultCode == Activity.RESULT_OK) {
-            // The picture screen returns all four lists and they replace the current ones
-            // wholesale. The count shown is rebuilt from the returned location and surrounding
-            // lists.
+            // The picture screen returns all four lists. The two picture lists replace the current
+            // ones, and the two deletion lists are added to the earlier ones. The count shown is
+            // rebuilt from the returned location and surrounding lists.
             locationPics = data.getExtras().getParcelableArrayList("LOC");
-            locationDeletedPics = data.getExtras().getParcelableArrayList("LOC_DEL");
+            locationDeletedPics.addAll(data.getExtras().getParcelableArrayList("LOC_DEL"));
             surroundingPics = data.getExtras().getParcelableArrayList("SURROUND");
-            surroundingDeletedPics = data.getExtras().getParcelableArrayList("SURROUND_DEL");
+            surroundingDeletedPics.addAll(data.getExtras().getParcelableArrayList("SURROUND_DEL"));
             txtPicCount.setText("" + (locationPics.size() + surroundingPics.size()));
         } else if (requestCode == 2
                 && resultCode == Activity.RESULT_OK) {
