@@ -78,9 +78,11 @@ public class RentSpreadActivity extends FCBBaseActivity {
      */
     private boolean isRefreshing;
     /**
-     * Index into houseList at the moment a share action was picked, read back in onActivityResult.
+     * Index into houseList, and the item, at the moment a share action was picked. onActivityResult
+     * looks the item up again in houseList as it is then.
      */
     private int clickedPosition;
+    private HouseSpreadData clickedHouse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +164,10 @@ public class RentSpreadActivity extends FCBBaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("获取租房列表失败");
+                // 加载更多失败时回退页码，下次重新请求同一页
+                if (currentParam == param && pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -176,8 +182,11 @@ public class RentSpreadActivity extends FCBBaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {// 上拉加载
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more leaves isRefreshing false, so the next page is appended.
-                pageNo++;
+                // Load-more leaves isRefreshing false, so the next page is appended. While a
+                // refresh is pending, the same page is asked again.
+                if (!isRefreshing) {
+                    pageNo++;
+                }
                 requestRentList();
             }
         });
@@ -201,6 +210,7 @@ public class RentSpreadActivity extends FCBBaseActivity {
                         // Remembered so a successful poster share can mark this item when it
                         // returns.
                         clickedPosition = position;
+                        clickedHouse = houseList.get(position);
                         Intent intent = new Intent(RentSpreadActivity.this, ShareMomentPosterActivity.class);
                         intent.putExtra("extra_house_type", 2);
                         intent.putExtra("extra_spared_house_data", houseList.get(position));
@@ -315,8 +325,11 @@ public class RentSpreadActivity extends FCBBaseActivity {
         // Only a successful poster share changes the item, and it does so locally without
         // reloading the list.
         if (requestCode == REQUEST_CODE_SHARE_POSTER && resultCode == RESULT_OK) {
-            houseList.get(clickedPosition).setPopularize(1);
-            adapter.notifyItemChanged(clickedPosition);
+            int index = houseList.indexOf(clickedHouse);
+            if (index >= 0) {
+                houseList.get(index).setPopularize(1);
+                adapter.notifyItemChanged(index);
+            }
         } else if (requestCode == REQUEST_CODE_SHARE_WECHAT && resultCode == RESULT_OK) {
 
         }
