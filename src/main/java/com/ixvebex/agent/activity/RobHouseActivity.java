@@ -93,7 +93,7 @@ public class RobHouseActivity extends FCBBaseActivity implements View.OnClickLis
     private BroadcastReceiver robReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            pageIndex = 0;
+            pageIndex = 1;
             needRefresh = true;
             loadRobCustomers();
         }
