@@ -775,8 +775,8 @@ public class SecondDetailActivity extends FCBBaseActivity {
 					DensityUtils.callPhone(this, houseDetail.getPhone(), "call_dial");
 				}
 				break;
-			// This case and the share case read houseDetail without a null check, so they rely on
-			// the detail having loaded. Only the call button guards against a null detail.
+			// This case reads houseDetail without a null check, so it relies on the detail having
+			// loaded. The call and share buttons guard against a null detail.
 			case R.id.btn_visit_record:
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 1);
@@ -794,6 +794,9 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				launchActivity(this, HouseVisitRecordActivity.class, bundle);
 				break;
 			case R.id.txt_share:
+				if (houseDetail == null) {
+					break;
+				}
 				final HouseSpreadData spreadData = new HouseSpreadData();
 				spreadData.setSaleId(saleId);
 				spreadData.setHouseUse(houseDetail.getHouseuse());
@@ -873,9 +876,9 @@ public class SecondDetailActivity extends FCBBaseActivity {
 				break;
 			case R.id.second_detail_banner_tab_video_tv:
 				// This index mapping assumes the page order built in setupBanner: panorama, then
-				// video, then images. With all three pages present the video page is at index 1;
-				// with any other count index 0 is used.
-				if (bannerFragments.size() == 3) {
+				// video, then images. When a panorama page is present the video page is at index 1;
+				// otherwise index 0 is used.
+				if (!bannerFragments.isEmpty() && bannerFragments.get(0) instanceof PanoramaBannerFragment) {
 					mBannerViewPager.setCurrentItem(1);
 				} else {
 					mBannerViewPager.setCurrentItem(0);
