@@ -106,7 +106,7 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 	private ArrayList<IndoorPic> officePeripheralPics;
 	/**
 	 * Pictures removed on the photo screen. Only their ids are sent, as *PicDel keys. The photo
-	 * screen's result replaces these lists.
+	 * screen's result is added to these lists.
 	 */
 	private ArrayList<IndoorPic> facadePicsDel;
 	private ArrayList<IndoorPic> buildingAreaPicsDel;
@@ -764,6 +764,9 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 	 * Keeps the input order, so a position picked in the list dialog indexes the same source list.
 	 */
 	private String[] toNameArray(List<HouseOptionContent> houseOptionContentList) {
+		if (houseOptionContentList == null) {
+			return new String[0];
+		}
 		String[] nameArray = new String[houseOptionContentList.size()];
 		for (int i = 0; i < houseOptionContentList.size(); i++) {
 			nameArray[i] = houseOptionContentList.get(i).getName();
@@ -792,17 +795,18 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 			description = data.getExtras().getString("EXPLAIN");
 			txtDescription.setText(description);
 		} else if (requestCode == 4 && resultCode == RESULT_OK) {
-			// All ten lists are replaced by the photo screen's result, deletion lists included.
+			// The five picture lists are replaced by the photo screen's result; its deletion lists
+			// are added to the earlier ones.
 			facadePics = data.getExtras().getParcelableArrayList("FACADE");
-			facadePicsDel = data.getExtras().getParcelableArrayList("FACADE_DEL");
+			facadePicsDel.addAll(data.getExtras().getParcelableArrayList("FACADE_DEL"));
 			buildingAreaPics = data.getExtras().getParcelableArrayList("BUILD_AREA");
-			buildingAreaPicsDel = data.getExtras().getParcelableArrayList("BUILD_AREA_DEL");
+			buildingAreaPicsDel.addAll(data.getExtras().getParcelableArrayList("BUILD_AREA_DEL"));
 			officeAreaPics = data.getExtras().getParcelableArrayList("OFFICE");
-			officeAreaPicsDel = data.getExtras().getParcelableArrayList("OFFICE_DEL");
+			officeAreaPicsDel.addAll(data.getExtras().getParcelableArrayList("OFFICE_DEL"));
 			generalLayoutPics = data.getExtras().getParcelableArrayList("GENERAL_LAYOUT");
-			generalLayoutPicsDel = data.getExtras().getParcelableArrayList("GENERAL_LAYOUT_DEL");
+			generalLayoutPicsDel.addAll(data.getExtras().getParcelableArrayList("GENERAL_LAYOUT_DEL"));
 			officePeripheralPics = data.getExtras().getParcelableArrayList("SURROUNDING");
-			officePeripheralPicsDel = data.getExtras().getParcelableArrayList("SURROUNDING_DEL");
+			officePeripheralPicsDel.addAll(data.getExtras().getParcelableArrayList("SURROUNDING_DEL"));
 			// Counts only kept pictures; deleted ones are not included.
 			picCount = 0;
 			picCount = facadePics.size() + buildingAreaPics.size() + officeAreaPics.size() + generalLayoutPics.size() + officePeripheralPics.size();
