@@ -474,9 +474,12 @@ public class SecondOtherPublishActivity extends FCBBaseActivity {
         } else if(requestCode == 4 && resultCode == RESULT_OK){
             //图片
             otherPics = data.getExtras().getParcelableArrayList("OTHER");
-            // Replaces the deletion list with what the photo screen returns. That list is what
+            // Adds what the photo screen returns to the deletion list. That list is what
             // gets sent as otherPicDel entries.
-            deletedOtherPics = data.getExtras().getParcelableArrayList("OTHER_DEL");
+            ArrayList<IndoorPic> returnedDeleted = data.getExtras().getParcelableArrayList("OTHER_DEL");
+            if (returnedDeleted != null) {
+                deletedOtherPics.addAll(returnedDeleted);
+            }
             otherPicCount = otherPics.size();
             txtPicCount.setText(otherPicCount + "");
         } else if(requestCode == 101 && resultCode == RESULT_OK){
