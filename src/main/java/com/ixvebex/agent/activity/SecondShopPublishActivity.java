@@ -344,13 +344,13 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
 
         if (!EmptyUtils.isEmpty(sale.getShopplacePicList())) {
             // Server pictures are inserted at the front of each list. The count below sums both
-            // lists from the sale.
+            // lists.
             shopPlacePics.addAll(0, sale.getShopplacePicList());
         }
         if (!EmptyUtils.isEmpty(sale.getShopambitusPicList())) {
             surroundPics.addAll(0, sale.getShopambitusPicList());
         }
-        picCount = sale.getShopplacePicList().size() + sale.getShopambitusPicList().size();
+        picCount = shopPlacePics.size() + surroundPics.size();
         txtPicCount.setText(picCount + "");
 
         checkCode = sale.getCheckCode();
@@ -418,6 +418,9 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
                 launchActivityForResult(this, CommunityChoiceActivity.class, bundle, 1);
                 break;
             case R.id.rlay_industry:    //行业
+                if (businessSectorOptions == null) {
+                    break;
+                }
                 LoadingDialogHelper.getInstance().showListDialog(this, toNameArray(businessSectorOptions), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -821,12 +824,12 @@ public class SecondShopPublishActivity extends FCBBaseActivity {
             explain = data.getExtras().getString("EXPLAIN");
             txtExplain.setText(explain);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {    //图片
-            // The picture screen returns complete lists, so all four replace the current ones.
-            // This includes the deleted lists that the save request reads.
+            // The picture screen returns complete picture lists, which replace the current ones.
+            // Its deleted lists, which the save request reads, are added to the earlier ones.
             shopPlacePics = data.getExtras().getParcelableArrayList("LOC");
-            deletedShopPlacePics = data.getExtras().getParcelableArrayList("LOC_DEL");
+            deletedShopPlacePics.addAll(data.getExtras().getParcelableArrayList("LOC_DEL"));
             surroundPics = data.getExtras().getParcelableArrayList("SURROUND");
-            deletedSurroundPics = data.getExtras().getParcelableArrayList("SURROUND_DEL");
+            deletedSurroundPics.addAll(data.getExtras().getParcelableArrayList("SURROUND_DEL"));
 
             picCount = 0;
             // The count is reset and then set to the sum of both lists. For example, 3 shop place
