@@ -74,6 +74,7 @@ public class SecondSpreadActivity extends FCBBaseActivity {
     private List<HouseSpreadData> houseList;
 
     private int clickedPosition;
+    private HouseSpreadData clickedHouse;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,11 +147,13 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                 }
             }
 
-            // page is not rolled back on failure, so after a failed load-more the next one asks
-            // for the page after it.
+            // page is rolled back when the latest load-more fails, so the next one asks for the
+            // same page again.
             @Override public void onFailure(Context mContext, Throwable mThrowable) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (lastParams == params && page > 1)
+                    page--;
                 ToastUtils.showShort("获取二手房列表失败");
             }
         });
@@ -192,9 +195,10 @@ public class SecondSpreadActivity extends FCBBaseActivity {
         mRvList.setAdapter(adapter);
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request, so the response check and the pageCount
-                // comparison use the new value.
-                page++;
+                // Unless a reset is pending, page is advanced before the request, so the response
+                // check and the pageCount comparison use the new value.
+                if (!resetList)
+                    page++;
                 loadList();
             }
         });
@@ -212,10 +216,10 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                 mShareBottomSheetFrag.show(getSupportFragmentManager(), "ShareBottomSheetFrag");
                 mShareBottomSheetFrag.setShareListener(new ShareBottomSheetFrag.ShareSheetListener() {
                     @Override public void shareToMoment() {
-                        // clickedPosition is recorded only when a share action is chosen.
-                        // onActivityResult later uses it as an index into houseList as it is at
-                        // that time.
+                        // clickedHouse is recorded only when a share action is chosen.
+                        // onActivityResult later looks it up in houseList as it is at that time.
                         clickedPosition = position;
+                        clickedHouse = houseList.get(position);
                         Intent mIntent = new Intent(SecondSpreadActivity.this, ShareMomentPosterActivity.class);
                         mIntent.putExtra("extra_house_type", 1);
                         mIntent.putExtra("extra_spared_house_data", houseList.get(position));
@@ -293,8 +297,11 @@ public class SecondSpreadActivity extends FCBBaseActivity {
         // Only a successful poster share marks the item. Results from the WeChat share are ignored
         // here.
         if (requestCode == REQUEST_CODE_POSTER && resultCode == RESULT_OK) {
-            houseList.get(clickedPosition).setPopularize(1);
-            adapter.notifyItemChanged(clickedPosition);
+            int index = houseList.indexOf(clickedHouse);
+            if (index >= 0) {
+                houseList.get(index).setPopularize(1);
+                adapter.notifyItemChanged(index);
+            }
         }
     }
 }
