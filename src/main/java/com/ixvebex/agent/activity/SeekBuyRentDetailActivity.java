@@ -389,6 +389,10 @@ public class SeekBuyRentDetailActivity extends FCBBaseActivity
             case R.id.seek_buy_rent_detail_call_rl://拨打电话
                 // Both dialogs show the contact name and phone from the loaded detail, and
                 // confirming dials that same phone. The negative callback does nothing further.
+                if (detailType == 0 ? buyDetail == null : rentDetail == null)
+                {
+                    break;
+                }
                 if (detailType == 0)
                 {
                     MaterialDialogHelper.with(this)
