@@ -143,7 +143,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
             public void onFailure(Context context, Throwable error) {
                 ToastUtils.showShort("服务器连接失败，请重试！");
                 pullRefreshList.onRefreshComplete();
-                shareHouses.clear();
+                page--;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -177,6 +177,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
                     areaId = "";
                     userOrder = "0";
                     shareHouses.clear();
+                    adapter.notifyDataSetChanged();
                     loadHouses();
                 }
 
@@ -200,6 +201,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
                     areaId = "";
                     userOrder = "0";
                     shareHouses.clear();
+                    adapter.notifyDataSetChanged();
                     loadHouses();
                 }
                 break;
@@ -221,6 +223,7 @@ public class ShareHouseActivity extends FCBBaseActivity implements
                     areaId = "";
                     userOrder = "0";
                     shareHouses.clear();
+                    adapter.notifyDataSetChanged();
                     loadHouses();
                 }
                 break;
