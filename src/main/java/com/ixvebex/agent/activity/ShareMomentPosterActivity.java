@@ -288,6 +288,9 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 openFullPosterScreen();
                 break;
             case R.id.view_share_action_share_link_ll://分享链接
+                if (houseData == null) {
+                    break;
+                }
                 // The text goes to the clipboard first, because only the link card (picture, URL,
                 // title) is passed to the share call; the user pastes the text by hand.
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -327,6 +330,9 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
                 });
                 break;
             case R.id.view_share_change_tv://换一换
+                if (textList == null) {
+                    break;
+                }
                 // Cycles through the templates; with four texts the index goes 0, 1, 2, 3, then
                 // back to 0. Any manual edit is replaced by the next template.
                 textIndex++;
@@ -548,6 +554,9 @@ public class ShareMomentPosterActivity extends FCBBaseActivity {
 
     private void openFullPosterScreen() {
         // posterAdapter is assigned only in initPosterPages.
+        if (posterAdapter == null) {
+            return;
+        }
         Fragment fragment = posterAdapter.getCurrentFragment();
         if (fragment != null) {
             Intent intent = new Intent(ShareMomentPosterActivity.this, PosterFullScreenActivity.class);
