@@ -181,6 +181,7 @@ public class ShopPosterActivity extends FCBBaseActivity {
         protected void showSaveResult(Boolean saveResult) {
             super.onPostExecute(saveResult);
             ShopPosterActivity activity = activityRef.get();
+            if (activity == null) return;
             if (saveResult) {
                 // Sharing runs only after the file is saved, because it is passed the saved file's
                 // absolute path.
