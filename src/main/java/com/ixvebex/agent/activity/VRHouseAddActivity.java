@@ -43,7 +43,9 @@ public class VRHouseAddActivity extends FCBBaseActivity {
         List<VRPicSortData> vrPicSortDataList = gson.fromJson(vrHouseListJson,
             new TypeToken<List<VRPicSortData>>() {
             }.getType());
-        sortDataList.addAll(vrPicSortDataList);
+        if (vrPicSortDataList != null) {
+            sortDataList.addAll(vrPicSortDataList);
+        }
         gridAdapter.notifyDataSetChanged();
     }
 
@@ -65,7 +67,7 @@ public class VRHouseAddActivity extends FCBBaseActivity {
                     // Serializable.
                     intent.putExtra("extra_vr_pic_sort_data", clickedItem);
                     startActivity(intent);
-                    view.setClickable(true);
+                    view.setClickable(false);
                 }
             });
     }
