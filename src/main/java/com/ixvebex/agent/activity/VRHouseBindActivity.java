@@ -129,6 +129,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                 keyword = s.toString();
                 pageNumber = 1;
                 isNewSearch = true;
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadHouses();
             }
         });
@@ -153,6 +154,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
                 // still end the loading state.
                 mProgressBar.setVisibility(View.GONE);
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 //只处理最后一次请求的结果，过期的返回直接丢弃
                 if (params != lastParams) {
                     return;
@@ -186,6 +188,7 @@ public class VRHouseBindActivity extends FCBBaseActivity {
             public void onFailure(Context context, Throwable e) {
                 mProgressBar.setVisibility(View.GONE);
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
