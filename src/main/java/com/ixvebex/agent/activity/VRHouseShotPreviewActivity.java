@@ -377,6 +377,12 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
         }
     }
 
+    private void onCaptureFailed() {
+        mProgressBar.setVisibility(View.GONE);
+        mIvTake.setClickable(true);
+        ToastUtils.showShort("拍摄失败，请重试");
+    }
+
     private void restartPreview() {
         mProgressBar.setVisibility(View.VISIBLE);
         // Closing before starting makes the stream restart even if it is still open. The spinner
@@ -397,7 +403,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
             @Override
             public void onFail(int statusCode, String result) {
-
+                onCaptureFailed();
             }
         });
     }
@@ -423,7 +429,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
                     @Override
                     public void onFail(int statusCode, String result) {
-
+                        onCaptureFailed();
                     }
                 });
     }
@@ -446,7 +452,8 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                                 Log.d("fsy", "onSuccess check tack pic state --- " + result);
 
                                 VRCheckTackPicStateResp response = JsonUtils.getBean(result, VRCheckTackPicStateResp.class);
-                                // Only the state "done" ends polling and starts the download. Any
+                                // The state "done" ends polling and starts the download, and the
+                                // state "error" ends polling and restores the take button. Any
                                 // other state, a failed request or an unparseable body leaves
                                 // polling running for the next tick.
                                 if (response != null && response.getState().equals("done")) {
@@ -459,6 +466,9 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                                     Log.d("fsy", "onSuccess: fileUrl --- " + fileUrl);
                                     Log.d("fsy", "onSuccess: localUrl --- " + localUrl);
                                     downloadFile(fileUrl, localUrl);
+                                } else if (response != null && "error".equals(response.getState())) {
+                                    disposables.clear();
+                                    onCaptureFailed();
                                 }
                             }
 
@@ -490,7 +500,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
             @Override
             public void onFail(int statusCode, String result) {
-
+                onCaptureFailed();
             }
         });
     }
@@ -515,9 +525,9 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
 
             @Override
             public void onSuccess(HdrResult result) {
-                // The take button is made clickable again only here, after the panorama has been
-                // generated. A failure anywhere earlier in the chain (mode switch, capture,
-                // polling, download, generate) leaves it unclickable.
+                // The take button is made clickable again here, after the panorama has been
+                // generated, or by onCaptureFailed when an earlier step in the chain (mode switch,
+                // capture, polling, download, generate) fails.
                 mIvTake.setClickable(true);
                 mRLPlayerView.setVisibility(View.VISIBLE);
                 Log.d("fsy", "onSuccess generate --- " + fishFilePath);
@@ -529,7 +539,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
             @Override
             public void onFail(int errorCode) {
                 Log.d("fsy", "generate onFail: " + errorCode);
-
+                onCaptureFailed();
             }
         });
     }
@@ -674,6 +684,7 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         // The camera is closed only when the activity is destroyed, not on pause.
         SDKApi.getInstance().closeCamera(SDKApi.ConnectBy.AP);
         super.onDestroy();

@@ -104,4 +104,19 @@ public class VrShotTest extends AppTestSupport.AgentTest {
         assertEquals("客厅", album.get(0).getSubDataList().get(0).getPicSort().getVrPicSort());
         assertArrayEquals(picture, Files.readAllBytes(new File(album.get(0).getSubDataList().get(0).getPhotoPath()).toPath()));
     }
+
+    @Test
+    public void aShotTheCameraFailsGivesTheTakeButtonBack() throws Exception {
+        camera.setPicture(new File(picture.length + "-missing.jpg")); // the camera answers the shot with state "error"
+        Activity activity = launch(VRHouseShotPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VRHouseShotPreviewActivity.class));
+        View progress = activity.findViewById(R.id.activity_vr_house_shot_preview_progress_bar);
+        AppTestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
+
+        View take = activity.findViewById(R.id.activity_vr_house_shot_preview_take_iv);
+        AppTestSupport.click(take);
+        AppTestSupport.waitFor(take::isClickable);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals("拍摄失败，请重试", AppTestSupport.toast());
+    }
 }
