@@ -228,6 +228,8 @@ public class FloorCommentSearchActivity extends FCBBaseActivity {
 
                         mSmartRefreshLayout.finishRefresh();
 
+                        mSmartRefreshLayout.finishLoadMore();
+
                         if (resp != null) {
                             List<FloorCommentInfo> floors = resp.getItems();
 
