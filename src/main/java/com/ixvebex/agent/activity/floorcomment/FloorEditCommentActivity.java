@@ -297,6 +297,8 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
+                        ToastUtils.showShort("图片处理失败");
                     }
                 }).launch();
     }
