@@ -77,7 +77,7 @@ public class ExchangeFunctionAdapter extends RecyclerView.Adapter<ExchangeFuncti
         String scoreShow = data.getScoreShow();
         // Example: "120分/次" splits into "120" and "/次", so the first three characters turn orange.
         if (scoreShow.contains("分")) {
-            String[] scores = scoreShow.split("分");
+            String[] scores = scoreShow.split("分", -1);
             if (scores.length > 1) {
                 String score1 = scores[0] ;
                 String score2 = scores[1] ;
