@@ -109,6 +109,10 @@ public class ExchangeHistoryAdapter extends RecyclerView.Adapter<ExchangeHistory
         notifyDataSetChanged();
     }
 
+    public void setListener(ExchangeItemClickListener listener) {
+        this.listener = listener;
+    }
+
     static class ExchangeHistoryViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_exchange_history_name_tv)
         TextView mTvName;
