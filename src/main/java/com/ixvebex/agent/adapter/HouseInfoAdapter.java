@@ -69,6 +69,10 @@ public class HouseInfoAdapter extends RecyclerView.Adapter implements View.OnCli
         notifyDataSetChanged();
     }
 
+    public void setOnHouseClickListener(OnHouseClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         // Clicks are ignored until a listener is set.
