@@ -29,7 +29,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		if(pics.size() == 0){
+		if(pics.size() == 0 || position == 0){
 			return null;
 		}
 		return pics.get(position-1);
