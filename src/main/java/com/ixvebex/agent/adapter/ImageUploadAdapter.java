@@ -39,7 +39,7 @@ public class ImageUploadAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return isFooterView(position) ? null : list.get(position);
     }
 
     @Override
