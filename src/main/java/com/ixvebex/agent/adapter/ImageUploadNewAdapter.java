@@ -63,7 +63,7 @@ public class ImageUploadNewAdapter extends RecyclerView.Adapter<ImageUploadNewAd
     }
 
     @Override
-    public void onBindViewHolder(ImageUploadViewHolder holder, final int position) {
+    public void onBindViewHolder(final ImageUploadViewHolder holder, final int position) {
         // The position one past the last picture is the add tile.
         if (position == pics.size()) {
             // 添加布局
@@ -88,8 +88,9 @@ public class ImageUploadNewAdapter extends RecyclerView.Adapter<ImageUploadNewAd
             holder.mIv_Delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onSelected(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (listener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onSelected(currentPosition);
                     }
                 }
             });
