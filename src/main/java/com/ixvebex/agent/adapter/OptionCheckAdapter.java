@@ -34,9 +34,9 @@ public class OptionCheckAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		options = list;
 		initSelection(list.size());
-		// Passing any value, even false, turns on multi-select.
+		// Multi-select is on only when the first value passed is true.
 		if (multiSelect.length > 0) {
-			this.multiSelect = true;
+			this.multiSelect = multiSelect[0];
 		}
 	}
 
