@@ -76,6 +76,8 @@ public class QAAnswerDetailAdapter extends RecyclerView.Adapter<QAAnswerDetailAd
                 viewHolder.mTvAdviserName.setText("Acme网友");
             }
         } else {
+            Glide.with(context).clear(viewHolder.mIvHeadPhoto);
+            viewHolder.mIvHeadPhoto.setImageResource(R.drawable.ic_house_poster_avatar_default);
             if (TextUtils.isEmpty(askUserName)) {
                 viewHolder.mTvAdviserName.setText("Acme网友");
             } else {
@@ -93,7 +95,7 @@ public class QAAnswerDetailAdapter extends RecyclerView.Adapter<QAAnswerDetailAd
         }
         viewHolder.mTvAddTime.setText(TimeUtils.date2String(answerBO.getAddTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         // The width is unknown until layout, so it is read in a posted task. Rows bound before
-        // then pass 0 as the width. measureWidth only stores the value and triggers no rebind.
+        // then pass 0 as the width and are bound again once measureWidth has stored the value.
         if (answerWidth == 0) {
             viewHolder.mTvAnswerContent.post(() -> measureWidth(viewHolder));
         }
@@ -107,7 +109,10 @@ public class QAAnswerDetailAdapter extends RecyclerView.Adapter<QAAnswerDetailAd
     }
 
     private void measureWidth(final QAAnswerDetailAdapter.QAAnswerDetailViewHolder viewHolder) {
-        answerWidth = viewHolder.mTvAnswerContent.getWidth();
+        if (answerWidth == 0 && viewHolder.mTvAnswerContent.getWidth() > 0) {
+            answerWidth = viewHolder.mTvAnswerContent.getWidth();
+            notifyDataSetChanged();
+        }
     }
 
     @Override public int getItemCount() {
