@@ -75,6 +75,8 @@ public class RealShotImageUploadAdapter extends RecyclerView.Adapter<RealShotIma
             // getPic() instead.
             if (pic.isUploadFailed()) {
                 holder.mTvContinueUpload.setVisibility(View.VISIBLE);
+                holder.mIv_Delete.setVisibility(View.INVISIBLE);
+                holder.mIvRealShot.setVisibility(View.GONE);
                 Glide.with(context).load(pic.getPicLocalFilePath())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.bg_list_loading)
@@ -98,9 +100,10 @@ public class RealShotImageUploadAdapter extends RecyclerView.Adapter<RealShotIma
                 holder.mIv_Delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener != null) {
-                            // The position captured when this row was bound is what gets reported.
-                            actionListener.onSelected(position);
+                        int current = holder.getAdapterPosition();
+                        if (actionListener != null && current != RecyclerView.NO_POSITION) {
+                            // The row's current adapter position is what gets reported.
+                            actionListener.onSelected(current);
                         }
                     }
                 });
