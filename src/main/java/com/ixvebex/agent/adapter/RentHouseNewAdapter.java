@@ -59,7 +59,8 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
     private static List<RentHouse> rentHouses;
     /**
      * These two flags belong to the adapter, not to an item: whichever row was bound or updated
-     * last sets them, and every row's upload-state click handler reads them.
+     * last sets them. Each row's upload-state click handler reads that row's own state from the
+     * tag on its status area.
      */
     private boolean uploading = false;
     private boolean uploadFailed = false;
@@ -229,6 +230,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                     // 上传中
                     uploading = true;
                     uploadFailed = false;
+                    realHolder.mLL_VideoUploadState.setTag(Boolean.TRUE);
                     realHolder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
                     realHolder.mProgressBarVideoCompress.setVisibility(View.GONE);
                     realHolder.mProgressBarVideoUpload.setVisibility(View.VISIBLE);
@@ -281,6 +283,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                     // Any other key hides the status area and clears both flags, so a later tap on
                     // the area does nothing.
                     realHolder.mLL_VideoUploadState.setVisibility(View.GONE);
+                    realHolder.mLL_VideoUploadState.setTag(null);
                     uploadFailed = false;
                     uploading = false;
                 }
@@ -453,10 +456,11 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    // Reports the position from bind time, not the holder's current adapter
-                    // position.
-                    itemClickListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    // Reports the holder's current adapter position, not the position from bind
+                    // time.
+                    itemClickListener.onItemClick(currentPosition);
                 }
             }
         });
@@ -467,17 +471,19 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
         } else {
             //隐藏状态布局
             holder.mLL_VideoUploadState.setVisibility(View.GONE);
+            holder.mLL_VideoUploadState.setTag(null);
         }
 
         holder.mLL_VideoUploadState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Which branch runs depends on the adapter-wide flags, not on this row's own
-                // state.
-                if (uploading) {
+                // Which branch runs depends on this row's own state, kept as the tag of its
+                // status area.
+                Object rowState = holder.mLL_VideoUploadState.getTag();
+                if (Boolean.TRUE.equals(rowState)) {
                     // 取消上传
                     UploadQueue.getInstance().removeTask(house.getLeaseId());
-                } else if (uploadFailed) {
+                } else if (Boolean.FALSE.equals(rowState)) {
                     // 隐藏上传状态UI
                     holder.mLL_VideoUploadState.setVisibility(View.GONE);
                     holder.mIv_NotPassNotice.setVisibility(View.GONE);
@@ -533,9 +539,10 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
     }
 
     private void showUploadFailed(RentHouseViewHolder realHolder) {
-        // Setting uploadFailed makes the next tap on the status area retry instead of cancel.
+        // Marking this row as failed makes the next tap on its status area retry instead of cancel.
         uploading = false;
         uploadFailed = true;
+        realHolder.mLL_VideoUploadState.setTag(Boolean.FALSE);
         realHolder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
         realHolder.mTv_VideoState.setVisibility(View.VISIBLE);
         realHolder.mIv_NotPassNotice.setVisibility(View.VISIBLE);
