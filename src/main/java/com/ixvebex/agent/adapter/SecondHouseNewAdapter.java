@@ -94,7 +94,7 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
 
     /**
      * These two flags belong to the adapter, not to a row. The row bound or updated last sets
-     * them, and the status-bar click of every row acts on that shared value.
+     * them. The status-bar click of each row reads that row's own flags in its view holder.
      */
     private boolean isVideoUploading = false;
 
@@ -227,6 +227,10 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
         @BindView(R.id.item_house_video_upload_state_tv)
         TextView mTv_VideoState;                            // 视频状态文本
 
+        boolean isVideoUploading = false;
+
+        boolean isVideoUploadInterrupted = false;
+
         private SecondHouseViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
@@ -263,6 +267,8 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                 if (s.equals("video_second_diff_upload_size")) {
                     isVideoUploading = true;
                     isVideoUploadInterrupted = false;
+                    holder.isVideoUploading = true;
+                    holder.isVideoUploadInterrupted = false;
 
                     holder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
                     holder.mProgressBarVideoCompress.setVisibility(View.GONE);
@@ -316,6 +322,8 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
                     holder.mLL_VideoUploadState.setVisibility(View.GONE);
                     isVideoUploadInterrupted = false;
                     isVideoUploading = false;
+                    holder.isVideoUploadInterrupted = false;
+                    holder.isVideoUploading = false;
                 }
             }
         }
@@ -522,8 +530,9 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(currentPosition);
                 }
             }
         });
@@ -534,15 +543,17 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
             showUploadInterrupted(holder);
         } else {
             holder.mLL_VideoUploadState.setVisibility(View.GONE);
+            holder.isVideoUploading = false;
+            holder.isVideoUploadInterrupted = false;
         }
 
         holder.mLL_VideoUploadState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While uploading, a tap cancels by removing this house's task from the queue.
-                if (isVideoUploading) {
+                if (holder.isVideoUploading) {
                     UploadQueue.getInstance().removeTask(house.getSaleId());
-                } else if (isVideoUploadInterrupted) {
+                } else if (holder.isVideoUploadInterrupted) {
                     holder.mLL_VideoUploadState.setVisibility(View.GONE);
                     holder.mIv_NotPassNotice.setVisibility(View.GONE);
                     holder.mProgressBarVideoUpload.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.custom_horizontal_upload_progress_bar_green));
@@ -588,11 +599,13 @@ public class SecondHouseNewAdapter extends RecyclerView.Adapter<SecondHouseNewAd
 
     private void showUploadInterrupted(SecondHouseViewHolder holder) {
 
-        // This marks the adapter as interrupted, so the next tap on the status bar retries instead
-        // of cancelling. The progress bar keeps its last value and switches to the orange
-        // drawable.
+        // This marks the adapter and the row as interrupted, so the next tap on this row's status
+        // bar retries instead of cancelling. The progress bar keeps its last value and switches to
+        // the orange drawable.
         isVideoUploading = false;
         isVideoUploadInterrupted = true;
+        holder.isVideoUploading = false;
+        holder.isVideoUploadInterrupted = true;
 
         holder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
         holder.mTv_VideoState.setVisibility(View.VISIBLE);
