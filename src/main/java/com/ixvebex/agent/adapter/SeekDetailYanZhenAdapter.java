@@ -33,6 +33,18 @@ public class SeekDetailYanZhenAdapter extends RecyclerView.Adapter<SeekDetailYan
     private List<ShareHouseListBean.DataBean.FjlSaleListBean> items;
     private YanZhenItemClickListener listener;
 
+    public SeekDetailYanZhenAdapter() {
+    }
+
+    public SeekDetailYanZhenAdapter(Context context, List<ShareHouseListBean.DataBean.FjlSaleListBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setOnItemClickListener(YanZhenItemClickListener listener) {
+        this.listener = listener;
+    }
+
 
     @NonNull
     @Override
