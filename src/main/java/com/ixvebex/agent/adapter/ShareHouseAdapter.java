@@ -49,6 +49,7 @@ public class ShareHouseAdapter extends BaseAdapter {
     public List<ShareHouseViewHolder> holders = new ArrayList<>();
     private LayoutInflater inflater;
     private PopupWindow popupWindow;
+    private View dealAnchor;
 
     public ShareHouseAdapter(Context mContext, List<ShareHouseListBean.DataBean.FjlSaleListBean> houses) {
         this.context = mContext;
@@ -250,6 +251,7 @@ public class ShareHouseAdapter extends BaseAdapter {
         viewHolder.dealBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dealAnchor = v.getRootView();
                 closeSale(house.getSaleId(), house.getFloorId());
             }
         });
@@ -343,12 +345,12 @@ public class ShareHouseAdapter extends BaseAdapter {
      */
     private void showDealRemindPopup() {
         // A new view is inflated on every call. On the first call it becomes the popup content;
-        // after that it only serves as the anchor for showAtLocation.
+        // the popup is anchored to the root view of the clicked deal button.
         View dealView = View.inflate(context, R.layout.view_dealremind_pop, null);
         // The popup is created once and reused; when it is already showing, nothing happens.
         if (popupWindow != null) {//如果窗口已经存在
             if (!popupWindow.isShowing()) {//且没显示着
-                popupWindow.showAtLocation(dealView, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(dealAnchor, Gravity.CENTER, 0, 0);
                 popupWindow.update();
             }
         } else {
@@ -363,7 +365,7 @@ public class ShareHouseAdapter extends BaseAdapter {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
-            popupWindow.showAtLocation(dealView, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(dealAnchor, Gravity.CENTER, 0, 0);
             popupWindow.update();
         }
 
