@@ -249,10 +249,9 @@ public class DealAdapter extends BaseAdapter {
                         bundle1.putString("decorationDegree", fitment);
                         bundle1.putString("saleAgency", saleAgency);
                         bundle1.putString("averagePrice", averagePrice);
-                        // A null buyer name or mobile is passed as the text "null" because of the
-                        // concatenation.
-                        bundle1.putString("name", dealListBean.get(position).getBuyName() + "");
-                        bundle1.putString("phone", dealListBean.get(position).getBuyMobile() + "");
+                        // A null buyer name or mobile is passed as an empty string.
+                        bundle1.putString("name", buyName == null ? "" : buyName);
+                        bundle1.putString("phone", buyMobile == null ? "" : buyMobile);
                         bundle1.putString("BrokerageSum", dealSum);
                         bundle1.putInt("type", 1);
                         // The key is "SaleCloseId" here but "saleCloseId" in the other intents;
