@@ -92,10 +92,9 @@ public class CalculateDetailAdapter extends BaseAdapter implements StickyListHea
 
     @Override
     public long getHeaderId(int position) {
-        // Rows with equal ids share one header. The id is the char code of the year string's
-        // second character, e.g. "2019" gives '0', which is 48. The string needs at least two
-        // characters or charAt throws.
-        return items.get(position).getYear().charAt(1);
+        // Rows with equal ids share one header. The id is derived from the whole year string,
+        // so each distinct year gets its own header.
+        return items.get(position).getYear().hashCode();
     }
 
 
