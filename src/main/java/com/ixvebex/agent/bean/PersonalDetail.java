@@ -319,7 +319,7 @@ public class PersonalDetail implements Serializable{
      * One grab record: who grabbed the listing and when, both as received strings. A new instance
      * has both fields null.
      */
-    public static class HouseRob {
+    public static class HouseRob implements Serializable {
         String name;
         String addtime;
         public String getName() {
