@@ -71,7 +71,7 @@ public class PersonalHouseBean implements Serializable{
      * One row of personalHouseList. Its int fields read 0 when unset, and its strings, prices and
      * areas included, are kept as received without parsing.
      */
-    public static class PersonalHouseListBean{
+    public static class PersonalHouseListBean implements Serializable{
 
         private int saleId;            //个人房源Id
         private String phone;
