@@ -12,6 +12,10 @@ public class ShareData extends Share {
         return shareBitmap;
     }
 
+    public void setShareBitmap(Bitmap shareBitmap) {
+        this.shareBitmap = shareBitmap;
+    }
+
     public String getWxPath() {
         return wxPath;
     }
