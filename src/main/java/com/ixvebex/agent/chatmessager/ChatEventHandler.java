@@ -225,6 +225,7 @@ public class ChatEventHandler implements RongIM.ConversationClickListener,
             // or Integer.valueOf throws.
             if (1 == houseMessage.getHouseType()) {
                 Intent intent = new Intent(context, SecondDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putInt("saleId", Integer.valueOf(houseMessage.getHouseId()));
                 bundle.putString("title", houseMessage.getFloor());
@@ -233,6 +234,7 @@ public class ChatEventHandler implements RongIM.ConversationClickListener,
                 context.startActivity(intent);
             } else if (2 == houseMessage.getHouseType()) {
                 Intent intent = new Intent(context, RentDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putInt("leaseId", Integer.valueOf(houseMessage.getHouseId()));
                 bundle.putString("title", houseMessage.getFloor());
