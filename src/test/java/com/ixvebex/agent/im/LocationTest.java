@@ -98,4 +98,13 @@ public class LocationTest extends AppTestSupport.AgentTest {
         IMLocationDetailActivity detail = Robolectric.buildActivity(IMLocationDetailActivity.class, show).setup().get();
         assertEquals(sent.getPoi(), ((TextView) detail.findViewById(R.id.im_location_detail_site_tv)).getText().toString());
     }
+
+    @Test
+    public void aPlaceWithoutAnAddressIsShown() throws Exception {
+        // a location message as the chat history search rebuilds it: no extra, so no address
+        LocationMessage place = LocationMessage.obtain(30.8703, 120.0933, "30.870300,120.093300", null);
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), IMLocationDetailActivity.class).putExtra("location", place);
+        IMLocationDetailActivity detail = Robolectric.buildActivity(IMLocationDetailActivity.class, show).setup().get();
+        assertEquals("30.870300,120.093300", ((TextView) detail.findViewById(R.id.im_location_detail_site_tv)).getText().toString());
+    }
 }

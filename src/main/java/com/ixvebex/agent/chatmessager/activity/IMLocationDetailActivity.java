@@ -110,12 +110,14 @@ public class IMLocationDetailActivity extends FCBBaseActivity implements BDLocat
         // The extra is expected to be JSON with an address key. If parsing fails, the address text
         // is left as is and the rest still runs.
         String extra = locationMessage.getExtra();
-        try {
-            JSONObject jsonObject = new JSONObject(extra);
-            String address = jsonObject.getString("address");
-            mTv_Address.setText(address);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (extra != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(extra);
+                String address = jsonObject.getString("address");
+                mTv_Address.setText(address);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         String poi = locationMessage.getPoi();
         mTv_Site.setText(poi);
