@@ -215,10 +215,14 @@ public class IMLocationSearchActivity extends FCBBaseActivity {
                     locationAdapter.clear();
                 }else{
                     mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                     locationAdapter.setKeyword(keyword);
                     List<PoiInfo> poiInfos = result.getAllPoi();
-                    // Results accumulate in poiList across pages, and the whole list is handed to
-                    // the adapter each time.
+                    // Results accumulate in poiList across pages of one keyword, and the whole list
+                    // is handed to the adapter each time.
+                    if( pageNum == 0 ){
+                        poiList.clear();
+                    }
                     poiList.addAll(poiInfos);
                     locationAdapter.setLocations(poiList);
                 }
