@@ -181,11 +181,11 @@ public class IMSearchActivity extends FCBBaseActivity {
                       // A response without a bean leaves the current list unchanged.
                       if (data == null) return;
                       // A response that arrives after the box was emptied must not refill the
-                      // list. So the current emptyKeyword is checked, not the keyword the request
-                      // was sent with.
+                      // list. So the current emptyKeyword is checked, and a response for a keyword
+                      // other than the current one is dropped.
                       if (emptyKeyword) {
                         searchAdapter.clear();
-                      } else {
+                      } else if (TextUtils.equals(keyword, IMSearchActivity.this.keyword)) {
                         friendList = data.getFriendList();
                         chatRecordList = data.getChatRecordcountList();
                         searchAdapter.setData(friendList, chatRecordList);
@@ -252,10 +252,9 @@ public class IMSearchActivity extends FCBBaseActivity {
    * @return true：显示 false：隐藏
    */
   private boolean isAllModeWithHistoryFragment() {
-    // Only "im_search_mode_all" matches. A missing mode also shows the search UI but never matches
-    // here, so back then uses the default handling.
-    return !TextUtils.isEmpty(searchMode)
-            && searchMode.equals("im_search_mode_all")
+    // Every mode other than "im_search_mode_only_history" shows the search UI, so all of them
+    // match here.
+    return !isOnlyHistoryMode()
             && fragmentManager != null
             && fragmentManager.getBackStackEntryCount() >= 1;
   }
