@@ -160,15 +160,17 @@ public class IMSendLocationActivity extends FCBBaseActivity
     switch (view.getId()) {
       case R.id.im_send_location_search_tv: /* 搜索框 */
         Intent intent = new Intent(IMSendLocationActivity.this, IMLocationSearchActivity.class);
-        intent.putExtra("city", currentLocation.getCity()); // 当前城市
+        intent.putExtra("city", currentLocation == null ? null : currentLocation.getCity()); // 当前城市
         // Request code 103 is matched in onActivityResult.
         startActivityForResult(intent, 103);
         break;
       case R.id.im_send_location_current_iv: /* 返回当前定位的位置 */
+        if (currentLocation == null) break;
         currentLocationMode = true;
         moveMapToLocation(currentLocation);
         break;
       case R.id.im_send_location_send_btn: /* 发送位置 */
+        if (selectedPoi == null) break;
         LatLng gps84_latLng = selectedPoi.location;
         // 使用位置URI封装经纬度用于发送消息
         Uri locUri = LocationUriUtils.getLocationUri(String.valueOf(gps84_latLng.longitude), String.valueOf(gps84_latLng.latitude));
@@ -257,7 +259,7 @@ public class IMSendLocationActivity extends FCBBaseActivity
     }
     // The adapter now holds the result list itself; the clear() above only emptied the previous
     // list.
-    poiList = poiInfoList;
+    poiList = poiInfoList != null ? poiInfoList : new ArrayList<PoiInfo>();
     // The first row is highlighted to match selectedPoi, which is set to the first result.
     locationAdapter.setSelectedPosition(0);
     locationAdapter.setLocations(poiList);
