@@ -77,10 +77,11 @@ public class EmoticonExtensionModule extends DefaultExtensionModule {
                 FccsEmoticonMessage messageContent = new FccsEmoticonMessage();
                 messageContent.setEmoticonTab(tabName);
                 messageContent.setContent("[" + emojiName + "]");
-                // Every emoticon message is addressed as PRIVATE to the extension's target id. The
+                // Every emoticon message is addressed to the extension's target id with the
+                // extension's conversation type. The
                 // null is cast so that it selects the ISendMessageCallback overload, since a bare
                 // null would match more than one.
-                RongIM.getInstance().sendMessage(Message.obtain(rongExtension.getTargetId(), Conversation.ConversationType.PRIVATE, messageContent), emojiName, null, (IRongCallback.ISendMessageCallback) null);
+                RongIM.getInstance().sendMessage(Message.obtain(rongExtension.getTargetId(), rongExtension.getConversationType(), messageContent), emojiName, null, (IRongCallback.ISendMessageCallback) null);
             }
         });
         tabs.add(tab);
