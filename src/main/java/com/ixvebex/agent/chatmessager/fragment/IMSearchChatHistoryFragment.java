@@ -238,10 +238,11 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                             adapter.clearRecords();
                         } else {
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             List<ChatRecordListData> historyRecord = historyListData.getChatRecordList();
-                            // On a new keyword the list is replaced by the response's own list
-                            // object, and later pages are appended to that object.
-                            if (keywordChanged) {
+                            // On a new keyword or any page-1 response the list is replaced by the
+                            // response's own list object, and later pages are appended to that object.
+                            if (keywordChanged || !loadingMore) {
                                 records.clear();
                                 records = historyRecord;
                                 keywordChanged = false;
@@ -362,9 +363,14 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                                         if (!TextUtils.isEmpty(imageMsg)) {
                                             ImageMessage imageMessage = ImageMessage.obtain(Uri.parse(imageMsg), Uri.parse(imageMsg));
                                             insertMessage(i, chatRecords, imageMessage);
+                                        } else if (i == chatRecords.size() - 1) {
+                                            jumpToConversation(selectedRecord);
                                         }
                                     } else if (className.equals("RC:VcMsg")) {
                                         // 语音消息不插入
+                                        if (i == chatRecords.size() - 1) {
+                                            jumpToConversation(selectedRecord);
+                                        }
                                     } else if (className.equals("RC:LBSMsg")) {
                                         Map<String, String> msg = item.getContentLBSMsg();
                                         String latitude = msg.get("latitude");
