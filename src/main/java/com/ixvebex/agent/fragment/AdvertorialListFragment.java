@@ -133,8 +133,11 @@ public class AdvertorialListFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg, int code) {
-                        // page is not changed on error, so after a failed load-more the next
-                        // load-more asks for the page after it.
+                        // page is stepped back on error, so after a failed load-more the next
+                        // load-more asks for the same page again.
+                        if (page > 1) {
+                            page--;
+                        }
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
                     }
