@@ -148,7 +148,7 @@ public class DailyTaskCheckHistoryFrag extends DialogFragment {
                     List<String> dateList = (List<String>) GsonUtils.fromJson(baseParser.getData(), GsonUtils.getListType(String.class));
                     // A null or empty list skips setSchemeDate, so marks set for an earlier month
                     // are left as they are.
-                    if (dateList != null && dateList.size() > 0) {
+                    if (dateList != null && dateList.size() > 0 && mCalendarView != null) {
                         //exampleMap存放标签日期
                         Map<String, Calendar> exampleMap = new HashMap<>();
                         for (int i = 0; i < dateList.size(); i++) {

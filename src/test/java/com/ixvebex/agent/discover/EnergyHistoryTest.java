@@ -1,16 +1,23 @@
 package com.ixvebex.agent.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.PowerScoreHistoryActivity;
 
 import org.junit.Test;
@@ -53,5 +60,24 @@ public class EnergyHistoryTest extends AppTestSupport.AgentTest {
         JsonObject chore = AppTestSupport.post(server, me, "fcb/discover/chore.do", "{\"city\":1,\"userId\":1001}").getAsJsonObject("data");
         assertEquals(1, chore.get("signUpFlag").getAsInt());
         assertEquals(0, chore.get("signUpCount").getAsInt()); // days before today; DailyTaskActivity adds today when signUpFlag is set
+    }
+
+    @Test
+    public void theCalendarClosedBeforeItsDaysArriveLeavesTheTaskScreen() throws Exception {
+        AppTestSupport.post(server, me, "fcb/discover/signUp.do", "{\"city\":1,\"score\":3,\"signUpCount\":0,\"userId\":1001}");
+        DailyTaskActivity a = AppTestSupport.open(DailyTaskActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the calendar opens and asks for this month's days; its close is tapped before they arrive
+        a.findViewById(R.id.activity_daily_task_check_in_history_tv).performClick();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            DialogFragment calendar = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DailyTaskCheckHistoryFrag");
+            calendar.getDialog().findViewById(R.id.dialog_check_in_history_close_iv).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+        });
+        a.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("DailyTaskCheckHistoryFrag"));
+        assertFalse(a.isFinishing());
     }
 }
