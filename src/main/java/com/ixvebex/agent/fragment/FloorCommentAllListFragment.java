@@ -170,9 +170,10 @@ public class FloorCommentAllListFragment extends BaseFragment {
                     public void onSuccess(BaseListResp<FloorCommentInfo> data) {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
-                        // When data or its items are null, the list, the empty view and the
-                        // refreshing flag are all left as they were.
+                        // When data or its items are null, the list and the empty view are left as
+                        // they were and the refreshing flag is cleared.
                         if (data == null || data.getItems() == null) {
+                            refreshing = false;
                             return;
                         }
                         List<FloorCommentInfo> result = data.getItems();
@@ -201,12 +202,16 @@ public class FloorCommentAllListFragment extends BaseFragment {
                         }
                     }
 
-                    // On error only the two layout calls run; page keeps whatever value it was
-                    // given before the request.
+                    // On error the layout is finished, the refreshing flag is cleared and a page
+                    // advanced for load-more is stepped back.
                     @Override
                     public void onError(String msg, int code) {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
+                        refreshing = false;
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 });
     }
