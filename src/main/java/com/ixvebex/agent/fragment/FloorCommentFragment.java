@@ -212,6 +212,9 @@ public class FloorCommentFragment extends BaseFragment {
             public void onError(String msg, int what) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
