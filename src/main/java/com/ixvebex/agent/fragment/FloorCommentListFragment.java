@@ -137,7 +137,7 @@ public class FloorCommentListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<FloorCommentInfo> floorcomments) {
-                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 // A null response leaves both the list and the refreshing flag untouched.
                 if (null != floorcomments) {
                     // The first load appends to the empty list and only a refresh clears first.
@@ -158,7 +158,7 @@ public class FloorCommentListFragment extends BaseFragment {
 
             @Override
             public void onError(String msg, int what) {
-                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
             }
         });
     }
