@@ -149,9 +149,10 @@ public class FloorModelListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseListResp<Model> response) {
 
-                        // Runs on success and on error alike, so the same finishing call happens
+                        // Runs on success and on error alike, so the same finishing calls happen
                         // however the request ends.
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         // A null response changes nothing: the list, needReload and the loaded
                         // pages stay as they were.
                         if (response != null) {
@@ -163,10 +164,9 @@ public class FloorModelListFragment extends BaseFragment {
                             }
                             models.addAll(response.getItems());
                             adapter.setModels(models);
-                            // Exact match. With pageCount 3, only the response for page 3 takes
-                            // this branch. An empty result with pageCount 0 never equals page 1,
-                            // so it takes the else branch.
-                            if (response.getPage().getPageCount() == page) {
+                            // With pageCount 3, the response for page 3 or any later page takes
+                            // this branch. An empty result with pageCount 0 takes it as well.
+                            if (response.getPage().getPageCount() <= page) {
                                 //全部加载完毕
                                 mSmartRefreshLayout.setEnableLoadMore(false);
                             } else {
@@ -178,6 +178,7 @@ public class FloorModelListFragment extends BaseFragment {
                     @Override
                     public void onError(String errorMsg, int errorCode) {
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }
