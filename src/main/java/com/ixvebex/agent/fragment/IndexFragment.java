@@ -305,9 +305,10 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                         }
                     }
 
-                    if (deployData != null) {
-                        dataUtils.putInt(getActivity(), "house_hit", deployData.getHouseHits());
+                    if (deployData == null) {
+                        return;
                     }
+                    dataUtils.putInt(getActivity(), "house_hit", deployData.getHouseHits());
                     refreshModules(deployInfo.getData());
                     DeployBean.DataBean datas = deployInfo.getData();
                     // These deploy values are persisted under fixed keys. The three list values
@@ -340,7 +341,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                     } else {
                         UserSession.getInstance().setAgentId(datas.getHousePicSize());
                     }
-                } else {
+                } else if (deployInfo != null) {
                         ToastUtils.showShort(deployInfo.getMsg());
                 }
             }
@@ -572,6 +573,9 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                         txtCommission.setText(comboInfo.getMyMoney() + "");
                         txtReportCount.setText(comboInfo.getReportCount() + "");
                     }
+                    if (comboInfo == null) {
+                        return;
+                    }
                     dataUtils.putInt(getActivity(), "realshot",comboInfo.getRealShot());
             		if (comboInfo.getPwValid() == 0 ) {//密码已被修改，提示重新登录
             			// The dialog is posted to logoutHandler with what = 0 rather than built
@@ -584,7 +588,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
                     // This mirrors the switch in loadDeploy, because the two responses can arrive
                     // in either order. Whichever callback runs second decides the final label and
                     // value.
-                    if (deployInfo != null && deployInfo.getData().getHouseHits() == 0) {
+                    if (deployInfo != null && deployInfo.getData() != null && deployInfo.getData().getHouseHits() == 0) {
                             if (comboInfo != null) {
                                 hidingLayout.setVisibility(View.INVISIBLE);
                             tvYesterday.setText("报备数量");
