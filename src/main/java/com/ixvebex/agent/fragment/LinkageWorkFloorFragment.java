@@ -144,6 +144,7 @@ public class LinkageWorkFloorFragment extends BaseFragment {
             public void onResponse(Context context, String json) {
                 hideActivityLoading();
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 BaseParser baseParser = JsonUtils.getBaseParser(json);
                 if (baseParser != null) {
                     if (baseParser.getRet() == 1) {
@@ -174,6 +175,8 @@ public class LinkageWorkFloorFragment extends BaseFragment {
             @Override
             public void onFailure(Context context, Throwable throwable) {
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+                if (paramUtils == params && page > 1) page--;
                 hideActivityLoading();
             }
         });
@@ -188,8 +191,8 @@ public class LinkageWorkFloorFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // page is advanced before the request. A failed response does not roll it back, so
-                // the next load asks for the following page.
+                // page is advanced before the request. A failed response rolls it back, so the
+                // next load asks for the same page again.
                 page++;
                 adjustTopBarPadding();
             }
