@@ -174,6 +174,7 @@ public class LinkageWorkFragment extends BaseFragment implements AdapterView.OnI
                             // repoetList stays null and the paging step below is skipped.
                             LinkageReport reportPerson = JsonUtils.getBean(parser.getData(), LinkageReport.class);
                             reports.add(reportPerson);
+                            ptrReport.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
                         if (repoetList != null) {
                             // On the last page, further pulls are switched off. Otherwise page
