@@ -107,7 +107,7 @@ public class LocalNewFloorFrag extends BaseFragment {
             @Override
             public void onSuccess(Context context, String json) {
                 // Ignore responses of requests that were superseded by a newer one
-                if(lastParams != params) return;
+                if(lastParams != params || mSmartRefreshLayout == null) return;
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 BaseParser parser = JsonUtils.getBaseParser(json);
@@ -136,6 +136,11 @@ public class LocalNewFloorFrag extends BaseFragment {
 
             @Override
             public void onError(Context context, Throwable exception) {
+                // A failed load-more steps page back, so the same page is asked for again
+                if (lastParams == params && page > 1) {
+                    page -= 1;
+                }
+                if (mSmartRefreshLayout == null) return;
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort(("服务器连接失败，请重试！"));
@@ -153,7 +158,7 @@ public class LocalNewFloorFrag extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // page is advanced before the request, so it always holds the last page asked for.
+                // page is advanced before the request; a failed request steps it back.
                 page += 1;
                 loadHouses();
             }
