@@ -107,7 +107,7 @@ public class NationwideRetailFrag extends BaseFragment {
             @Override
             public void onSuccess(Context context, String response) {
                 // ignore responses of requests that have since been replaced by a newer one
-                if (paramUtils != params) {
+                if (paramUtils != params || mSmartRefreshLayout == null) {
                     return;
                 }
                 mSmartRefreshLayout.finishRefresh();
@@ -141,8 +141,14 @@ public class NationwideRetailFrag extends BaseFragment {
 
             @Override
             public void onError(Context context, Throwable ex) {
-                // Unlike onSuccess, this path does not check whether the request is still the
-                // newest one.
+                // Unlike onSuccess, only the page rollback checks whether the request is still
+                // the newest one.
+                if (paramUtils == params && page > 1) {
+                    page--;
+                }
+                if (mSmartRefreshLayout == null) {
+                    return;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 ToastUtils.showShort("服务器连接失败，请重试！");
