@@ -92,7 +92,9 @@ public class QAListFragment extends BaseFragment{
         showEmptyMessage();
         initViews();
         adjustTopBarPadding();
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -103,6 +105,7 @@ public class QAListFragment extends BaseFragment{
         // Requests page `page` for qaType and cityId. The request bean is flattened to a map for
         // the call.
         QAListReq req=new QAListReq();
+        final int reqPage=page;
         req.setPage(page);
         req.setType(qaType);
         req.setCityId(cityId);
@@ -151,6 +154,9 @@ public class QAListFragment extends BaseFragment{
 
                     @Override
                     public void onError(String errorMsg, int errorCode) {
+                        if(reqPage>1&&QAListFragment.this.page==reqPage){
+                            QAListFragment.this.page--;
+                        }
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
                     }
