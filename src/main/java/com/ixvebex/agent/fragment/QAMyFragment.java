@@ -129,7 +129,12 @@ public class QAMyFragment extends BaseFragment{
 
                     @Override
                     public void onError(String errorMsg, int errorCode) {
-
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
+                        if(!isRefreshing && QAMyFragment.this.page>1){
+                            QAMyFragment.this.page--;
+                        }
+                        isRefreshing=false;
                     }
                 });
     }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.QAAskDetailActivity;
 import com.ixvebex.agent.activity.QAMainActivity;
+import com.ixvebex.agent.api.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,5 +83,35 @@ public class QuestionsTest extends AppTestSupport.AgentTest {
         AppTestSupport.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPullOnMyAnswersThatFailsOfflineCanBePulledAgain() throws Exception {
+        DiscoverTestSupport.answer(server, me, 1, "首套90平以下按1%缴纳契税。");
+        QAMainActivity main = Robolectric.buildActivity(QAMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QAMainActivity.class)).setup().get();
+        RecyclerView mine = main.findViewById(R.id.qa_my_answer_recycler_view);
+        AppTestSupport.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        View pull = main.findViewById(R.id.qa_my_answer_smart_refresh);
+        // offline, the pull fails
+        AppConfig.getInstance().setBaseUrl("http://127.0.0.1:9/");
+        pullDown(pull);
+        View spinner = ((ViewGroup) pull).getChildAt(0);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        AppTestSupport.waitFor(() -> spinner.getVisibility() == View.GONE);
+        // back online, a second pull lists the answer given since
+        AppConfig.getInstance().setBaseUrl(server.baseUrl());
+        DiscoverTestSupport.answer(server, me, 2, "南浔实验小学学区的小区都可以看看。");
+        pullDown(pull);
+        AppTestSupport.waitFor(() -> mine.getAdapter().getItemCount() == 2);
+    }
+
+    /** A finger drawn down the list from its top. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 }
