@@ -236,7 +236,9 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                         playSecurityToken = data.getSecurityToken();
                         // The cloud player is shown only once play credentials arrive. On failure
                         // it keeps whatever visibility the layout gives it.
-                        mPlayerView.setVisibility(View.VISIBLE);
+                        if (mPlayerView != null) {
+                            mPlayerView.setVisibility(View.VISIBLE);
+                        }
                         applyPlayerSts();
                     }
                 }
