@@ -160,6 +160,7 @@ public class TradeInfoFragment extends BaseFragment {
             public void onSuccess(Context context, String response) {
                 hideActivityLoading();
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
                 // Only ret == 1 is processed. Any other value leaves the list, the paging state
                 // and the empty view unchanged.
@@ -219,6 +220,7 @@ public class TradeInfoFragment extends BaseFragment {
             public void onFailure(Context context, Throwable throwable) {
                 // pageNumber keeps its incremented value after a failure.
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 hideActivityLoading();
                 ToastUtils.showShort("服务器连接失败，请重试！");
             }
