@@ -88,7 +88,9 @@ public class VRHouseAlbumFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_vr_house_album, container, false);
         // Registered here and unregistered in onDestroy, so string events reach onEventBusReceiver
         // while the fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, rootView);
 
         mTvEmptyMsg.setText("您暂未拍摄VR全景照片，快去拍摄吧！");
@@ -347,10 +349,13 @@ public class VRHouseAlbumFragment extends BaseFragment {
                 if (baseParser.getRet() == 1) {
                     VRHouseIdResData houseId = JsonUtils.getBean(baseParser.getData(), VRHouseIdResData.class);
                     if (houseId != null) {
-                        // Removed by object rather than index.
-                        vrHouseList.remove(data);
-                        albumAdapter.notifyItemRemoved(position);
-                        albumAdapter.notifyItemRangeChanged(position, vrHouseList.size());
+                        // Removed at the object's current index, which may differ from position.
+                        int index = vrHouseList.indexOf(data);
+                        if (index >= 0) {
+                            vrHouseList.remove(index);
+                            albumAdapter.notifyItemRemoved(index);
+                            albumAdapter.notifyItemRangeChanged(index, vrHouseList.size());
+                        }
 
                         int vrId = houseId.getVrId();
                         // needUpload is set so later reloads of this album leave the entry out.
