@@ -40,6 +40,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
     private TextView txtTaxHouseType;
     private TextView txtTaxDeedInfo, txtTaxDeedDetail;
     private TextView txtTaxVatInfo, txtTaxVatDetail;
+    private String deedInfoPrefix, vatInfoPrefix;
     private TextView txtTaxLandDetail;
     private TextView txtTaxADetail;
     private LinearLayout llayDetail, llayInfo;
@@ -114,6 +115,8 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
         txtTaxDeedDetail = (TextView) rootView.findViewById(R.id.txt_tax_deed_detail);
         txtTaxVatInfo = (TextView) rootView.findViewById(R.id.txt_tax_vat_info);
         txtTaxVatDetail = (TextView) rootView.findViewById(R.id.txt_tax_vat_detail);
+        deedInfoPrefix = txtTaxDeedInfo.getText().toString();
+        vatInfoPrefix = txtTaxVatInfo.getText().toString();
         TextView txtTaxLandInfo = (TextView) rootView.findViewById(R.id.txt_tax_land_info);
         txtTaxLandDetail = (TextView) rootView.findViewById(R.id.txt_tax_land_detail);
         TextView txtTaxAInfo = (TextView) rootView.findViewById(R.id.txt_tax_a_info);
@@ -280,11 +283,10 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
         txtTaxCheck.setText(data.getLandSurveyFree());
         txtTaxMark.setText(data.getHouseOwnershipFree());
         txtTaxPage.setText(data.getLandCertificateFree());
-        // The current text of the info view is used as the prefix, so the result depends on what
-        // the view showed before this call.
-        txtTaxDeedInfo.setText(addString(txtTaxDeedInfo.getText().toString(), data.getDeedTaxTime()));
+        // The text the info view had when the layout was bound is used as the prefix.
+        txtTaxDeedInfo.setText(addString(deedInfoPrefix, data.getDeedTaxTime()));
         txtTaxDeedDetail.setText(Html.fromHtml(data.getDeedTaxExplain()));
-        txtTaxVatInfo.setText(addString(txtTaxVatInfo.getText().toString(), data.getAdditionalTaxTime()));
+        txtTaxVatInfo.setText(addString(vatInfoPrefix, data.getAdditionalTaxTime()));
         txtTaxVatDetail.setText(Html.fromHtml(data.getAdditionalTaxExplain()));
         txtTaxLandDetail.setText(Html.fromHtml(data.getLandAddedTaxExplain()));
         txtTaxADetail.setText(Html.fromHtml(data.getPersonalTaxExplain()));
