@@ -153,8 +153,8 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                 refreshList.onRefreshComplete();
-                // A failure empties the whole list, including pages that were already loaded.
-                houseList.clear();
+                // A failure keeps the loaded rows and rolls the page back so it is requested again.
+                page--;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -175,9 +175,9 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             case R.id.btn_look:
                 String saleId1 = adapter.getSelectedSaleId();
                 AllHouseBean.DataBean.SellerSaleListBean lookBean = adapter.getSelectedBean();
-                // Prompts only when there is no sale id and no selected bean. If either one is
-                // present, the branch goes ahead and reads lookBean.
-                if (TextUtils.isEmpty(saleId1) && adapter.getSelectedBean() == null) {
+                // Prompts when the sale id or the selected bean is missing. Only when both are
+                // present does the branch go ahead and read lookBean.
+                if (TextUtils.isEmpty(saleId1) || lookBean == null) {
                     ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = lookBean.getPic();
@@ -246,9 +246,9 @@ public class AllHouseFragment extends BaseFragment implements AdapterView.OnItem
             case R.id.btn_deal:
                 String saleId2 = adapter.getSelectedSaleId();
                 AllHouseBean.DataBean.SellerSaleListBean bean = adapter.getSelectedBean();
-                // Same rule as btn_look: the prompt shows only when both the sale id and the
-                // selected bean are absent.
-                if (TextUtils.isEmpty(saleId2) && adapter.getSelectedBean() == null) {
+                // Same rule as btn_look: the prompt shows when either the sale id or the
+                // selected bean is absent.
+                if (TextUtils.isEmpty(saleId2) || bean == null) {
                     ToastUtils.showShort("请选择房源");
                 } else {
                     String pic = bean.getPic();
