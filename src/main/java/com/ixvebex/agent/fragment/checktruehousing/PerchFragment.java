@@ -132,8 +132,8 @@ public class PerchFragment extends BaseFragment implements AdapterView.OnItemCli
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！" + throwable.toString());
                 listLayout.onRefreshComplete();
-                // A failure clears all rows, and page is not rolled back.
-                agencies.clear();
+                // A failure keeps the loaded rows and rolls page back so the next pull requests it again.
+                page--;
                 agencyAdapter.notifyDataSetChanged();
             }
         });
