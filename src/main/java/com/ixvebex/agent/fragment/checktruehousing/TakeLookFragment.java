@@ -120,7 +120,10 @@ public class TakeLookFragment extends BaseFragment {
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！"+throwable.toString());
                 listLayout.onRefreshComplete();
-                looks.clear();
+                page--;
+                if (page == 0) {
+                    looks.clear();
+                }
                 takeLookAdapter.notifyDataSetChanged();
             }
         });
@@ -129,9 +132,9 @@ public class TakeLookFragment extends BaseFragment {
     private BroadcastReceiver refreshReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Same reset as pull-down, but without an immediate adapter notify. The list redraws
-            // when the response's notify runs.
+            // Same reset as pull-down.
             looks.clear();
+            takeLookAdapter.notifyDataSetChanged();
             page=0;
             adjustTopBarPadding();
         }
