@@ -158,6 +158,19 @@ public class CustomerJobsTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void fundLoanKeepsTheLoanWhenTheRatioChanges() throws Exception {
+        CaculateActivity calc = open(CaculateActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(calc, R.id.edt_house_price, "100");
+        calc.findViewById(R.id.txt_loan_type).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0); // 公积金贷款
+        calc.findViewById(R.id.txt_loan_pecent).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 4, 4); // 50%
+        assertEquals("50", text(calc, R.id.edt_loan_total_fund));
+        assertEquals("0", text(calc, R.id.edt_loan_total_busi));
+    }
+
+    @Test
     public void editedCustomerKeepsTheChosenStatus() throws Exception {
         JsonObject c = new JsonObject();
         c.addProperty("userId", 1001);

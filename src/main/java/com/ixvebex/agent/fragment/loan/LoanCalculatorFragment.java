@@ -510,10 +510,15 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         double price = NumberUtils.parseDouble(housePriceEdit.getText().toString());
                         double loan = price * percentValue;
 
-                        // A new ratio moves the whole loan into business and sets fund to 0,
-                        // whatever the loan type.
-                        busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                        fundLoanEdit.setText(String.valueOf(0));
+                        // A new ratio moves the whole loan into the field for the chosen type and
+                        // sets the other to 0, as the house price watcher does.
+                        if (loanStyle == 1) {
+                            fundLoanEdit.setText(StringFormatUtils.formatDouble(loan));
+                            busiLoanEdit.setText(String.valueOf(0));
+                        } else {
+                            busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
+                            fundLoanEdit.setText(String.valueOf(0));
+                        }
 
                     }
                 });
@@ -531,6 +536,8 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         busiYearText.setText(periodOptions[busiPeriodIndex]);
                         // Rebuilds both the business and fund rate lists from this one term, then
                         // shows the business rate at the current index.
+                        if (loanRates == null)
+                            return;
                         updateRateOptions(loanRates, busiYears);
 
                         String year = busiRateOptions[busiRateIndex];
@@ -550,6 +557,8 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         fundYearText.setText(periodOptions[fundPeriodIndex]);
                         // Like the business term, this rebuilds both rate lists, then shows the
                         // fund rate at the current index.
+                        if (loanRates == null)
+                            return;
                         updateRateOptions(loanRates, fundYears);
 
                         String year = fundRateOptions[fundRateIndex];
