@@ -62,6 +62,8 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
     private TextView deedDetailText;
     private TextView vatInfoText;
     private TextView vatDetailText;
+    private String deedInfoLabel;
+    private String vatInfoLabel;
     private TextView landTaxDetailText;
     private TextView personalTaxDetailText;
     //输入
@@ -131,6 +133,8 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
         deedDetailText = (TextView) rootView.findViewById(R.id.txt_tax_deed_detail);
         vatInfoText = (TextView) rootView.findViewById(R.id.txt_tax_vat_info);
         vatDetailText = (TextView) rootView.findViewById(R.id.txt_tax_vat_detail);
+        deedInfoLabel = deedInfoText.getText().toString();
+        vatInfoLabel = vatInfoText.getText().toString();
         TextView landInfoText = (TextView) rootView.findViewById(R.id.txt_tax_land_info);
         landTaxDetailText = (TextView) rootView.findViewById(R.id.txt_tax_land_detail);
         TextView aInfoText = (TextView) rootView.findViewById(R.id.txt_tax_a_info);
@@ -302,9 +306,9 @@ public class TaxCalculatorFragment extends BaseFragment implements View.OnClickL
         landSurveyText.setText(tax.getLandSurveyFree());     //土地勘测费
         houseOwnershipText.setText(tax.getHouseOwnershipFree());  //房屋证书印花税
         landCertificateText.setText(tax.getLandCertificateFree()); //土地证印花税
-        deedInfoText.setText(formatInfo(deedInfoText.getText().toString(), tax.getDeedTaxTime())); //契税信息
+        deedInfoText.setText(formatInfo(deedInfoLabel, tax.getDeedTaxTime())); //契税信息
         deedDetailText.setText(Html.fromHtml(tax.getDeedTaxExplain()));   //契税说明
-        vatInfoText.setText(formatInfo(vatInfoText.getText().toString(), tax.getAdditionalTaxTime())); //增值税信息
+        vatInfoText.setText(formatInfo(vatInfoLabel, tax.getAdditionalTaxTime())); //增值税信息
         vatDetailText.setText(Html.fromHtml(tax.getAdditionalTaxExplain()));
         landTaxDetailText.setText(Html.fromHtml(tax.getLandAddedTaxExplain()));
         personalTaxDetailText.setText(Html.fromHtml(tax.getPersonalTaxExplain()));
