@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -112,6 +113,8 @@ public class PosterStyleFiveFullFrag extends Fragment {
     // 二维码是否已加载完成
     private boolean qrLoaded;
     private Unbinder unbinder;
+    // Runs the delayed capture; its pending callbacks are dropped in onDestroy.
+    private final Handler captureHandler = new Handler(Looper.getMainLooper());
     /**
      * Comes from the arguments first. Outside bitmap mode, the observer in loadPosterInfo replaces
      * it with each non-null value.
@@ -200,9 +203,9 @@ public class PosterStyleFiveFullFrag extends Fragment {
         // Capture needs all three flags. Outside bitmap mode this does nothing, so the poster is
         // only displayed.
         if (bitmapMode && backgroundLoaded && qrLoaded) {
-            // The capture runs 2000 ms after the last flag is set, not immediately, on the thread
-            // whose looper created this Handler.
-            new Handler().postDelayed(new Runnable() {
+            // The capture runs 2000 ms after the last flag is set, not immediately, on the main
+            // thread.
+            captureHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
@@ -720,6 +723,7 @@ public class PosterStyleFiveFullFrag extends Fragment {
     @Override
     public void onDestroy() {
         // unbinder is null if onCreateView never ran. unbind clears mRLMain and mScrollView.
+        captureHandler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
         }
