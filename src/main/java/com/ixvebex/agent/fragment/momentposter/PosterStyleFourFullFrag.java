@@ -67,6 +67,7 @@ public class PosterStyleFourFullFrag extends Fragment {
      */
     private boolean avatarLoaded;
     private boolean qrLoaded;
+    private Handler captureHandler;
     private float posterScale;
     /**
      * Gap between info rows, before scaling.
@@ -121,8 +122,8 @@ public class PosterStyleFourFullFrag extends Fragment {
             posterWidth = bundle.getInt("poster_width");
             posterScale = bundle.getFloat("poster_scale");
             // In bitmap mode poster info comes only from the arguments, and the dialog is
-            // dismissed only by the capture in generateBitmapWhenReady. Otherwise poster info is
-            // also taken from the shared ViewModel.
+            // dismissed by the capture in generateBitmapWhenReady or in onDestroy. Otherwise
+            // poster info is also taken from the shared ViewModel.
             if (bitmapMode) {
                 LoadingDialogHelper.getInstance().show(getActivity(), "海报生成中...");
             } else {
@@ -160,8 +161,11 @@ public class PosterStyleFourFullFrag extends Fragment {
         // the poster.
         if (bitmapMode && avatarLoaded && qrLoaded) {
             // The capture is posted 2000 ms later on the calling thread's looper, and the loading
-            // dialog stays up until it runs.
-            new Handler().postDelayed(new Runnable() {
+            // dialog stays up until it runs or onDestroy drops it.
+            if (captureHandler == null) {
+                captureHandler = new Handler();
+            }
+            captureHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
@@ -630,6 +634,12 @@ public class PosterStyleFourFullFrag extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (captureHandler != null) {
+            captureHandler.removeCallbacksAndMessages(null);
+        }
+        if (bitmapMode) {
+            LoadingDialogHelper.getInstance().dismiss();
+        }
         // unbinder is null if onCreateView never ran. unbind clears mRLMain and mScrollView and
         // throws if called twice.
         if (unbinder != null) {
