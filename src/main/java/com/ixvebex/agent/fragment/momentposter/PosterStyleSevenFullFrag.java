@@ -159,6 +159,10 @@ public class PosterStyleSevenFullFrag extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null || mScrollView == null) {
+                        LoadingDialogHelper.getInstance().dismissLoading();
+                        return;
+                    }
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
                     String filePath = ImageHelper.savePoster(getActivity(), bitmap);
                     LoadingDialogHelper.getInstance().dismissLoading();
