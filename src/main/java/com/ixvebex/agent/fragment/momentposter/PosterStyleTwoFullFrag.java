@@ -139,6 +139,10 @@ public class PosterStyleTwoFullFrag extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        LoadingDialogHelper.getInstance().dismissLoading();
+                        return;
+                    }
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
                     String path = ImageHelper.savePoster(getActivity(), bitmap);
                     LoadingDialogHelper.getInstance().dismissLoading();
