@@ -103,7 +103,14 @@ public class OscHttpClient {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFail(400, "下载失败");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -145,8 +152,14 @@ public class OscHttpClient {
                         }
                     }
                 } catch (Exception e) {
-                    if (listener != null)
-                        listener.onFail(response.code(), "下载失败");
+                    if (listener != null) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFail(response.code(), "下载失败");
+                            }
+                        });
+                    }
                 }
 
             }
