@@ -60,13 +60,16 @@ public class CommunityHelper {
         Drawable drawableUp = ResourceUtils.getDrawable2(activity, R.drawable.ic_up);
         Drawable drawableDown = ResourceUtils.getDrawable2(activity, R.drawable.ic_down);
 
-        // Type 1 shows an up arrow and 2 a down arrow. Any other value leaves whatever arrow an
-        // earlier call set on this reused view.
+        // Type 1 shows an up arrow and 2 a down arrow. Any other value shows no arrow on this
+        // reused view.
         if(areaCommunityPrice.getYearTypePrice() == 1){
             textLastYear.setCompoundDrawablesWithIntrinsicBounds(drawableUp, null, null, null);
         }
         else if(areaCommunityPrice.getYearTypePrice() == 2){
             textLastYear.setCompoundDrawablesWithIntrinsicBounds(drawableDown, null, null, null);
+        }
+        else{
+            textLastYear.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         if(areaCommunityPrice.getTypePrice() == 1){
@@ -74,6 +77,9 @@ public class CommunityHelper {
         }
         else if(areaCommunityPrice.getTypePrice() == 2){
             txtLastMouth.setCompoundDrawablesWithIntrinsicBounds(drawableDown, null, null, null);
+        }
+        else{
+            txtLastMouth.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
 
