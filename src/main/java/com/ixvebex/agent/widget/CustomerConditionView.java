@@ -345,13 +345,13 @@ public class CustomerConditionView extends LinearLayout implements View.OnClickL
         nameListView.setAdapter(nameAdapter);
         nameAdapter.setSelectedPosition(0);
         // Types 1 and 2 share onStatusChanged; type 3 reports through onFcbStateChanged instead.
-        if (type == 1) {
+        if (type == 1 && saleStatusAdapter != null) {
             conditionListView.setAdapter(saleStatusAdapter);
             saleStatusAdapter.setSelectedPosition(saleStatusIndex);
-        } else if (type == 2) {
+        } else if (type == 2 && rentStatusAdapter != null) {
             conditionListView.setAdapter(rentStatusAdapter);
             rentStatusAdapter.setSelectedPosition(rentStatusIndex);
-        } else if (type == 3) {
+        } else if (type == 3 && fcbStateAdapter != null) {
             conditionListView.setAdapter(fcbStateAdapter);
             fcbStateAdapter.setSelectedPosition(fcbStateIndex);
         }
