@@ -29,6 +29,9 @@ public abstract class BaseImageGyroController extends PanoramaController {
     public void setHolders(a_2... holders) {
         super.setHolders(holders);
         setEnabled(enabled);
+        if (enabled) {
+            applyOrientation(getGyroQuaternion());
+        }
     }
 
     private void applyOrientation(org.rajawali3d.j.b orientation) {
@@ -58,7 +61,8 @@ public abstract class BaseImageGyroController extends PanoramaController {
     }
 
     /**
-     * Queried each time the controller switches from disabled to enabled.
+     * Queried each time the controller switches from disabled to enabled, and when holders are
+     * set while enabled.
      */
     public abstract org.rajawali3d.j.b getGyroQuaternion();
 }
