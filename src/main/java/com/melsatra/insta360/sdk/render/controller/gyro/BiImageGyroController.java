@@ -44,6 +44,7 @@ public class BiImageGyroController extends BaseImageGyroController {
 
         if (ARObject != null && ARObject.hasVideoGyroData()) {
             firstFrameTimestamp = ARObject.getFirstFrameTimestamp();
+            type = ARObject.getVideoGyroDataType();
             ByteString bs = ARObject.getVideoGyroData();
             List<GyroInfo> gyroList = PBUtils.toGyroInfoList(bs);
             // With no samples the quaternion stays identity.
