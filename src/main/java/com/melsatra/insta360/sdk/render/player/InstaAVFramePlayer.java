@@ -50,7 +50,7 @@ public class InstaAVFramePlayer implements Runnable, b {
     private i stateListener;
     private InsBgmController bgmController;
 
-    private boolean running;
+    private volatile boolean running;
     private Thread playbackThread;
     private Handler handler;
 
@@ -79,7 +79,7 @@ public class InstaAVFramePlayer implements Runnable, b {
      * Written by previewer callbacks and polled by waitForOperationState. CANCELED, which is set
      * on error, ends any such wait.
      */
-    private OperationState operationState = OperationState.UNKNOWN;
+    private volatile OperationState operationState = OperationState.UNKNOWN;
 
     /**
      * Shared by caller threads and the worker thread, so every access is synchronized on the queue
@@ -209,12 +209,23 @@ public class InstaAVFramePlayer implements Runnable, b {
     @Override
     public void initPlayer() {
         Log.i("InstaAVFramePlayer", "initPlayer");
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 50);
 
         if (previewer != null) {
+            running = false;
+            try {
+                playbackThread.join();
+            } catch (InterruptedException e) {
+                Log.e("InstaAVFramePlayer", "join interrupted");
+            }
             previewer.stop();
             previewer.release();
             previewer = null;
+            if (bgmController != null) {
+                bgmController.releaseController();
+                bgmController = null;
+            }
         }
         Log.i("InstaAVFramePlayer", "init step 1");
         previewer = new INSPreviewer();
