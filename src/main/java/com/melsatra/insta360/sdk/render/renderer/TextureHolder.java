@@ -103,7 +103,6 @@ public class TextureHolder {
                         descriptor.getLength());
             }
             descriptor.close();
-            context.getAssets().close();
 
         } else if (dataSourcePath.startsWith("Resources://")) {
             AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(Integer.parseInt(dataSourcePath.replace("Resources://", "")));
@@ -234,7 +233,7 @@ public class TextureHolder {
                         }
                     } else {
                         primaryTexture = createMovieTexture(renderer.getId(), false);
-                        if (playerDelegate.getPlayer().useDualStream()) {
+                        if (playerDelegate.getPlayer() != null && playerDelegate.getPlayer().useDualStream()) {
                             secondaryTexture = createMovieTexture(renderer.getId(), true);
                         }
                     }
@@ -315,7 +314,7 @@ public class TextureHolder {
                     }
                 }
             }
-        } else if (objects != null && objects.length > 0 && primaryTexture instanceof q) {
+        } else if (playerDelegate != null && objects != null && objects.length > 0 && primaryTexture instanceof q) {
             ((q) primaryTexture).A();
             // Publishes the frame times from the primary q texture into the player extras, if the
             // player provides any.
