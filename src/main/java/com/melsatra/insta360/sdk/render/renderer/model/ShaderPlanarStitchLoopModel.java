@@ -34,11 +34,8 @@ public class ShaderPlanarStitchLoopModel extends PlanarRenderModel {
     @Override
     public void initModel(BasePanoRenderer renderer, ISource task) {
         fishEyeMode = task.getTextureVO();
-        // Offset version 5 turns on left-circle mirroring; the flag is never reset to false, even
-        // when the source changes.
-        if (fishEyeMode.getLens(0).getOffsetVersion() == 5) {
-            leftCircleMirror = true;
-        }
+        // Offset version 5 turns on left-circle mirroring; any other version turns it off.
+        leftCircleMirror = fishEyeMode.getLens(0).getOffsetVersion() == 5;
         initOffsetMatrices();
         holders = new Object3D[3];
         // Three planes side by side so the image loops horizontally
@@ -189,6 +186,7 @@ public class ShaderPlanarStitchLoopModel extends PlanarRenderModel {
         // The super call may already have run initModel on the first call; these lines then
         // recompute the same matrices from the new source.
         fishEyeMode = task.getTextureVO();
+        leftCircleMirror = fishEyeMode.getLens(0).getOffsetVersion() == 5;
         initOffsetMatrices();
     }
 }
