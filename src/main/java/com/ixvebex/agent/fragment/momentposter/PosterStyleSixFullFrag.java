@@ -162,6 +162,10 @@ public class PosterStyleSixFullFrag extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null || mScrollView == null) {
+                        LoadingDialogHelper.getInstance().dismiss();
+                        return;
+                    }
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
                     String path = ImageHelper.savePoster(getActivity(), bitmap);
                     // The dialog is closed before the path is published. The path goes through the

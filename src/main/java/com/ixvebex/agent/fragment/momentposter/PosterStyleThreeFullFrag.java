@@ -161,6 +161,10 @@ public class PosterStyleThreeFullFrag extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null || mScrollView == null) {
+                        LoadingDialogHelper.getInstance().dismissLoading();
+                        return;
+                    }
                     Bitmap bitmap = ViewHelper.captureScrollView(mScrollView);
                     //海报存到本地
                     String url = ImageHelper.savePoster(getActivity(), bitmap);
