@@ -144,7 +144,7 @@ public class ApiRequests {
                                 if (parser.getErrno() == 1) {
                                     logout(context);
                                 } else if (parser.getErrno() == 2) {
-                                    refreshTokenAndRetry(context , param , callback);
+                                    refreshTokenAndRetry(context , param , callback , decrpypJson);
                                 } else {
                                     mainHandler.post(new Runnable() {
                                         @Override
@@ -212,7 +212,7 @@ public class ApiRequests {
         return null;
     }
 
-    private static void refreshTokenAndRetry(Context context , ParamUtils param , ResponseCallback callback) {
+    private static void refreshTokenAndRetry(Context context , ParamUtils param , ResponseCallback callback , String reply) {
         ApiRequests.postParam(context , ParamUtils.getInstance()
                         .setURL("oauth/getOauthToken.do")
                         .setParam("userId" , UserSession.getInstance().getCityId())
@@ -229,12 +229,14 @@ public class ApiRequests {
                             UserSession.getInstance().setNickname(tokenInfo.getFccsRefreshToken());
                             UserSession.getInstance().setPhone(tokenInfo.getFccsAccessToken());
                             ApiRequests.postParam(context , param , callback);
+                        } else {
+                            callback.onResult(context , reply);
                         }
                     }
 
                     @Override
                     public void onError(Context context , Throwable t) {
-
+                        callback.onError(context , t);
                     }
                 });
     }
