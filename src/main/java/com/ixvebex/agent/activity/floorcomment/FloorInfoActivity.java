@@ -27,6 +27,7 @@ import com.ixvebex.agent.net.BackupServiceFactory;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,6 +59,16 @@ public class FloorInfoActivity extends FCBBaseActivity {
 
     private FragmentTabAdapter pagerAdapter;
 
+    private Disposable mDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,6 +91,7 @@ public class FloorInfoActivity extends FCBBaseActivity {
                 .getFloorDetail(UserSession.getInstance().getCompanyId(), floorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> mDisposable = disposable)
                 .subscribe(new ApiObserver<FloorDetail>() {
                     @Override
                     public void onStart() {
