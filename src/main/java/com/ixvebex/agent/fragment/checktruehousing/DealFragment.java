@@ -122,9 +122,8 @@ public class DealFragment extends BaseFragment {
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！"+throwable.toString());
                 dealListView.onRefreshComplete();
-                // A failure empties the whole list, not just the failed page, and page keeps its
-                // incremented value.
-                deals.clear();
+                // A failure keeps the loaded rows and rolls page back so it is requested again.
+                page--;
                 dealAdapter.notifyDataSetChanged();
             }
         });

@@ -149,9 +149,8 @@ public class EvaluateFragment extends BaseFragment {
             public void onFailure(Context context, Throwable throwable) {
                 ToastUtils.showShort("服务器连接失败，请重试！");
                 evaluateList.onRefreshComplete();
-                // A failure empties the list for the current tab, and page keeps its incremented
-                // value.
-                comments.clear();
+                // A failure keeps the loaded rows and rolls page back so it is requested again.
+                page--;
                 evaluateAdapter.notifyDataSetChanged();
             }
         });
