@@ -1477,6 +1477,9 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
     }
 
     private String[] toOptionNames(List<HouseOptionContent> list) {
+        if (list == null) {
+            return new String[0];
+        }
         String[] itemNames = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             itemNames[i] = list.get(i).getName();

@@ -837,6 +837,9 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
     }
 
     private String[] toOptionNames(List<HouseOptionContent> options) {
+        if (options == null) {
+            return new String[0];
+        }
         String names[] = new String[options.size()];
         for (int i = 0; i < options.size(); i++) {
             names[i] = options.get(i).getName();
@@ -1864,7 +1867,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
             }
 
             modelPics = data.getExtras().getParcelableArrayList("FRAME");
-            deletedModelPics = data.getExtras().getParcelableArrayList("FRAME_DEL");
+            deletedModelPics.addAll(data.getExtras().getParcelableArrayList("FRAME_DEL"));
             refreshPictureCount();
         } else if (requestCode == 101 &&
                 resultCode == Activity.RESULT_OK) {
