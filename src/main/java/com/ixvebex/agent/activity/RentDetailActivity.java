@@ -721,6 +721,9 @@ public class RentDetailActivity extends FCBBaseActivity {
                 launchActivity(this, HouseVisitRecordActivity.class, bundle);
                 break;
             case R.id.txt_share:
+                if (houseDetail == null) {
+                    break;
+                }
                 // The share data is built at tap time, so it carries the popularize value current
                 // at that moment.
                 final HouseSpreadData bean = new HouseSpreadData();
