@@ -235,9 +235,9 @@ public class DealAdapter extends BaseAdapter{
                         mbundle.putString("decorationDegree",decorateStr);
                         mbundle.putString("saleAgency",agencyFeeStr);
                         mbundle.putString("averagePrice",priceStr);
-                        // String concatenation turns a null name or number into the text null.
-                        mbundle.putString("name",""+items.get(position).getBuyName());
-                        mbundle.putString("phone",""+items.get(position).getBuyMobile());
+                        // A null name or number is passed as an empty string.
+                        mbundle.putString("name",buyName==null?"":buyName);
+                        mbundle.putString("phone",buyMobile==null?"":buyMobile);
                         mbundle.putString("BrokerageSum",brokerageSumStr);
 
                         mbundle.putInt("type",1);

@@ -279,9 +279,9 @@ public class TakeLookAdapter extends BaseAdapter {
                 bundle.putString("decorationDegree", decorationDegree);
                 bundle.putString("saleAgency", saleAgency);
                 bundle.putString("averagePrice", averagePrice);
-                bundle.putString("name", items.get(position).getBuyName() + "");
-                // A null buyer name or mobile is sent as the text "null", not as null.
-                bundle.putString("phone", items.get(position).getBuyMobile() + "");
+                bundle.putString("name", items.get(position).getBuyName() == null ? "" : items.get(position).getBuyName());
+                // A null buyer name or mobile is sent as an empty string.
+                bundle.putString("phone", items.get(position).getBuyMobile() == null ? "" : items.get(position).getBuyMobile());
 
                 intent.putExtras(bundle);
 

@@ -251,10 +251,10 @@ public class TakeLookAdapter extends BaseAdapter {
                 bundle.putString("decorationDegree", decorationDegree);
                 bundle.putString("saleAgency",saleAgency);
                 bundle.putString("averagePrice",averagePrice);
-                // The buyer name and phone go out unmasked. A null value is sent as the text
-                // "null".
-                bundle.putString("name", lookListBeen.get(position).getBuyName() + "");
-                bundle.putString("phone", lookListBeen.get(position).getBuyMobile() + "");
+                // The buyer name and phone go out unmasked. A null value is sent as an empty
+                // string.
+                bundle.putString("name", lookListBeen.get(position).getBuyName() == null ? "" : lookListBeen.get(position).getBuyName());
+                bundle.putString("phone", lookListBeen.get(position).getBuyMobile() == null ? "" : lookListBeen.get(position).getBuyMobile());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
