@@ -418,7 +418,7 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
         View view = View.inflate(this, R.layout.view_dealremind_pop, null);
         if (dealRemindPopup != null) {
             if (!dealRemindPopup.isShowing()) {
-                dealRemindPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+                dealRemindPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 dealRemindPopup.update();
             }
         } else {
@@ -430,7 +430,7 @@ public class ShareHouseDetailActivity extends FCBBaseActivity {
             dealRemindPopup.setOutsideTouchable(true);
             dealRemindPopup.setTouchable(true);
             dealRemindPopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
-            dealRemindPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+            dealRemindPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             dealRemindPopup.update();
         }
 
