@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-public class d extends Animation {
+public class SlideOutAnimation extends Animation {
    View a;
    long d;
    TimeInterpolator c;
@@ -18,7 +18,7 @@ public class d extends Animation {
    int b;
    AnimationListener e;
 
-   public d(View view) {
+   public SlideOutAnimation(View view) {
       this.a = view;
       this.b = 1;
       this.c = new AccelerateDecelerateInterpolator();
@@ -73,17 +73,17 @@ public class d extends Animation {
          @Override
          public void onAnimationEnd(Animator animation) {
             // The view is hidden before f is reversed, so it returns to its start position unseen.
-            d.this.a.setVisibility(View.INVISIBLE);
-            d.this.f.reverse();
-            if(d.this.c() != null) {
-               d.this.c().onAnimationEnd(d.this);
+            SlideOutAnimation.this.a.setVisibility(View.INVISIBLE);
+            SlideOutAnimation.this.f.reverse();
+            if(SlideOutAnimation.this.c() != null) {
+               SlideOutAnimation.this.c().onAnimationEnd(SlideOutAnimation.this);
             }
          }
       });
       return set;
    }
 
-   public d a(int direction) {
+   public SlideOutAnimation a(int direction) {
       this.b = direction;
       return this;
    }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-public class c extends Animation {
+public class SlideInUnderneathAnimation extends Animation {
    View a;
    // 移动的时长
    long d;
@@ -19,7 +19,7 @@ public class c extends Animation {
    int b;
    AnimationListener e;
 
-   public c(View view) {
+   public SlideInUnderneathAnimation(View view) {
       this.a = view;
       this.b = 1;
       this.c = new AccelerateDecelerateInterpolator();
@@ -78,7 +78,7 @@ public class c extends Animation {
          @Override
          public void onAnimationStart(Animator animation) {
             // A view hidden before the start becomes visible once sliding begins.
-            c.this.a.setVisibility(View.VISIBLE);
+            SlideInUnderneathAnimation.this.a.setVisibility(View.VISIBLE);
          }
 
          @Override
@@ -87,10 +87,10 @@ public class c extends Animation {
             // frame's layout params.
             frame.removeAllViews();
             parent.removeView(frame);
-            c.this.a.setLayoutParams(frame.getLayoutParams());
-            parent.addView(c.this.a, index);
-            if(c.this.b() != null) {
-               c.this.b().onAnimationEnd(c.this);
+            SlideInUnderneathAnimation.this.a.setLayoutParams(frame.getLayoutParams());
+            parent.addView(SlideInUnderneathAnimation.this.a, index);
+            if(SlideInUnderneathAnimation.this.b() != null) {
+               SlideInUnderneathAnimation.this.b().onAnimationEnd(SlideInUnderneathAnimation.this);
             }
 
          }
@@ -98,7 +98,7 @@ public class c extends Animation {
       animator.start();
    }
    // 设置移动的方向
-   public c a(int direction) {
+   public SlideInUnderneathAnimation a(int direction) {
       this.b = direction;
       return this;
    }
