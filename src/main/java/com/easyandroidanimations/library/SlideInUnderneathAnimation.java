@@ -10,75 +10,75 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 public class SlideInUnderneathAnimation extends Animation {
-   View a;
+   View view;
    // 移动的时长
-   long d;
+   long duration;
    // 移动的插值类
-   TimeInterpolator c;
+   TimeInterpolator interpolator;
    // 移动的方向
-   int b;
-   AnimationListener e;
+   int direction;
+   AnimationListener listener;
 
    public SlideInUnderneathAnimation(View view) {
-      this.a = view;
-      this.b = 1;
-      this.c = new AccelerateDecelerateInterpolator();
-      this.d = 500L;
-      this.e = null;
+      this.view = view;
+      this.direction = 1;
+      this.interpolator = new AccelerateDecelerateInterpolator();
+      this.duration = 500L;
+      this.listener = null;
    }
    /**
     * Wraps the view in a clipping FrameLayout at its old index, using its layout params, so the
     * view is cut off while it slides in from outside the frame.
     */
-   public void a() {
-      final ViewGroup parent = (ViewGroup)this.a.getParent();
+   public void animate() {
+      final ViewGroup parent = (ViewGroup)this.view.getParent();
       // 创建FrameLayout，用于平移
-      final FrameLayout frame = new FrameLayout(this.a.getContext());
+      final FrameLayout frame = new FrameLayout(this.view.getContext());
       // The index must be read before the view is removed.
-      int index = parent.indexOfChild(this.a);
-      frame.setLayoutParams(this.a.getLayoutParams());
+      int index = parent.indexOfChild(this.view);
+      frame.setLayoutParams(this.view.getLayoutParams());
       frame.setClipChildren(true);
-      parent.removeView(this.a);
-      frame.addView(this.a);
+      parent.removeView(this.view);
+      frame.addView(this.view);
       parent.addView(frame, index);
       ObjectAnimator animator;
-      float width = this.a.getWidth();
-      float height = this.a.getHeight();
+      float width = this.view.getWidth();
+      float height = this.view.getHeight();
       // 根据不同的移动动画展示方式来移动
-      switch(this.b) {
+      switch(this.direction) {
       // The direction must be 1 to 4; other values build no animator.
       case 1:
          // 1.左往右移动
-         this.a.setTranslationX(-width);
-         animator = ObjectAnimator.ofFloat(this.a, View.TRANSLATION_X, new float[]{frame.getX()});
+         this.view.setTranslationX(-width);
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
          break;
       case 2:
          // 2.右往左移动
-         this.a.setTranslationX(width);
-         animator = ObjectAnimator.ofFloat(this.a, View.TRANSLATION_X, new float[]{frame.getX()});
+         this.view.setTranslationX(width);
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
          break;
       case 3:
          // 3.上往下移动
-         this.a.setTranslationY(-height);
-         animator = ObjectAnimator.ofFloat(this.a, View.TRANSLATION_Y, new float[]{frame.getY()});
+         this.view.setTranslationY(-height);
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});
          break;
       case 4:
          // 4.下往上移动
-         this.a.setTranslationY(height);
-         animator = ObjectAnimator.ofFloat(this.a, View.TRANSLATION_Y, new float[]{frame.getY()});
+         this.view.setTranslationY(height);
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});
          break;
       default:
          animator = null;
       }
 
       // 设置动画属性
-      animator.setInterpolator(this.c);
-      animator.setDuration(this.d);
+      animator.setInterpolator(this.interpolator);
+      animator.setDuration(this.duration);
       animator.addListener(new AnimatorListenerAdapter() {
          @Override
          public void onAnimationStart(Animator animation) {
             // A view hidden before the start becomes visible once sliding begins.
-            SlideInUnderneathAnimation.this.a.setVisibility(View.VISIBLE);
+            SlideInUnderneathAnimation.this.view.setVisibility(View.VISIBLE);
          }
 
          @Override
@@ -87,10 +87,10 @@ public class SlideInUnderneathAnimation extends Animation {
             // frame's layout params.
             frame.removeAllViews();
             parent.removeView(frame);
-            SlideInUnderneathAnimation.this.a.setLayoutParams(frame.getLayoutParams());
-            parent.addView(SlideInUnderneathAnimation.this.a, index);
-            if(SlideInUnderneathAnimation.this.b() != null) {
-               SlideInUnderneathAnimation.this.b().onAnimationEnd(SlideInUnderneathAnimation.this);
+            SlideInUnderneathAnimation.this.view.setLayoutParams(frame.getLayoutParams());
+            parent.addView(SlideInUnderneathAnimation.this.view, index);
+            if(SlideInUnderneathAnimation.this.getListener() != null) {
+               SlideInUnderneathAnimation.this.getListener().onAnimationEnd(SlideInUnderneathAnimation.this);
             }
 
          }
@@ -98,12 +98,12 @@ public class SlideInUnderneathAnimation extends Animation {
       animator.start();
    }
    // 设置移动的方向
-   public SlideInUnderneathAnimation a(int direction) {
-      this.b = direction;
+   public SlideInUnderneathAnimation setDirection(int direction) {
+      this.direction = direction;
       return this;
    }
 
-   public AnimationListener b() {
-      return this.e;
+   public AnimationListener getListener() {
+      return this.listener;
    }
 }

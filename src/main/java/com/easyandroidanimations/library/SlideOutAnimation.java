@@ -11,31 +11,31 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 public class SlideOutAnimation extends Animation {
-   View a;
-   long d;
-   TimeInterpolator c;
-   ValueAnimator f;
-   int b;
-   AnimationListener e;
+   View view;
+   long duration;
+   TimeInterpolator interpolator;
+   ValueAnimator slideAnim;
+   int direction;
+   AnimationListener listener;
 
    public SlideOutAnimation(View view) {
-      this.a = view;
-      this.b = 1;
-      this.c = new AccelerateDecelerateInterpolator();
-      this.d = 500L;
-      this.e = null;
+      this.view = view;
+      this.direction = 1;
+      this.interpolator = new AccelerateDecelerateInterpolator();
+      this.duration = 500L;
+      this.listener = null;
    }
 
-   public void a() {
-      this.b().start();
+   public void animate() {
+      this.getAnimatorSet().start();
    }
 
    /**
-    * Builds a new set on each call; a() starts it right away.
+    * Builds a new set on each call; animate() starts it right away.
     */
-   public AnimatorSet b() {
-      ViewGroup parent = (ViewGroup)this.a.getParent();
-      ViewGroup rootView = (ViewGroup)this.a.getRootView();
+   public AnimatorSet getAnimatorSet() {
+      ViewGroup parent = (ViewGroup)this.view.getParent();
+      ViewGroup rootView = (ViewGroup)this.view.getRootView();
       // Turns off clipping on every ancestor up to the root, so the view stays drawn after leaving
       // its parents' bounds.
       for (; !parent.equals(rootView); parent = (ViewGroup) parent.getParent()) {
@@ -44,51 +44,51 @@ public class SlideOutAnimation extends Animation {
       rootView.setClipChildren(false);
 
       int[] location = new int[2];
-      this.a.getLocationOnScreen(location);
-      // The direction must be 1 to 4; other values leave f unchanged.
-      switch(this.b) {
+      this.view.getLocationOnScreen(location);
+      // The direction must be 1 to 4; other values leave slideAnim unchanged.
+      switch(this.direction) {
          // 1.向左移动
          case 1:
             // For example, screen x 100 and width 200 give X = -300.
-            this.f = ObjectAnimator.ofFloat(this.a, View.X, new float[]{-location[0] - this.a.getWidth()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{-location[0] - this.view.getWidth()});
             break;
          // 2.向右移动
          case 2:
-            this.f = ObjectAnimator.ofFloat(this.a, View.X, new float[]{rootView.getRight()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{rootView.getRight()});
             break;
          // 3.向上移动
          case 3:
-            this.f = ObjectAnimator.ofFloat(this.a, View.Y, new float[]{-location[1] - this.a.getHeight()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{-location[1] - this.view.getHeight()});
             break;
          // 4.向下移动
          case 4:
-            this.f = ObjectAnimator.ofFloat(this.a, View.Y, new float[]{rootView.getBottom()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{rootView.getBottom()});
       }
 
       AnimatorSet set = new AnimatorSet();
-      set.play(this.f);
-      set.setInterpolator(this.c);
-      set.setDuration(this.d);
+      set.play(this.slideAnim);
+      set.setInterpolator(this.interpolator);
+      set.setDuration(this.duration);
       set.addListener(new AnimatorListenerAdapter() {
          @Override
          public void onAnimationEnd(Animator animation) {
-            // The view is hidden before f is reversed, so it returns to its start position unseen.
-            SlideOutAnimation.this.a.setVisibility(View.INVISIBLE);
-            SlideOutAnimation.this.f.reverse();
-            if(SlideOutAnimation.this.c() != null) {
-               SlideOutAnimation.this.c().onAnimationEnd(SlideOutAnimation.this);
+            // The view is hidden before slideAnim is reversed, so it returns to its start position unseen.
+            SlideOutAnimation.this.view.setVisibility(View.INVISIBLE);
+            SlideOutAnimation.this.slideAnim.reverse();
+            if(SlideOutAnimation.this.getListener() != null) {
+               SlideOutAnimation.this.getListener().onAnimationEnd(SlideOutAnimation.this);
             }
          }
       });
       return set;
    }
 
-   public SlideOutAnimation a(int direction) {
-      this.b = direction;
+   public SlideOutAnimation setDirection(int direction) {
+      this.direction = direction;
       return this;
    }
 
-   public AnimationListener c() {
-      return this.e;
+   public AnimationListener getListener() {
+      return this.listener;
    }
 }

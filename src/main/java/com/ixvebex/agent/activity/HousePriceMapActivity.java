@@ -275,7 +275,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                         // Slides in only when the panel is hidden, so a second search replaces the
                         // content without animating again.
                         if (bottomLayout.getVisibility() != View.VISIBLE) {
-                            new SlideInUnderneathAnimation(bottomLayout).a(4).a();
+                            new SlideInUnderneathAnimation(bottomLayout).setDirection(4).animate();
                         }
                     } else {
                         // If there are no results, the panel is hidden and nothing from an earlier
@@ -476,7 +476,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                                         floorCardShown = false;
                                         selectedMarker = null;
-                                        new SlideOutAnimation(bottomLayout).a(4).a();
+                                        new SlideOutAnimation(bottomLayout).setDirection(4).animate();
                                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         mapView.setLayoutParams(params);
                                     }
@@ -485,7 +485,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
 
                             bottomLayout.addView(view);
                             if (bottomLayout.getVisibility() != View.VISIBLE) {
-                                new SlideInUnderneathAnimation(bottomLayout).a(4).a();
+                                new SlideInUnderneathAnimation(bottomLayout).setDirection(4).animate();
                             }
                             if (!floorCardShown) {
                                 // The map is shrunk once so it ends above the card. The new height
@@ -674,7 +674,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             floorCardShown = false;
             selectedMarker = null;
             searchMode = false;
-            new SlideOutAnimation(bottomLayout).a(4).a();
+            new SlideOutAnimation(bottomLayout).setDirection(4).animate();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mapView.setLayoutParams(params);
         }
@@ -694,7 +694,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             floorCardShown = false;
             selectedMarker = null;
             searchEdit.setText("");
-            new SlideOutAnimation(bottomLayout).a(4).a();
+            new SlideOutAnimation(bottomLayout).setDirection(4).animate();
             // the list has a header row, so positions start at 1
             i -= 1;
             LatLng latLng = new LatLng(Double.parseDouble(searchResults.get(i).getLatitude()), Double.parseDouble(searchResults.get(i).getLongitude()));
