@@ -21,7 +21,7 @@ public class SlideInUnderneathAnimation extends Animation {
 
    public SlideInUnderneathAnimation(View view) {
       this.view = view;
-      this.direction = 1;
+      this.direction = Animation.DIRECTION_LEFT;
       this.interpolator = new AccelerateDecelerateInterpolator();
       this.duration = 500L;
       this.listener = null;
@@ -46,23 +46,23 @@ public class SlideInUnderneathAnimation extends Animation {
       float height = this.view.getHeight();
       // 根据不同的移动动画展示方式来移动
       switch(this.direction) {
-      // The direction must be 1 to 4; other values build no animator.
-      case 1:
+      // The direction must be one of the four DIRECTION_ values; other values build no animator.
+      case Animation.DIRECTION_LEFT:
          // 1.左往右移动
          this.view.setTranslationX(-width);
          animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
          break;
-      case 2:
+      case Animation.DIRECTION_RIGHT:
          // 2.右往左移动
          this.view.setTranslationX(width);
          animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
          break;
-      case 3:
+      case Animation.DIRECTION_UP:
          // 3.上往下移动
          this.view.setTranslationY(-height);
          animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});
          break;
-      case 4:
+      case Animation.DIRECTION_DOWN:
          // 4.下往上移动
          this.view.setTranslationY(height);
          animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});

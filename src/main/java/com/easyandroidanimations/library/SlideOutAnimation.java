@@ -20,7 +20,7 @@ public class SlideOutAnimation extends Animation {
 
    public SlideOutAnimation(View view) {
       this.view = view;
-      this.direction = 1;
+      this.direction = Animation.DIRECTION_LEFT;
       this.interpolator = new AccelerateDecelerateInterpolator();
       this.duration = 500L;
       this.listener = null;
@@ -45,23 +45,23 @@ public class SlideOutAnimation extends Animation {
 
       int[] location = new int[2];
       this.view.getLocationOnScreen(location);
-      // The direction must be 1 to 4; other values leave slideAnim unchanged.
+      // The direction must be one of the four DIRECTION_ values; other values leave slideAnim unchanged.
       switch(this.direction) {
          // 1.向左移动
-         case 1:
+         case Animation.DIRECTION_LEFT:
             // For example, screen x 100 and width 200 give X = -300.
             this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{-location[0] - this.view.getWidth()});
             break;
          // 2.向右移动
-         case 2:
+         case Animation.DIRECTION_RIGHT:
             this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{rootView.getRight()});
             break;
          // 3.向上移动
-         case 3:
+         case Animation.DIRECTION_UP:
             this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{-location[1] - this.view.getHeight()});
             break;
          // 4.向下移动
-         case 4:
+         case Animation.DIRECTION_DOWN:
             this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{rootView.getBottom()});
       }
 

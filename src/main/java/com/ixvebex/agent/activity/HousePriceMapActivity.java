@@ -46,6 +46,7 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.blankj.utilcode.util.ToastUtils;
+import com.easyandroidanimations.library.Animation;
 import com.easyandroidanimations.library.SlideInUnderneathAnimation;
 import com.easyandroidanimations.library.SlideOutAnimation;
 import com.ixvebex.agent.R;
@@ -275,7 +276,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                         // Slides in only when the panel is hidden, so a second search replaces the
                         // content without animating again.
                         if (bottomLayout.getVisibility() != View.VISIBLE) {
-                            new SlideInUnderneathAnimation(bottomLayout).setDirection(4).animate();
+                            new SlideInUnderneathAnimation(bottomLayout).setDirection(Animation.DIRECTION_DOWN).animate();
                         }
                     } else {
                         // If there are no results, the panel is hidden and nothing from an earlier
@@ -476,7 +477,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
                                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                                         floorCardShown = false;
                                         selectedMarker = null;
-                                        new SlideOutAnimation(bottomLayout).setDirection(4).animate();
+                                        new SlideOutAnimation(bottomLayout).setDirection(Animation.DIRECTION_DOWN).animate();
                                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         mapView.setLayoutParams(params);
                                     }
@@ -485,7 +486,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
 
                             bottomLayout.addView(view);
                             if (bottomLayout.getVisibility() != View.VISIBLE) {
-                                new SlideInUnderneathAnimation(bottomLayout).setDirection(4).animate();
+                                new SlideInUnderneathAnimation(bottomLayout).setDirection(Animation.DIRECTION_DOWN).animate();
                             }
                             if (!floorCardShown) {
                                 // The map is shrunk once so it ends above the card. The new height
@@ -674,7 +675,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             floorCardShown = false;
             selectedMarker = null;
             searchMode = false;
-            new SlideOutAnimation(bottomLayout).setDirection(4).animate();
+            new SlideOutAnimation(bottomLayout).setDirection(Animation.DIRECTION_DOWN).animate();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mapView.setLayoutParams(params);
         }
@@ -694,7 +695,7 @@ public class HousePriceMapActivity extends FCBBaseActivity implements AdapterVie
             floorCardShown = false;
             selectedMarker = null;
             searchEdit.setText("");
-            new SlideOutAnimation(bottomLayout).setDirection(4).animate();
+            new SlideOutAnimation(bottomLayout).setDirection(Animation.DIRECTION_DOWN).animate();
             // the list has a header row, so positions start at 1
             i -= 1;
             LatLng latLng = new LatLng(Double.parseDouble(searchResults.get(i).getLatitude()), Double.parseDouble(searchResults.get(i).getLongitude()));
