@@ -50,22 +50,22 @@ public class SlideInUnderneathAnimation extends Animation {
       case Animation.DIRECTION_LEFT:
          // 1.左往右移动
          this.view.setTranslationX(-width);
-         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, frame.getX());
          break;
       case Animation.DIRECTION_RIGHT:
          // 2.右往左移动
          this.view.setTranslationX(width);
-         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, new float[]{frame.getX()});
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, frame.getX());
          break;
       case Animation.DIRECTION_UP:
          // 3.上往下移动
          this.view.setTranslationY(-height);
-         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, frame.getY());
          break;
       case Animation.DIRECTION_DOWN:
          // 4.下往上移动
          this.view.setTranslationY(height);
-         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{frame.getY()});
+         animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, frame.getY());
          break;
       default:
          animator = null;

@@ -50,19 +50,19 @@ public class SlideOutAnimation extends Animation {
          // 1.向左移动
          case Animation.DIRECTION_LEFT:
             // For example, screen x 100 and width 200 give X = -300.
-            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{-location[0] - this.view.getWidth()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, -location[0] - this.view.getWidth());
             break;
          // 2.向右移动
          case Animation.DIRECTION_RIGHT:
-            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, new float[]{rootView.getRight()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.X, rootView.getRight());
             break;
          // 3.向上移动
          case Animation.DIRECTION_UP:
-            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{-location[1] - this.view.getHeight()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, -location[1] - this.view.getHeight());
             break;
          // 4.向下移动
          case Animation.DIRECTION_DOWN:
-            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, new float[]{rootView.getBottom()});
+            this.slideAnim = ObjectAnimator.ofFloat(this.view, View.Y, rootView.getBottom());
       }
 
       AnimatorSet set = new AnimatorSet();
