@@ -2,10 +2,13 @@ package com.ixvebex.agent.fragment.momentposter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,9 +337,8 @@ public class PosterStyleFourFullFrag extends Fragment {
         LinearLayout.LayoutParams avatarParams;
         LinearLayout.LayoutParams rowParams;
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; both are replaced just below by the poster
-        // size.
-        rootParams = new FrameLayout.LayoutParams(-1, -2);
+        // Both dimensions are replaced just below by the poster size.
+        rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (bitmapMode) {
             posterWidth = ScreenUtils.getScreenWidth();
             // Bitmap mode ignores the passed size, and height keeps a 375:667 ratio to width.
@@ -349,7 +351,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         mRLMain.setLayoutParams(rootParams);
 
         LinearLayout bgContainer = new LinearLayout(getActivity());
-        bgParams = new RelativeLayout.LayoutParams(-1, -2);
+        bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bgParams.height = posterHeight;
         bgParams.width = posterWidth;
         bgContainer.setBackgroundResource(R.drawable.ic_poster_style_four_bg);
@@ -361,10 +363,9 @@ public class PosterStyleFourFullFrag extends Fragment {
         floorView.setMaxLines(1);
         floorView.setEllipsize(TextUtils.TruncateAt.END);
         floorView.setTextColor(getResources().getColor(R.color.white));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, and every text size here goes through scaleSize
-        // first.
-        floorView.setTextSize(2, ConvertUtils.px2sp(scaleSize(34)));
-        floorParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Every text size here goes through scaleSize first.
+        floorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(34)));
+        floorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         floorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         floorParams.topMargin = scaleSize(53);
         floorParams.leftMargin = scaleSize(20);
@@ -373,10 +374,9 @@ public class PosterStyleFourFullFrag extends Fragment {
 
         LinearLayout priceContainer = new LinearLayout(getActivity());
         priceContainer.setId(View.generateViewId());
-        // 17 is Gravity.CENTER.
-        priceContainer.setGravity(17);
+        priceContainer.setGravity(Gravity.CENTER);
         priceContainer.setBackgroundResource(R.drawable.ic_poster_style_four_label);
-        labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.BELOW, floorView.getId());
         labelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         labelParams.topMargin = scaleSize(20);
@@ -386,14 +386,13 @@ public class PosterStyleFourFullFrag extends Fragment {
 
         priceView = new TextView(getActivity());
         priceView.setTextColor(Color.parseColor("#ffea451e"));
-        priceView.setTextSize(2, ConvertUtils.px2sp(scaleSize(25)));
-        // Style 1 is Typeface.BOLD.
-        priceView.setTypeface(priceView.getTypeface(), 1);
+        priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(25)));
+        priceView.setTypeface(priceView.getTypeface(), Typeface.BOLD);
         priceView.setIncludeFontPadding(false);
 
         LinearLayout infoLayout = new LinearLayout(getActivity());
         infoLayout.setOrientation(LinearLayout.VERTICAL);
-        priceParams = new RelativeLayout.LayoutParams(-1, -2);
+        priceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         priceParams.addRule(RelativeLayout.BELOW, priceContainer.getId());
         // The left margin is 40% of the poster width and is not passed through scaleSize; width
         // 1080 gives 432.
@@ -406,7 +405,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         // Each row gets its own LayoutParams, since reusing one instance would let later margin
         // changes affect every row. The price row takes a bottom margin and the other rows a top
         // margin; the area row keeps default params.
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.bottomMargin = scaleSize(spacing);
         priceRow.setOrientation(LinearLayout.HORIZONTAL);
         priceRow.setLayoutParams(rowParams);
@@ -414,115 +413,115 @@ public class PosterStyleFourFullFrag extends Fragment {
         priceRow.setVisibility(View.GONE);
 
         priceLabel = new TextView(getActivity());
-        priceLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        priceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         priceLabel.setTextColor(getResources().getColor(R.color.white));
         priceLabel.setText("均价：");
 
         deputyPriceView = new TextView(getActivity());
         deputyPriceView.setMaxLines(1);
-        deputyPriceView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        deputyPriceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         deputyPriceView.setTextColor(getResources().getColor(R.color.white));
         deputyPriceView.setText("-");
 
         areaRow = new LinearLayout(getActivity());
         areaRow.setOrientation(LinearLayout.HORIZONTAL);
         areaLabel = new TextView(getActivity());
-        areaLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         areaLabel.setTextColor(getResources().getColor(R.color.white));
         areaLabel.setText("面积：");
 
         areaView = new TextView(getActivity());
         areaView.setMaxLines(1);
-        areaView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        areaView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         areaView.setTextColor(getResources().getColor(R.color.white));
         areaView.setText("-");
 
         frameRow = new LinearLayout(getActivity());
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = scaleSize(spacing);
         frameRow.setOrientation(LinearLayout.HORIZONTAL);
         frameRow.setLayoutParams(rowParams);
 
         frameLabel = new TextView(getActivity());
-        frameLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        frameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         frameLabel.setTextColor(getResources().getColor(R.color.white));
         frameLabel.setText("户型：");
 
         frameView = new TextView(getActivity());
-        frameView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        frameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         frameView.setTextColor(getResources().getColor(R.color.white));
         frameView.setText("-");
 
         layerRow = new LinearLayout(getActivity());
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = scaleSize(spacing);
         layerRow.setOrientation(LinearLayout.HORIZONTAL);
         layerRow.setLayoutParams(rowParams);
 
         floorLabel = new TextView(getActivity());
-        floorLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        floorLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         floorLabel.setTextColor(getResources().getColor(R.color.white));
         floorLabel.setText("楼层：");
 
         layerView = new TextView(getActivity());
-        layerView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        layerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         layerView.setTextColor(getResources().getColor(R.color.white));
         layerView.setText("-");
 
         decorationRow = new LinearLayout(getActivity());
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = scaleSize(spacing);
         decorationRow.setOrientation(LinearLayout.HORIZONTAL);
         decorationRow.setLayoutParams(rowParams);
 
         decorationLabel = new TextView(getActivity());
-        decorationLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        decorationLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         decorationLabel.setTextColor(getResources().getColor(R.color.white));
         decorationLabel.setText("装修：");
 
         decorationView = new TextView(getActivity());
-        decorationView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        decorationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         decorationView.setTextColor(getResources().getColor(R.color.white));
         decorationView.setText("-");
 
         directionRow = new LinearLayout(getActivity());
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = scaleSize(spacing);
         directionRow.setOrientation(LinearLayout.HORIZONTAL);
         directionRow.setLayoutParams(rowParams);
 
         directionLabel = new TextView(getActivity());
-        directionLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        directionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         directionLabel.setTextColor(getResources().getColor(R.color.white));
         directionLabel.setText("朝向：");
 
         directionView = new TextView(getActivity());
-        directionView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        directionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         directionView.setTextColor(getResources().getColor(R.color.white));
         directionView.setText("-");
 
         featureRow = new LinearLayout(getActivity());
-        rowParams = new LinearLayout.LayoutParams(-2, -2);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = scaleSize(spacing);
         featureRow.setOrientation(LinearLayout.HORIZONTAL);
         featureRow.setLayoutParams(rowParams);
 
         featureLabel = new TextView(getActivity());
-        featureLabel.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        featureLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         featureLabel.setTextColor(getResources().getColor(R.color.white));
         featureLabel.setText("特色：");
 
         featureView = new TextView(getActivity());
-        featureView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
+        featureView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
         featureView.setTextColor(getResources().getColor(R.color.white));
         featureView.setText("-");
 
         LinearLayout footerRow = new LinearLayout(getActivity());
-        // 80 is Gravity.BOTTOM, so the avatar and QR columns align on their bottom edges.
-        footerRow.setGravity(80);
+        // The avatar and QR columns align on their bottom edges.
+        footerRow.setGravity(Gravity.BOTTOM);
         footerRow.setOrientation(LinearLayout.HORIZONTAL);
         footerRow.setPadding(scaleSize(32), 0, 0, scaleSize(26));
-        footerParams = new RelativeLayout.LayoutParams(-1, -2);
+        footerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // RelativeLayout treats any non-zero value of a boolean rule as true, so mRLMain's id here
         // acts as TRUE.
         footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, mRLMain.getId());
@@ -532,42 +531,42 @@ public class PosterStyleFourFullFrag extends Fragment {
         avatarLayout.setOrientation(LinearLayout.VERTICAL);
         // Width 0 with weights 182 and 126 splits the footer width after padding 182:308 to
         // 126:308, about 59% and 41%.
-        avatarLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 182.0F));
+        avatarLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 182.0F));
 
         avatarView = new CircleImageView(getActivity());
-        avatarParams = new LinearLayout.LayoutParams(-2, -2);
+        avatarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         avatarParams.height = scaleSize(60);
         avatarParams.width = scaleSize(60);
         avatarView.setLayoutParams(avatarParams);
 
         userNameView = new TextView(getActivity());
         userNameView.setTextColor(getResources().getColor(R.color.white));
-        userNameView.setTextSize(2, ConvertUtils.px2sp(scaleSize(20)));
-        userNameView.setTypeface(userNameView.getTypeface(), 1);
-        avatarParams = new LinearLayout.LayoutParams(-2, -2);
+        userNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(20)));
+        userNameView.setTypeface(userNameView.getTypeface(), Typeface.BOLD);
+        avatarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         avatarParams.topMargin = scaleSize(12);
         userNameView.setLayoutParams(avatarParams);
 
         mobileView = new TextView(getActivity());
         mobileView.setTextColor(getResources().getColor(R.color.white));
-        mobileView.setTextSize(2, ConvertUtils.px2sp(scaleSize(21)));
-        avatarParams = new LinearLayout.LayoutParams(-2, -2);
+        mobileView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(21)));
+        avatarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         avatarParams.topMargin = scaleSize(12);
         mobileView.setLayoutParams(avatarParams);
 
         LinearLayout qrLayout = new LinearLayout(getActivity());
         qrLayout.setOrientation(LinearLayout.VERTICAL);
-        qrLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 126.0F));
+        qrLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 126.0F));
 
         qrCodeView = new CircleImageView(getActivity());
-        qrParams = new LinearLayout.LayoutParams(-2, -2);
+        qrParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         qrParams.height = scaleSize(103);
         qrParams.width = scaleSize(103);
         qrParams.bottomMargin = scaleSize(8);
         qrCodeView.setLayoutParams(qrParams);
 
         qrHintView = new TextView(getActivity());
-        qrHintView.setTextSize(2, ConvertUtils.px2sp(scaleSize(15)));
+        qrHintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConvertUtils.px2sp(scaleSize(15)));
         qrHintView.setTextColor(getResources().getColor(R.color.white));
         qrHintView.setText("长按识别二维码");
 
