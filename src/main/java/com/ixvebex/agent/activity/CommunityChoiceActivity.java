@@ -51,7 +51,7 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
      * Posting through this handler, rather than opening the dialog directly, lets the dialog be
      * skipped if the activity is already gone.
      */
-    private final MessageHandler handler2 = new MessageHandler(this);
+    private final MessageHandler handler = new MessageHandler(this);
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class CommunityChoiceActivity extends FCBBaseActivity implements AdapterV
                         } else {
                             Message msg = new Message();
                             msg.what = 100000;
-                            handler2.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } else {
                         ToastUtils.showShort(baseParser.getMsg());

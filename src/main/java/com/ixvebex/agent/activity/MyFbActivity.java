@@ -53,7 +53,7 @@ public class MyFbActivity extends FCBBaseActivity {
     //充值金额
     private String amount = "";
 
-    private MyFbHandler handler3 = new MyFbHandler(this);
+    private MyFbHandler handler = new MyFbHandler(this);
     private static  int flag;
 
     @Override
@@ -200,13 +200,13 @@ public class MyFbActivity extends FCBBaseActivity {
                                             String result = bcPayResult.getResult();
                                             switch (result) {
                                                 case "SUCCESS":
-                                                    sendHandlerMessage(handler3, 0);
+                                                    sendHandlerMessage(handler, 0);
                                                     break;
                                                 case "FAIL":
-                                                    sendHandlerMessage(handler3, 2);
+                                                    sendHandlerMessage(handler, 2);
                                                     break;
                                                 case "CANCEL":
-                                                    sendHandlerMessage(handler3, 1);
+                                                    sendHandlerMessage(handler, 1);
                                                     break;
                                                 default:
                                                     break;

@@ -74,7 +74,7 @@ public class PayBrokerageActivity extends FCBBaseActivity {
     private ImageView imgWxChecked, imgAliChecked;
 
     private BCReqParams.BCChannelTypes channelType;
-    private PayBrokerageHandler handler4 = new PayBrokerageHandler(PayBrokerageActivity.this);
+    private PayBrokerageHandler handler = new PayBrokerageHandler(PayBrokerageActivity.this);
     private String payError = "";// 微信支付错误
     private String brokerage;
     private int saleCloseId;
@@ -217,13 +217,13 @@ public class PayBrokerageActivity extends FCBBaseActivity {
                             BCPayResult payResult = (BCPayResult) bcResult;
                             switch (payResult.getResult()) {
                                 case "SUCCESS":
-                                    sendHandlerMessage(handler4, 0);
+                                    sendHandlerMessage(handler, 0);
                                     break;
                                 case "CANCEL":
-                                    sendHandlerMessage(handler4, 1);
+                                    sendHandlerMessage(handler, 1);
                                     break;
                                 case "FAIL":
-                                    sendHandlerMessage(handler4, 2);
+                                    sendHandlerMessage(handler, 2);
                                     break;
                             }
                         }

@@ -108,7 +108,7 @@ public class PayDesportActivity extends FCBBaseActivity {
     private CheckBox ruleCheck;
 
     private BCReqParams.BCChannelTypes channelType;
-    private PayDesportHandler handler5 = new PayDesportHandler(PayDesportActivity.this);
+    private PayDesportHandler handler = new PayDesportHandler(PayDesportActivity.this);
     private String payError = "";// 微信支付错误
 
     @Override
@@ -268,13 +268,13 @@ public class PayDesportActivity extends FCBBaseActivity {
                             BCPayResult payResult = (BCPayResult) bcResult;
                             switch (payResult.getResult()) {
                                 case "SUCCESS":
-                                    sendHandlerMessage(handler5, 0);
+                                    sendHandlerMessage(handler, 0);
                                     break;
                                 case "CANCEL":
-                                    sendHandlerMessage(handler5, 1);
+                                    sendHandlerMessage(handler, 1);
                                     break;
                                 case "FAIL":
-                                    sendHandlerMessage(handler5, 2);
+                                    sendHandlerMessage(handler, 2);
                                     break;
                             }
                         }

@@ -49,7 +49,7 @@ public class PayShareBondActivity extends FCBBaseActivity {
     private String money = "";
 
     private LocalDataUtils dataUtils;
-    private BondPayHandler handler6 = new BondPayHandler(this);
+    private BondPayHandler handler = new BondPayHandler(this);
 
     private static class BondPayHandler extends Handler {
         WeakReference<PayShareBondActivity> activityRef;
@@ -219,13 +219,13 @@ public class PayShareBondActivity extends FCBBaseActivity {
                                     final BCPayResult bcPayResult = (BCPayResult) bcResult;
                                     switch (bcPayResult.getResult()) {
                                         case "SUCCESS":
-                                            sendHandlerMessage(handler6, 0);
+                                            sendHandlerMessage(handler, 0);
                                             break;
                                         case "FAIL":
-                                            sendHandlerMessage(handler6, 2);
+                                            sendHandlerMessage(handler, 2);
                                             break;
                                         case "CANCEL":
-                                            sendHandlerMessage(handler6, 1);
+                                            sendHandlerMessage(handler, 1);
                                             break;
                                     }
                                 }

@@ -41,7 +41,7 @@ public class PayShareLookActivity extends FCBBaseActivity {
     private TextView payMoneyText;
 
     private LocalDataUtils dataUtils;
-    private LookPayHandler handler7 = new LookPayHandler(this);
+    private LookPayHandler handler = new LookPayHandler(this);
     private String errorMsg = "";
     private String amount = "";
     private String saleId = "";
@@ -203,13 +203,13 @@ public class PayShareLookActivity extends FCBBaseActivity {
                                     final BCPayResult bcPayResult = (BCPayResult) bcResult;
                                     switch (bcPayResult.getResult()) {
                                         case "SUCCESS":
-                                            sendHandlerMessage(handler7, 0);
+                                            sendHandlerMessage(handler, 0);
                                             break;
                                         case "FAIL":
-                                            sendHandlerMessage(handler7, 2);
+                                            sendHandlerMessage(handler, 2);
                                             break;
                                         case "CANCEL":
-                                            sendHandlerMessage(handler7, 1);
+                                            sendHandlerMessage(handler, 1);
                                             break;
                                     }
                                 }

@@ -74,7 +74,7 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
     private String balanceText;
     private int ticketNum;
 
-    private TicketHandler handler9 = new TicketHandler(this);
+    private TicketHandler handler = new TicketHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,13 +240,13 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                                 final BCPayResult bcPayResult = (BCPayResult) bcResult;
                                 switch (bcPayResult.getResult()) {
                                     case "SUCCESS":
-                                        sendHandlerMessage(handler9, 0);
+                                        sendHandlerMessage(handler, 0);
                                         break;
                                     case "CANCEL":
-                                        sendHandlerMessage(handler9, 1);
+                                        sendHandlerMessage(handler, 1);
                                         break;
                                     case "FAIL":
-                                        sendHandlerMessage(handler9, 2);
+                                        sendHandlerMessage(handler, 2);
                                         break;
                                 }
                             }
