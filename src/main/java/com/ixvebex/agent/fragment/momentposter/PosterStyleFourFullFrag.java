@@ -396,7 +396,7 @@ public class PosterStyleFourFullFrag extends Fragment {
         priceParams.addRule(RelativeLayout.BELOW, priceContainer.getId());
         // The left margin is 40% of the poster width and is not passed through scaleSize; width
         // 1080 gives 432.
-        priceParams.leftMargin = (int) ((double) posterWidth * 0.40);
+        priceParams.leftMargin = (int) (posterWidth * 0.40);
         priceParams.topMargin = scaleSize(35);
         infoLayout.setLayoutParams(priceParams);
 
@@ -407,7 +407,6 @@ public class PosterStyleFourFullFrag extends Fragment {
         // margin; the area row keeps default params.
         rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.bottomMargin = scaleSize(spacing);
-        priceRow.setOrientation(LinearLayout.HORIZONTAL);
         priceRow.setLayoutParams(rowParams);
         // Hidden by default; only houseType 3 makes it visible.
         priceRow.setVisibility(View.GONE);
