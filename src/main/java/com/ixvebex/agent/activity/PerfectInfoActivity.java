@@ -155,7 +155,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
         ApiRequests.postParam(PerfectInfoActivity.this, ParamUtils.getInstance().setURL("fcb/deploy/getCustomService.do"),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess(Context aContext, String response) {
+                    public void onSuccess(Context context, String response) {
                         BaseParser result = JsonUtils.getBaseParser(response);
                         if (result.getRet() == 1) {
                             Type type = new TypeToken<List<String>>() {
@@ -168,7 +168,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Context aContext, Throwable e) {
+                    public void onFailure(Context context, Throwable e) {
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 });
@@ -244,7 +244,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                 showEmptyLoadingDialog();
                 ApiRequests.postParam(PerfectInfoActivity.this, pUtils, new ResponseCallback() {
                     @Override
-                    public void onSuccess(Context aContext, String response) {
+                    public void onSuccess(Context context, String response) {
                         dismissLoadingDialog();
                         BaseParser result = JsonUtils.getBaseParser(response);
                         if (result.getRet() == 1) {
@@ -289,7 +289,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Context aContext, Throwable e) {
+                    public void onFailure(Context context, Throwable e) {
                         dismissLoadingDialog();
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
@@ -309,7 +309,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                         ParamUtils.getInstance().setURL("appReg/getMobileSms.do").setParam("mobile", phone).setParam("userId", userId),
                         new ResponseCallback() {
                             @Override
-                            public void onSuccess(Context aContext, String response) {
+                            public void onSuccess(Context context, String response) {
                                 dismissLoadingDialog();
                                 BaseParser result = JsonUtils.getBaseParser(response);
                                 if (result.getRet() == 1) {
@@ -325,7 +325,7 @@ public class PerfectInfoActivity extends FCBBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(Context aContext, Throwable e) {
+                            public void onFailure(Context context, Throwable e) {
                                 dismissLoadingDialog();
                                 ToastUtils.showShort("服务器连接失败，请重试！");
                             }
@@ -342,25 +342,25 @@ public class PerfectInfoActivity extends FCBBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
-                CityInfo aCityInfo = (CityInfo) data.getSerializableExtra("cityInfo");
-                if (aCityInfo.getCity() == 334) {
+                CityInfo cityInfo = (CityInfo) data.getSerializableExtra("cityInfo");
+                if (cityInfo.getCity() == 334) {
                     showServiceDialog();
                 } else {
-                    if (txtCity.getText().toString().equals(aCityInfo.getCityName())) {
+                    if (txtCity.getText().toString().equals(cityInfo.getCityName())) {
                         return;
                     }
-                    txtCity.setText(aCityInfo.getCityName());
-                    cityId = aCityInfo.getCity();
-                    cityLevel = aCityInfo.getCityLevel();
+                    txtCity.setText(cityInfo.getCityName());
+                    cityId = cityInfo.getCity();
+                    cityLevel = cityInfo.getCityLevel();
 
-                    site = aCityInfo.getSite();
+                    site = cityInfo.getSite();
                     txtArea.setText("");
                     areaId = "";
                 }
             } else if (requestCode == 200) {
-                CityInfo aCityInfo = (CityInfo) data.getSerializableExtra("areaInfo");
-                txtArea.setText(aCityInfo.getArea());
-                areaId = aCityInfo.getAreaId();
+                CityInfo areaInfo = (CityInfo) data.getSerializableExtra("areaInfo");
+                txtArea.setText(areaInfo.getArea());
+                areaId = areaInfo.getAreaId();
             } else if (requestCode == 201) {
                 if (data == null) {
                     return;

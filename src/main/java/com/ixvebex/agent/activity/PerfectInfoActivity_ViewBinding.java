@@ -24,59 +24,59 @@ public class PerfectInfoActivity_ViewBinding implements Unbinder {
     private View btnConfirmView;
     private View perfectCompanyRlView;
 
-    public PerfectInfoActivity_ViewBinding(final PerfectInfoActivity aActivity, View aSource) {
-        activity = aActivity;
+    public PerfectInfoActivity_ViewBinding(final PerfectInfoActivity target, View source) {
+        activity = target;
         // Fields
-        aActivity.llayMobile = Utils.findRequiredViewAsType(aSource, R.id.llay_mobile, "field 'llayMobile'", LinearLayout.class);
-        aActivity.mTvTitle = Utils.findRequiredViewAsType(aSource, R.id.perfect_title_tv, "field 'mTvTitle'", TextView.class);
-        View viewRlayCity = Utils.findRequiredView(aSource, R.id.rlay_city, "field 'rlayCity' and method 'onViewClick'");
-        aActivity.rlayCity = Utils.castView(viewRlayCity, R.id.rlay_city, "field 'rlayCity'", RelativeLayout.class);
+        target.llayMobile = Utils.findRequiredViewAsType(source, R.id.llay_mobile, "field 'llayMobile'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.perfect_title_tv, "field 'mTvTitle'", TextView.class);
+        View viewRlayCity = Utils.findRequiredView(source, R.id.rlay_city, "field 'rlayCity' and method 'onViewClick'");
+        target.rlayCity = Utils.castView(viewRlayCity, R.id.rlay_city, "field 'rlayCity'", RelativeLayout.class);
         rlayCityView = viewRlayCity;
         viewRlayCity.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View aView) {
-                aActivity.onViewClick(aView);
+            public void doClick(View view) {
+                target.onViewClick(view);
             }
         });
-        aActivity.mEtSplitPhone = Utils.findRequiredViewAsType(aSource, R.id.edt_mobile, "field 'mEtSplitPhone'", SplitPhoneEditText.class);
-        aActivity.edtCode = Utils.findRequiredViewAsType(aSource, R.id.edt_code, "field 'edtCode'", EditText.class);
-        View viewBtnCode = Utils.findRequiredView(aSource, R.id.btn_code, "field 'btnCode' and method 'onViewClick'");
-        aActivity.btnCode = Utils.castView(viewBtnCode, R.id.btn_code, "field 'btnCode'", TimerButton.class);
+        target.mEtSplitPhone = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'mEtSplitPhone'", SplitPhoneEditText.class);
+        target.edtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+        View viewBtnCode = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClick'");
+        target.btnCode = Utils.castView(viewBtnCode, R.id.btn_code, "field 'btnCode'", TimerButton.class);
         btnCodeView = viewBtnCode;
         viewBtnCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View aView) {
-                aActivity.onViewClick(aView);
+            public void doClick(View view) {
+                target.onViewClick(view);
             }
         });
-        aActivity.edtRealName = Utils.findRequiredViewAsType(aSource, R.id.edt_real_name, "field 'edtRealName'", EditText.class);
-        aActivity.mTvCompany = Utils.findRequiredViewAsType(aSource, R.id.perfect_company_tv, "field 'mTvCompany'", TextView.class);
-        aActivity.txtCity = Utils.findRequiredViewAsType(aSource, R.id.txt_city, "field 'txtCity'", TextView.class);
-        aActivity.mIvCityArrow = Utils.findRequiredViewAsType(aSource, R.id.perfect_info_city_arrow_iv, "field 'mIvCityArrow'", ImageView.class);
-        aActivity.txtArea = Utils.findRequiredViewAsType(aSource, R.id.txt_area, "field 'txtArea'", TextView.class);
+        target.edtRealName = Utils.findRequiredViewAsType(source, R.id.edt_real_name, "field 'edtRealName'", EditText.class);
+        target.mTvCompany = Utils.findRequiredViewAsType(source, R.id.perfect_company_tv, "field 'mTvCompany'", TextView.class);
+        target.txtCity = Utils.findRequiredViewAsType(source, R.id.txt_city, "field 'txtCity'", TextView.class);
+        target.mIvCityArrow = Utils.findRequiredViewAsType(source, R.id.perfect_info_city_arrow_iv, "field 'mIvCityArrow'", ImageView.class);
+        target.txtArea = Utils.findRequiredViewAsType(source, R.id.txt_area, "field 'txtArea'", TextView.class);
         // Bind OnClickLister
-        View viewRlayArea = Utils.findRequiredView(aSource, R.id.rlay_area, "method 'onViewClick'");
+        View viewRlayArea = Utils.findRequiredView(source, R.id.rlay_area, "method 'onViewClick'");
         rlayAreaView = viewRlayArea;
         viewRlayArea.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View aView) {
-                aActivity.onViewClick(aView);
+            public void doClick(View view) {
+                target.onViewClick(view);
             }
         });
-        View viewBtnConfirm = Utils.findRequiredView(aSource, R.id.btn_confirm, "method 'onViewClick'");
+        View viewBtnConfirm = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClick'");
         btnConfirmView = viewBtnConfirm;
         viewBtnConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View aView) {
-                aActivity.onViewClick(aView);
+            public void doClick(View view) {
+                target.onViewClick(view);
             }
         });
-        View viewPerfectCompanyRl = Utils.findRequiredView(aSource, R.id.perfect_company_rl, "method 'onViewClick'");
+        View viewPerfectCompanyRl = Utils.findRequiredView(source, R.id.perfect_company_rl, "method 'onViewClick'");
         perfectCompanyRlView = viewPerfectCompanyRl;
         viewPerfectCompanyRl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View aView) {
-                aActivity.onViewClick(aView);
+            public void doClick(View view) {
+                target.onViewClick(view);
             }
         });
     }
