@@ -293,14 +293,14 @@ public class PosterStyleFourFullFrag extends Fragment {
 
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         avatarLoaded = true;
                         generateBitmapWhenReady();
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object obj, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         avatarLoaded = true;
                         generateBitmapWhenReady();
                         return false;
@@ -311,14 +311,14 @@ public class PosterStyleFourFullFrag extends Fragment {
                 .load(posterInfo.getCodeUrl())
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         qrLoaded = true;
                         generateBitmapWhenReady();
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object obj, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         qrLoaded = true;
                         generateBitmapWhenReady();
                         return false;

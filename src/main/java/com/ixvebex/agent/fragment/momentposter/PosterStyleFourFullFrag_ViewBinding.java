@@ -12,10 +12,10 @@ import com.ixvebex.agent.R;
 public class PosterStyleFourFullFrag_ViewBinding implements Unbinder {
     private PosterStyleFourFullFrag target;
 
-    public PosterStyleFourFullFrag_ViewBinding(PosterStyleFourFullFrag target, View obj) {
+    public PosterStyleFourFullFrag_ViewBinding(PosterStyleFourFullFrag target, View source) {
         this.target = target;
-        target.mRLMain = Utils.findRequiredViewAsType(obj, R.id.poster_style_one_new_main_rl, "field 'mRLMain'", RelativeLayout.class);
-        target.mScrollView = Utils.findRequiredViewAsType(obj, R.id.poster_style_scroll_view, "field 'mScrollView'", ScrollView.class);
+        target.mRLMain = Utils.findRequiredViewAsType(source, R.id.poster_style_one_new_main_rl, "field 'mRLMain'", RelativeLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.poster_style_scroll_view, "field 'mScrollView'", ScrollView.class);
     }
 
     @Override
