@@ -435,10 +435,10 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 				publish();
 				break;
 			case R.id.rlay_community:
-				Bundle b0 = new Bundle();
+				Bundle communityExtras = new Bundle();
 				// The community chooser returns its result under request code 1.
-				b0.putInt("houseType", 13);
-				launchActivityForResult(this, CommunityChoiceActivity.class, b0,1);
+				communityExtras.putInt("houseType", 13);
+				launchActivityForResult(this, CommunityChoiceActivity.class, communityExtras,1);
 				break;
 			case R.id.rlay_shop_type:
 				DialogUtils.showHouseOptionDialog(this, officeAppendList, new SelectListener() {
@@ -487,28 +487,28 @@ public class SecondOfficePublishActivity extends FCBBaseActivity {
 				});
 				break;
 			case R.id.rlay_title:
-				Bundle b1 = new Bundle();
-				b1.putString("TITLE", title);
-				b1.putInt("HOUSESORT", 1);
-				launchActivityForResult(this, TitleActivity.class, b1,2);
+				Bundle titleExtras = new Bundle();
+				titleExtras.putString("TITLE", title);
+				titleExtras.putInt("HOUSESORT", 1);
+				launchActivityForResult(this, TitleActivity.class, titleExtras,2);
 				break;
 			case R.id.rlay_description:
-				Bundle b3 = new Bundle();
-				b3.putString("EXPLAIN", description);
-				b3.putInt("HOUSESORT", 1);
-				launchActivityForResult(this, DescriptionActivity.class, b3,3);
+				Bundle descriptionExtras = new Bundle();
+				descriptionExtras.putString("EXPLAIN", description);
+				descriptionExtras.putInt("HOUSESORT", 1);
+				launchActivityForResult(this, DescriptionActivity.class, descriptionExtras,3);
 				break;
 			case R.id.rlay_upload_photo:
-				Bundle b4 = new Bundle();
+				Bundle photoExtras = new Bundle();
 				// Hands the current lists to the photo screen. Request code 4 takes back the kept
 				// and deleted lists.
-				b4.putParcelableArrayList("FACADE", facadePics);
-				b4.putParcelableArrayList("BUILD_AREA", buildingAreaPics);
-				b4.putParcelableArrayList("OFFICE", officeAreaPics);
-				b4.putParcelableArrayList("GENERAL_LAYOUT", generalLayoutPics);
-				b4.putParcelableArrayList("SURROUNDING", officePeripheralPics);
-				b4.putInt("HOUSESORT", 1);
-				launchActivityForResult(this, OfficePhotoActivity.class, b4,4);
+				photoExtras.putParcelableArrayList("FACADE", facadePics);
+				photoExtras.putParcelableArrayList("BUILD_AREA", buildingAreaPics);
+				photoExtras.putParcelableArrayList("OFFICE", officeAreaPics);
+				photoExtras.putParcelableArrayList("GENERAL_LAYOUT", generalLayoutPics);
+				photoExtras.putParcelableArrayList("SURROUNDING", officePeripheralPics);
+				photoExtras.putInt("HOUSESORT", 1);
+				launchActivityForResult(this, OfficePhotoActivity.class, photoExtras,4);
 				break;
 
 			case R.id.check_qr_code_rl:
