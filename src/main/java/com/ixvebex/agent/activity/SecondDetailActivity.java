@@ -393,9 +393,9 @@ public class SecondDetailActivity extends FCBBaseActivity {
 			}
 		});
 
-		// -1 is MATCH_PARENT. The height is 9/16 of the screen width, using integer division: a
+		// The height is 9/16 of the screen width, using integer division: a
 		// 1080 px wide screen gives 1080 * 9 / 16 = 607 px.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtils.getScreenWidth(this) * 9 / 16);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenWidth(this) * 9 / 16);
 		flayHouse.setLayoutParams(params);
 	}
 

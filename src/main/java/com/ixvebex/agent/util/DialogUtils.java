@@ -53,7 +53,7 @@ public class DialogUtils {
         List<AddCustomerOption> mDatas, SelectListener listener, int selectIndex,
         boolean... isSingle) {
         ListView contentView = new ListView(context);
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView.setDividerHeight(0);
         // With null or empty data, no adapter and no item click handler are set. The confirm
         // button then calls back only if an adapter is still held.
@@ -99,7 +99,7 @@ public class DialogUtils {
         List<HouseOptionContent> mDatas, SelectListener listener, String checkList,
         boolean... isSingle) {
         ListView contentView = new ListView(context);
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView.setDividerHeight(0);
         if (!EmptyUtils.isEmpty(mDatas)) {
             houseOptionAdapter = new OptionCheckAdapter(context, mDatas, isSingle);

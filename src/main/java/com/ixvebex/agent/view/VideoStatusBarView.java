@@ -3,6 +3,7 @@ package com.ixvebex.agent.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +38,7 @@ public class VideoStatusBarView extends FrameLayout {
         this.addView(contentRootView);
         // 3.创建状态文字
         statusText = new TextView(this.context);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        statusText.setTextSize(2, 12f);
+        statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         statusText.setBackgroundColor(Color.parseColor("#FFF9AA"));
         statusText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // The padding is in raw pixels, not dp.
