@@ -246,7 +246,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
   }
 
   /**
-   * Confirm returns both "OTHER" and "OTHER_DEL" with result -1 (Activity.RESULT_OK). If the list
+   * Confirm returns both "OTHER" and "OTHER_DEL" with RESULT_OK. If the list
    * is empty, the user must confirm leaving first; choosing cancel stays on the screen.
    */
   @Override
@@ -267,7 +267,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
                   .positive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {
-                      setResult(-1, result);
+                      setResult(RESULT_OK, result);
                       finish();
                     }
                   }).negative(new MaterialDialogHelper.ButtonCallback() {
@@ -277,7 +277,7 @@ public class OtherPhotoActivity extends FCBBaseActivity {
             }
           }).build().show();
         } else {
-          setResult(-1, result);
+          setResult(RESULT_OK, result);
           finish();
         }
         break;

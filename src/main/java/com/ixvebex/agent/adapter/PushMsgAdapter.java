@@ -321,7 +321,7 @@ public class PushMsgAdapter extends BaseAdapter {
 							Intent intent = new Intent(context,
 									RobHouseActivity.class);
 							intent.putExtras(bundle);
-							intent.setFlags(268435456);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra("cn.jpush.android.EXTRA", json);
 							context.startActivity(intent);
 						} catch (NumberFormatException e) {

@@ -1,5 +1,6 @@
 package com.ixvebex.agent.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -394,8 +395,8 @@ public class VRHouseAlbumFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker is ignored.
-        if (requestCode == 8792 && resultCode == -1) {
+        // A cancelled picker is ignored.
+        if (requestCode == 8792 && resultCode == Activity.RESULT_OK) {
             List<String> selectedList = Matisse.obtainPathResult(data);
             if (selectedList != null && selectedList.size() > 0) {
                 // Allowed resolutions are stored as a JSON list of "W*H" strings. For example,

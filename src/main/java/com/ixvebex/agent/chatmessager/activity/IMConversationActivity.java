@@ -49,7 +49,7 @@ public class IMConversationActivity extends FCBBaseActivity {
     protected void onResume() {
         super.onResume();
         if (RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED) {
-            SharedPreferences sp = getSharedPreferences("rongCloudCache", 0);
+            SharedPreferences sp = getSharedPreferences("rongCloudCache", Context.MODE_PRIVATE);
             String token = sp.getString("rongToken", "");
             if (!TextUtils.isEmpty(token)) {
                 connectRong(token);
@@ -84,7 +84,7 @@ public class IMConversationActivity extends FCBBaseActivity {
         targetId = uri.getQueryParameter("targetId");
         title = uri.getQueryParameter("title");
         needScroll = getIntent().getBooleanExtra("isNeedScroll", false);
-        SharedPreferences sp = getSharedPreferences("rongCloudCache", 0);
+        SharedPreferences sp = getSharedPreferences("rongCloudCache", Context.MODE_PRIVATE);
         conversationType = sp.getInt(targetId, 1);
     }
 
@@ -134,7 +134,7 @@ public class IMConversationActivity extends FCBBaseActivity {
                         conversationType = userLink.getUserType();
                         setTitleText(title);
                         RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(targetId, title, Uri.parse(userLink.getMyFace())));
-                        SharedPreferences sp = getSharedPreferences("rongCloudCache", 0);
+                        SharedPreferences sp = getSharedPreferences("rongCloudCache", Context.MODE_PRIVATE);
                         sp.edit().putInt(targetId, userLink.getUserType()).apply();
                     }
                 }

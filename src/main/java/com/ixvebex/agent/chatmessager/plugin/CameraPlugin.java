@@ -1,5 +1,6 @@
 package com.ixvebex.agent.chatmessager.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -96,7 +97,7 @@ public class CameraPlugin implements IPluginModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 112 && resultCode == -1) {
+        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             if (imageFile != null) {
                 ImageMessage imageMessage = ImageMessage.obtain(Uri.fromFile(imageFile), Uri.fromFile(imageFile), true);
                 RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, rongExtension.getTargetId(), imageMessage, null, null, new RongIMClient.SendImageMessageCallback() {

@@ -1,5 +1,6 @@
 package com.ixvebex.agent.chatmessager.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -54,8 +55,8 @@ public class LocationPlugin implements IPluginModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Missing coordinates default to 0.
-        if (requestCode == 113 && resultCode == -1) {
+        // Missing coordinates default to 0.
+        if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
             double locationLatitude = data.getDoubleExtra("latitude", 0);
             double locationLongitude = data.getDoubleExtra("longitude", 0);
             String locationAddress = data.getStringExtra("address");

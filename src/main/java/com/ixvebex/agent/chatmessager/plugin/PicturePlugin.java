@@ -1,5 +1,6 @@
 package com.ixvebex.agent.chatmessager.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -66,7 +67,7 @@ public class PicturePlugin implements IPluginModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 111 && resultCode == -1 && data != null) {
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             // A null or empty selection sends nothing. Only the first path is sent, even if more
             // were chosen.
