@@ -277,8 +277,8 @@ public class LoginActivity extends FCBBaseActivity {
         mTvAgreementContent.setText(spannableString);
     }
 
-    private void setAccountLoginEnabled(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void setAccountLoginEnabled(Boolean enabled) throws Exception {
+        if (enabled) {
             mBtnLogin.setClickable(true);
             mBtnLogin.setAlpha(1);
         } else {
@@ -288,8 +288,8 @@ public class LoginActivity extends FCBBaseActivity {
 
     }
 
-    private void setPhoneLoginEnabled(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void setPhoneLoginEnabled(Boolean enabled) throws Exception {
+        if (enabled) {
             mBtnLogin.setClickable(true);
             mBtnLogin.setAlpha(1);
         } else {

@@ -200,10 +200,10 @@ public class VerifierIdActivity extends FCBBaseActivity {
         }).subscribe(new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
-                Boolean aBoolean = (Boolean) result;
+                Boolean inputValid = (Boolean) result;
                 // Enabled state and background change together, so a disabled button always looks
                 // grey.
-                if (aBoolean) {
+                if (inputValid) {
                     mBtn_VerifierConfirm.setEnabled(true);
                     mBtn_VerifierConfirm.setBackground(getResources().getDrawable(R.drawable.selector_green_radius2));
                 } else {
