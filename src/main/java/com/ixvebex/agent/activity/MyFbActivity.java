@@ -247,8 +247,8 @@ public class MyFbActivity extends FCBBaseActivity {
                     } else {
                         if (localDataUtils.getInt(activity, "agencyReceipt") == 1) {
                             MaterialDialogHelper.create(activity)
-                                    .setTitle((CharSequence) "是否开具发票")
-                                    .setMessage((CharSequence) "当前支付成功")
+                                    .setTitle("是否开具发票")
+                                    .setMessage("当前支付成功")
                                     .setPositiveButton(new MaterialDialogHelper.ButtonCallback() {
                                         @Override
                                         public void onClick(DialogInterface dialog) {

@@ -155,8 +155,7 @@ public class PayDesportActivity extends FCBBaseActivity {
                     AgencyBond bond = JsonUtils.getBean(baseParser.getData(), AgencyBond.class);
                     amount = bond.getAgencyBondMoney() + "";
                     localData.putString(PayDesportActivity.this, "saleBuyRatio", bond.getSaleBuyRatio());
-                    String money = amount;
-                    myFbText.setText("" + money + "");
+                    myFbText.setText("" + amount + "");
                     payButton.setText("" + amount);
                 }
             }

@@ -156,8 +156,8 @@ public class RobHouseTicketActivity extends FCBBaseActivity {
                     if (TextUtils.isEmpty(balanceText) || totalPrice > Double.valueOf(balanceText)) {
                         ToastUtils.showShort("当前余额不足，选择其他方式支付");
                     } else {
-                        MaterialDialogHelper.builder(this).setTitle((CharSequence) "").
-                                setContent((CharSequence) ("" + ticketNum + "" + totalPrice + "")).
+                        MaterialDialogHelper.builder(this).setTitle("").
+                                setContent("" + ticketNum + "" + totalPrice + "").
                                 setPositiveCallback(new MaterialDialogHelper.ButtonCallback() {
                                     @Override
                                     public void onClick(DialogInterface v) {
