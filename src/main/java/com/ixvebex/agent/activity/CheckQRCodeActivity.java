@@ -86,8 +86,8 @@ public class CheckQRCodeActivity extends FCBBaseActivity {
             @Override
             public void onSelected(final int position) {
                 MaterialDialogHelper.with(CheckQRCodeActivity.this)
-                        .title((CharSequence) "删除图片？")
-                        .content((CharSequence) "当前图片将被删除")
+                        .title("删除图片？")
+                        .content("当前图片将被删除")
                         .onPositive(new MaterialDialogHelper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog) {

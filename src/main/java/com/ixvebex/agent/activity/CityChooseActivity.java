@@ -119,7 +119,7 @@ public class CityChooseActivity extends FCBBaseActivity {
         final String[] options = new String[customServices.size()];
         customServices.toArray(options);
         MaterialDialogHelper.with(this)
-                .title((CharSequence) "嘉兴站经纪人注册请联系客服")
+                .title("嘉兴站经纪人注册请联系客服")
                 .items(options)
                 .itemsCallback(new MaterialDialogHelper.ItemCallback() {
                     @Override
@@ -156,8 +156,8 @@ public class CityChooseActivity extends FCBBaseActivity {
     private void callService(final String phone) {
         MaterialDialogHelper
                 .with(this)
-                .title((CharSequence) "是否联系客服？")
-                .content((CharSequence) ("拨打电话 " + phone))
+                .title("是否联系客服？")
+                .content("拨打电话 " + phone)
                 .onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {

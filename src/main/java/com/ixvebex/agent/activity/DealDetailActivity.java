@@ -314,7 +314,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 				ToastUtils.showShort("暂无买方联系人！");
 			} else {
 				MaterialDialogHelper.with(DealDetailActivity.this)
-				.title((CharSequence)("是否联系 " + name)).content((CharSequence)("拨打电话 " + phone))
+				.title("是否联系 " + name).content("拨打电话 " + phone)
 				.onPositive(new MaterialDialogHelper.ButtonCallback() {
 					@Override public void onClick (DialogInterface dialogInterface) {
 						DensityUtils.callPhone(DealDetailActivity.this, phone, "call_phone");
@@ -337,7 +337,7 @@ public class DealDetailActivity extends FCBBaseActivity implements OnCheckedChan
 				ToastUtils.showShort("暂无卖方联系人！");
 			} else {
 				MaterialDialogHelper.with(DealDetailActivity.this)
-				.title((CharSequence)("是否联系 " + name)).content((CharSequence)("拨打电话 " + phone))
+				.title("是否联系 " + name).content("拨打电话 " + phone)
 				.onPositive(new MaterialDialogHelper.ButtonCallback() {
 					@Override public void onClick (DialogInterface dialogInterface) {
 						DensityUtils.callPhone(DealDetailActivity.this, phone, "call_phone");

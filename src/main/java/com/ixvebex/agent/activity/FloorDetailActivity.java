@@ -620,8 +620,8 @@ public class FloorDetailActivity extends FCBBaseActivity {
                 // 拨打电话
                 if (floorDetail.getPrivilegeList() != null && floorDetail.getPrivilegeList().size() != 0) {
                     MaterialDialogHelper.builder(this)
-                            .title((CharSequence) ("是否联系 " + ((Privilege) floorDetail.getPrivilegeList().get(0)).getManageName() + "？"))
-                            .content((CharSequence) ("拨打电话 " + ((Privilege) floorDetail.getPrivilegeList().get(0)).getManageMobile()))
+                            .title("是否联系 " + ((Privilege) floorDetail.getPrivilegeList().get(0)).getManageName() + "？")
+                            .content("拨打电话 " + ((Privilege) floorDetail.getPrivilegeList().get(0)).getManageMobile())
                             .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {

@@ -284,8 +284,8 @@ public class NavigateActivity extends FCBBaseActivity {
             //通知栏打开或者已经提示过
             return;
         }
-        MaterialDialogHelper.create(this).title((CharSequence) "消息推送设置")
-                .content((CharSequence) "因为 Android (安卓)系统的特殊性，请前往系统设置页面开启本应用的通知权限，提高消息接收能力（不同系统可能存在部分设置差异）。")
+        MaterialDialogHelper.create(this).title("消息推送设置")
+                .content("因为 Android (安卓)系统的特殊性，请前往系统设置页面开启本应用的通知权限，提高消息接收能力（不同系统可能存在部分设置差异）。")
                 .onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {

@@ -881,14 +881,14 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
 
             case R.id.view_take_add_video_rl:
                 if (!videoUploadAllowed) { // 禁止上传
-                    MaterialDialogHelper.builder(this).title((CharSequence) "").content((CharSequence) videoLimitMessage)
-                            .onPositive((MaterialDialogHelper.ButtonCallback) null).build().show();
+                    MaterialDialogHelper.builder(this).title("").content(videoLimitMessage)
+                            .onPositive(null).build().show();
                 } else {
                     if (NetworkUtils2.isWifiConnected(this)) {
                         showVideoEditDialog("add");
                     } else {
-                        MaterialDialogHelper.builder(this).title((CharSequence) "")
-                                .content((CharSequence) "")
+                        MaterialDialogHelper.builder(this).title("")
+                                .content("")
                                 .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                     @Override
                                     public void onClick(DialogInterface dialog) {
@@ -906,7 +906,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 showVideoEditDialog("add") ;
                 break;
             case R.id.view_take_add_video_delete_cover_iv :
-                MaterialDialogHelper.builder(this).content((CharSequence)"是否删除当前视频？").onPositive(new MaterialDialogHelper.ButtonCallback() {
+                MaterialDialogHelper.builder(this).content("是否删除当前视频？").onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {
                         videoPath = "";
@@ -1088,8 +1088,8 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                         height = bitmap.getHeight();
                         width = bitmap.getWidth();
                         if (height > width) { // 竖屏
-                            MaterialDialogHelper.builder(SecondHouseActivity.this).title((CharSequence) "")
-                                    .positiveText("").content((CharSequence) "您上传的文件为手机竖拍视频，建议上传手机横拍视频效果最佳")
+                            MaterialDialogHelper.builder(SecondHouseActivity.this).title("")
+                                    .positiveText("").content("您上传的文件为手机竖拍视频，建议上传手机横拍视频效果最佳")
                                     .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                         @Override
                                         public void onClick(DialogInterface dialog) {
@@ -1272,7 +1272,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             }
             if (averagePrice > houseHigh) {
                 MaterialDialogHelper.builder(SecondHouseActivity.this)
-                        .content((CharSequence) "房源均价过高，是否发布")
+                        .content("房源均价过高，是否发布")
                         .positiveText("").onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {
@@ -1286,7 +1286,7 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
                 }).build().show();
             } else if (averagePrice < houseLow) {
                 MaterialDialogHelper.builder(SecondHouseActivity.this)
-                        .content((CharSequence) "房源均价过低，是否发布")
+                        .content("房源均价过低，是否发布")
                         .positiveText("").onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {

@@ -115,7 +115,7 @@ public class SeekBuyRentActivity extends FCBBaseActivity {
             case R.id.seek_buy_rent_all_read_tv:
                 MaterialDialogHelper.with(this)
                         .title(R.string.tip)
-                        .content((CharSequence) "是否全部标记为已读")
+                        .content("是否全部标记为已读")
                         .onPositive(new MaterialDialogHelper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog) {

@@ -253,8 +253,8 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
                     finish();
                 } else {
                     MaterialDialogHelper.with(VRHouseShotPreviewActivity.this)
-                            .title((CharSequence) "提示")
-                            .content((CharSequence) "确定放弃拍摄并彻底删除之前拍摄的所有照片吗？")
+                            .title("提示")
+                            .content("确定放弃拍摄并彻底删除之前拍摄的所有照片吗？")
                             .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {
@@ -646,8 +646,8 @@ public class VRHouseShotPreviewActivity extends FCBBaseActivity implements One2C
             super.onBackPressed();
         } else {
             MaterialDialogHelper.with(VRHouseShotPreviewActivity.this)
-                    .title((CharSequence) "提示")
-                    .content((CharSequence) "确定放弃拍摄并彻底删除之前拍摄的所有照片吗？")
+                    .title("提示")
+                    .content("确定放弃拍摄并彻底删除之前拍摄的所有照片吗？")
                     .onPositive(new MaterialDialogHelper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog) {

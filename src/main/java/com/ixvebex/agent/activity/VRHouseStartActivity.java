@@ -122,8 +122,8 @@ public class VRHouseStartActivity extends FCBBaseActivity {
 
                     // Positive opens the system Wi-Fi settings and stays on this screen. Negative
                     // still continues to the add screen without the camera Wi-Fi.
-                    MaterialDialogHelper.with(this).title((CharSequence) "友情提示").positiveText("切换网络").content((CharSequence) ("目前只支持Insta360 ONE X型号相机拍摄。" +
-                            "为确保拍摄正常，请把手机WIFI切换到“ONE X”开头的相机WIFI"))
+                    MaterialDialogHelper.with(this).title("友情提示").positiveText("切换网络").content("目前只支持Insta360 ONE X型号相机拍摄。" +
+                            "为确保拍摄正常，请把手机WIFI切换到“ONE X”开头的相机WIFI")
                             .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {
@@ -163,7 +163,7 @@ public class VRHouseStartActivity extends FCBBaseActivity {
 
             case R.id.activity_vr_house_start_contact_tv:/**联系售前*/
                 final String phone = LocalDataUtils.getInstance(UserInfo.class).getString(this, "salesman_phone");
-                MaterialDialogHelper.with(this).title((CharSequence) ("是否拨打 " + phone)).onPositive(new MaterialDialogHelper.ButtonCallback() {
+                MaterialDialogHelper.with(this).title("是否拨打 " + phone).onPositive(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onClick(DialogInterface dialog) {
                         DensityUtils.callPhone(VRHouseStartActivity.this, phone, "call_phone");

@@ -208,8 +208,8 @@ public class BuyRobTicketFragment extends BaseFragment {
                     }else {
 
                         MaterialDialogHelper.builder(getActivity())
-                                .title((CharSequence) "")
-                                .content((CharSequence) ("" + ticketCount + "" + totalFee+ ""))
+                                .title("")
+                                .content("" + ticketCount + "" + totalFee+ "")
                                 .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                     @Override
                                     public void onClick(DialogInterface dialog) {

@@ -141,7 +141,7 @@ public class IndexFragment extends BaseFragment implements AdapterView.OnItemCli
         final HashSet<String> pushTags = new HashSet<String>();
         MaterialDialogHelper.with(getActivity())
                 .title(R.string.tip)
-                .content((CharSequence) "您的密码已被修改，请重新登录")
+                .content("您的密码已被修改，请重新登录")
                 .positiveCallback(new MaterialDialogHelper.ButtonCallback() {
                     @Override
                     public void onPositive(DialogInterface dialog) {

@@ -454,9 +454,9 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
                 uploading = false;
                 String content = uploadInfo.getTipMessage();
                 MaterialDialogHelper.with(getActivity())
-                        .setTitle((CharSequence) "")
-                        .setContent((CharSequence) content)
-                        .setCallback((MaterialDialogHelper.ButtonCallback) null)
+                        .setTitle("")
+                        .setContent(content)
+                        .setCallback(null)
                         .build()
                         .show();
                 reload(true);

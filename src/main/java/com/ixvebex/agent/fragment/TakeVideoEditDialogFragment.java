@@ -311,7 +311,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
                 if (uploading) {
                     confirmCancelUpload(1);
                 } else {
-                    MaterialDialogHelper.with(getActivity()).content((CharSequence) "是否删除视频?").positive(
+                    MaterialDialogHelper.with(getActivity()).content("是否删除视频?").positive(
                             new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {
@@ -396,7 +396,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
      * @param action 1-删除，2-重拍，3-重新选择，4-取消
      */
     private void confirmCancelUpload(int action) {
-        MaterialDialogHelper.with(getActivity()).title((CharSequence) "是否取消上传？").content((CharSequence) "视频正在上传,取消将失去当前上传进度")
+        MaterialDialogHelper.with(getActivity()).title("是否取消上传？").content("视频正在上传,取消将失去当前上传进度")
                 .positive(new MaterialDialogHelper.ButtonCallback() {
 
                     @Override
@@ -434,7 +434,7 @@ public class TakeVideoEditDialogFragment extends DialogFragment {
      * @param action 1-删除，2-重拍，3-重新选择，4-取消
      */
     private void confirmCancelImport(int action) {
-        MaterialDialogHelper.with(getActivity()).title((CharSequence) "是否取消导入？").content((CharSequence) "视频正在导入,取消将失去当前导入进度")
+        MaterialDialogHelper.with(getActivity()).title("是否取消导入？").content("视频正在导入,取消将失去当前导入进度")
                 .positive(new MaterialDialogHelper.ButtonCallback() {
 
                     @Override

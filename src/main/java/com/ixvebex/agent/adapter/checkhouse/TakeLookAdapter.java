@@ -165,8 +165,8 @@ public class TakeLookAdapter extends BaseAdapter {
                     ToastUtils.showShort("暂无客户联系人！");
                 } else {
                     MaterialDialogHelper.with(context)
-                            .title((CharSequence) ("是否联系 " + buyName))
-                            .content((CharSequence) ("拨打电话 " + buyMobile))
+                            .title("是否联系 " + buyName)
+                            .content("拨打电话 " + buyMobile)
                             .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {
@@ -198,8 +198,8 @@ public class TakeLookAdapter extends BaseAdapter {
                     ToastUtils.showShort("暂无卖方联系人！");
                 } else {
                     MaterialDialogHelper.with(context)
-                            .title((CharSequence) ("是否联系 " + sName))
-                            .content((CharSequence) ("拨打电话 " + sMobile))
+                            .title("是否联系 " + sName)
+                            .content("拨打电话 " + sMobile)
                             .onPositive(new MaterialDialogHelper.ButtonCallback() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {

@@ -154,7 +154,7 @@ public class TakeLookAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(buyMobile)) {
                     NoticeHelper.showToast(context, "暂无客户联系人！");
                 } else {
-                    MaterialDialogHelper.with(context).setTitle((CharSequence) ("是否联系 " + buyName)).setContent("拨打电话 " + buyMobile)
+                    MaterialDialogHelper.with(context).setTitle("是否联系 " + buyName).setContent("拨打电话 " + buyMobile)
                             .setPositiveListener(new MaterialDialogHelper.DialogBtnListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {
@@ -183,7 +183,7 @@ public class TakeLookAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sMobile)) {
                     NoticeHelper.showToast(context, "暂无卖方联系人！");
                 } else {
-                    MaterialDialogHelper.with(context).setTitle((CharSequence) ("是否联系 " + sName)).setContent("拨打电话 " + sMobile)
+                    MaterialDialogHelper.with(context).setTitle("是否联系 " + sName).setContent("拨打电话 " + sMobile)
                             .setPositiveListener(new MaterialDialogHelper.DialogBtnListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog) {

@@ -267,7 +267,7 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                 // Places the cursor at the end of the prefilled name.
                 editText.setSelection(name.length());
                 MaterialDialogHelper.builder(this)
-                        .title((CharSequence) "备注名")
+                        .title("备注名")
                         .customView(view1)
                         .onPositive(new MaterialDialogHelper.ButtonCallback() {
                             @Override

@@ -101,7 +101,7 @@ public class IMQuickReplyEditActivity extends FCBBaseActivity {
             case R.id.im_quick_reply_edit_del_tv:
                 MaterialDialogHelper.with(this)
                         .title(R.string.tip)
-                        .content( (CharSequence) "是否删除当前快捷回复" )
+                        .content( "是否删除当前快捷回复" )
                         .onPositive(new MaterialDialogHelper.ButtonCallback(){
                             @Override
                             public void onClick(DialogInterface dialog) {
