@@ -21,7 +21,6 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.BrowserUserAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
@@ -122,7 +121,7 @@ public class BrowserUserInfoActivity extends FCBBaseActivity {
                             // A ret other than 1, or a null bean, leaves the screen as it was with
                             // no message.
                             if (browserUserInfo != null) {
-                                ((RequestBuilder) Glide.with(BrowserUserInfoActivity.this).load(browserUserInfo.getVisitorPhoto()).circleCrop())
+                                Glide.with(BrowserUserInfoActivity.this).load(browserUserInfo.getVisitorPhoto()).circleCrop()
                                         .apply(new RequestOptions().placeholder(R.drawable.ic_house_poster_head_portrait))
                                         .into(mIvPhoto);
 

@@ -23,7 +23,6 @@ import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.HousePosterInfoData;
 import com.ixvebex.agent.net.ApiRequests;
@@ -153,7 +152,7 @@ public class CreateHousePosterImgActivity extends FCBBaseActivity {
         mTv_HouseFrame.setText(houseFrame);
         mTv_AreaSize.setText(buildArea);
 
-        ((RequestBuilder) Glide.with(this).load(houseImg).dontAnimate()).into(mIv_HouseImg);
+        Glide.with(this).load(houseImg).dontAnimate().into(mIv_HouseImg);
     }
 
     /*
@@ -207,10 +206,10 @@ public class CreateHousePosterImgActivity extends FCBBaseActivity {
     public void showAgentInfo(String agentName, String phoneNum, String headPortrait, String houseQrCode) {
         mTv_AgentName.setText(agentName);
         mTv_Phone.setText(phoneNum);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(headPortrait)
-                .dontAnimate())
-                .placeholder(R.drawable.ic_house_poster_head_portrait))
+                .dontAnimate()
+                .placeholder(R.drawable.ic_house_poster_head_portrait)
                 .into(mIv_HeadPortrait);
         Picasso.get().load(houseQrCode).fit().into(mIv_HouseQrCode);
     }

@@ -23,7 +23,6 @@ import com.base.lib.helper.data.ValidateUtils;
 import com.base.lib.helper.notice.LoadingDialogHelper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.Identification;
 import com.ixvebex.agent.net.ApiRequests;
@@ -290,10 +289,10 @@ public class MyAuthActivity extends FCBBaseActivity {
     }
 
     public void loadImage(String url) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(MyAuthActivity.this).load(url)
-                .dontAnimate())
-                .error(placeholderResId))
-                .placeholder(placeholderResId))
+        Glide.with(MyAuthActivity.this).load(url)
+                .dontAnimate()
+                .error(placeholderResId)
+                .placeholder(placeholderResId)
                 .into(currentImageView);
     }
 

@@ -35,7 +35,6 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.adapter.ShareBottomAdapter;
 import com.ixvebex.agent.adapter.recycler.BaseListAdapter;
@@ -386,9 +385,8 @@ public class ShareShopPosterNewActivity extends FCBBaseActivity {
         nameTv.setText(userInfo.getUserName() + "");
         phoneTv.setText(userInfo.getAgencyMobile());
         addressTv.setText(userInfo.getAddress() + "");
-        RequestBuilder request = (RequestBuilder) Glide.with(this).load(userInfo.getPhoto()).dontAnimate();
-        ((RequestBuilder) request.placeholder(R.drawable.ic_house_poster_head_portrait)).into(avatarIv);
-        ((RequestBuilder) Glide.with(this).load(userInfo.getWxTwoCode()).dontAnimate()).into(qrCodeIv);
+        Glide.with(this).load(userInfo.getPhoto()).dontAnimate().placeholder(R.drawable.ic_house_poster_head_portrait).into(avatarIv);
+        Glide.with(this).load(userInfo.getWxTwoCode()).dontAnimate().into(qrCodeIv);
     }
 
     /**

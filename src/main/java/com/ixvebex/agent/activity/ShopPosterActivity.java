@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.base.lib.helper.data.UserInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.util.ShareHelper;
@@ -101,7 +100,7 @@ public class ShopPosterActivity extends FCBBaseActivity {
         mTv_ShopSmallName.setText(agentName + "的店铺");
         mTv_Phone.setText(shopPhone);
         mTv_Address.setText("门店地址：" + shopAddress);
-        ((RequestBuilder) Glide.with(this).load(headPortrait).placeholder(R.drawable.ic_house_poster_head_portrait)).into(mIv_HeadPortrait);
+        Glide.with(this).load(headPortrait).placeholder(R.drawable.ic_house_poster_head_portrait).into(mIv_HeadPortrait);
         Glide.with(this).load(qrCodePath).into(mIv_ShopQrCode);
 
     }

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.bean.spread.HouseSpreadData;
 import com.ixvebex.agent.listener.IndexListener;
@@ -71,7 +70,7 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
         final SecondSpreadViewHolder viewHolder = holder;
         //设置图片
         if (houseData.getPicList() != null && houseData.getPicList().size() > 0) {
-            ((RequestBuilder) Glide.with(this.context).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default)).into(viewHolder.mIvImg);
+            Glide.with(this.context).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default).into(viewHolder.mIvImg);
         } else {
             Glide.with(this.context).load(R.drawable.bg_gallery_default).into(viewHolder.mIvImg);
         }
