@@ -187,7 +187,7 @@ public class PosterStyleSevenFullFrag extends Fragment {
         priceText.setText(houseData.getPrice());
 
         Glide.with(getActivity())
-                .load((String) houseData.getPicList().get(0))
+                .load(houseData.getPicList().get(0))
                 .placeholder(R.drawable.bg_gallery_default)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -207,7 +207,7 @@ public class PosterStyleSevenFullFrag extends Fragment {
                 .into(bannerImage);
 
         Glide.with(getActivity())
-                .load((String) houseData.getPicList().get(1))
+                .load(houseData.getPicList().get(1))
                 .placeholder(R.drawable.bg_gallery_default)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -227,7 +227,7 @@ public class PosterStyleSevenFullFrag extends Fragment {
                 .into(galleryImageOne);
 
         Glide.with(getActivity())
-                .load((String) houseData.getPicList().get(2))
+                .load(houseData.getPicList().get(2))
                 .placeholder(R.drawable.bg_gallery_default)
                 .listener(new RequestListener<Drawable>() {
                     @Override
