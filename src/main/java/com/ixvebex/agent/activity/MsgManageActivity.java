@@ -81,8 +81,8 @@ public class MsgManageActivity extends FCBBaseActivity implements PullToRefreshB
 		PreferenceHelper preference = PreferenceHelper.getInstance(UserInfo.class);
 		RequestHelper.request(this, RequestBuilder.getInstance()
 				.url("push/getAppMsgList.do")
-				.addParam("", Integer.valueOf(preference.getInt(this, "userId")))
-				.addParam("appId", Integer.valueOf(3)), new RequestCallback() {
+				.addParam("", preference.getInt(this, "userId"))
+				.addParam("appId", 3), new RequestCallback() {
 
 					@Override
 					public void onSuccess(Context context, String value) {

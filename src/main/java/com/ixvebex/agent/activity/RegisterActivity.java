@@ -193,7 +193,7 @@ public class RegisterActivity extends FCBBaseActivity {
                     ApiRequests.postParam(this, ParamUtils.getInstance()
                             .setURL("appReg/getMobileCode.do")
                             .setParam("mobile", phone)
-                            .setParam("type", Integer.valueOf(1)), new ResponseCallback() {
+                            .setParam("type", 1), new ResponseCallback() {
                         @Override
                         public void onSuccess(Context context, String result) {
                             BaseParser parser = JsonUtils.getBaseParser(result);

@@ -390,7 +390,7 @@ public class RentShopPublishActivity extends FCBBaseActivity {
                         ToastUtils.showShort("服务器连接失败，请重试！");
                     }
                 },
-                Boolean.valueOf(false));
+                false);
     }
 
     @OnClick(R.id.btn_publish)

@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends FCBBaseActivity {
                             ParamUtils.getInstance()
                                     .setURL("appReg/getMobileCode.do")
                                     .setParam("mobile", strMobile)
-                                    .setParam("type", Integer.valueOf(2)), new ResponseCallback() {
+                                    .setParam("type", 2), new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Context context, String data) {
                                     BaseParser parser = JsonUtils.getBaseParser(data);
