@@ -109,7 +109,6 @@ public class HomeModuleAdapter extends BaseAdapter {
 
         // 显示消息未读数量
         if (module.getUrl().equals("msg")) {
-            final ViewHolder currentHolder = holder;
             int unreadCount = LocalDataUtils.getInstance(UserInfo.class).getInt(context, "un_read")
                     + LocalDataUtils.getInstance(UserInfo.class).getInt(context, "unread_notice_msg_count")
                     + LocalDataUtils.getInstance(UserInfo.class).getInt(context, "unread_sys_msg_count");
@@ -127,13 +126,13 @@ public class HomeModuleAdapter extends BaseAdapter {
 
                     int realUnreadCount = unreadCount + integer;
                     if (realUnreadCount <= 0) {
-                        currentHolder.unreadView.setVisibility(View.GONE);
+                        holder.unreadView.setVisibility(View.GONE);
                     } else if (realUnreadCount > 0 && realUnreadCount <= 99) {
-                        currentHolder.unreadView.setVisibility(View.VISIBLE);
-                        currentHolder.unreadView.setText(String.valueOf(realUnreadCount));
+                        holder.unreadView.setVisibility(View.VISIBLE);
+                        holder.unreadView.setText(String.valueOf(realUnreadCount));
                     } else {
-                        currentHolder.unreadView.setVisibility(View.VISIBLE);
-                        currentHolder.unreadView.setText("...");
+                        holder.unreadView.setVisibility(View.VISIBLE);
+                        holder.unreadView.setText("...");
                     }
                 }
 

@@ -91,7 +91,6 @@ public class ModuleItemAdapter extends BaseAdapter {
 			int markUnread = PreferenceHelper.getInstance(UserInfo.class).getInt(context, "unread_notice_msg_count");
 			int systemUnread = PreferenceHelper.getInstance(UserInfo.class).getInt(context, "unread_sys_msg_count");
 			final int unreadCount = unread + markUnread + systemUnread;
-			final ModuleItemViewHolder holderRef = holder;
 			RongIM.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback() {
 				@Override
 				public void onSuccess(Object o) {
@@ -109,13 +108,13 @@ public class ModuleItemAdapter extends BaseAdapter {
 					// 1 to 99 shows the number; anything above 99, and any negative total, shows
 					// "...".
 					if (badgeAmount == 0) {
-						holderRef.unreadView.setVisibility(View.GONE);
+						holder.unreadView.setVisibility(View.GONE);
 					} else if (badgeAmount > 0 && badgeAmount <= 99) {
-						holderRef.unreadView.setVisibility(View.VISIBLE);
-						holderRef.unreadView.setText(String.valueOf(badgeAmount));
+						holder.unreadView.setVisibility(View.VISIBLE);
+						holder.unreadView.setText(String.valueOf(badgeAmount));
 					} else {
-						holderRef.unreadView.setVisibility(View.VISIBLE);
-						holderRef.unreadView.setText("...");
+						holder.unreadView.setVisibility(View.VISIBLE);
+						holder.unreadView.setText("...");
 					}
 				}
 			});

@@ -219,7 +219,6 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
             // With no payload, the default adapter method runs the full two-argument bind below.
             super.onBindViewHolder(holder, position, payloads);//传数据给ViewHolder
         } else {
-            RentHouseViewHolder realHolder = holder;
             // Only the first payload is read, and it must be a Bundle or the cast fails; each of
             // its keys selects one partial update of the video-upload area.
             Bundle bundle = (Bundle) payloads.get(0);
@@ -230,14 +229,14 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                     // 上传中
                     uploading = true;
                     uploadFailed = false;
-                    realHolder.mLL_VideoUploadState.setTag(Boolean.TRUE);
-                    realHolder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
-                    realHolder.mProgressBarVideoCompress.setVisibility(View.GONE);
-                    realHolder.mProgressBarVideoUpload.setVisibility(View.VISIBLE);
-                    realHolder.mTv_VideoUploadSize.setVisibility(View.VISIBLE);
-                    realHolder.mTv_VideoState.setVisibility(View.VISIBLE);
-                    realHolder.mIv_NotPassNotice.setVisibility(View.GONE);
-                    realHolder.mProgressBarVideoUpload.setProgressDrawable(
+                    holder.mLL_VideoUploadState.setTag(Boolean.TRUE);
+                    holder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
+                    holder.mProgressBarVideoCompress.setVisibility(View.GONE);
+                    holder.mProgressBarVideoUpload.setVisibility(View.VISIBLE);
+                    holder.mTv_VideoUploadSize.setVisibility(View.VISIBLE);
+                    holder.mTv_VideoState.setVisibility(View.VISIBLE);
+                    holder.mIv_NotPassNotice.setVisibility(View.GONE);
+                    holder.mProgressBarVideoUpload.setProgressDrawable(
                             ContextCompat.getDrawable(context, R.drawable.custom_horizontal_upload_progress_bar_green));
                     SpannableString text = new SpannableString(
                             new StringBuilder().append("视频正在上传中，点击")
@@ -247,7 +246,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                     text.setSpan(new ForegroundColorSpan(context.getResources()
                                     .getColor(R.color.green)), "视频正在上传中，点击".length(),
                             text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    realHolder.mTv_VideoState.setText(text);
+                    holder.mTv_VideoState.setText(text);
                     // 显示传递过来的视频上传进度
                     RentHouse rentHouse = rentHouses.get(position);
                     long uploadedVideoSize = rentHouse.getUploadVideoSize();
@@ -257,33 +256,33 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                     // of 10,000,000 bytes gives 35. A total of 0 throws ArithmeticException, so
                     // the total must be nonzero before this payload is sent.
                     float formatUpProgress = (float)(100 * uploadedVideoSize / totalVideoSize);
-                    realHolder.mProgressBarVideoUpload.setProgress((int)formatUpProgress);
+                    holder.mProgressBarVideoUpload.setProgress((int)formatUpProgress);
                     // Bytes are shown as MB with two decimals, e.g. 5,242,880 gives "5.00", so the
                     // label reads "5.00/10.00MB".
                     String formatUploadedVideoSizeText = String.format("%.2f",(uploadedVideoSize / 1024f / 1024f));
-                    realHolder.mTv_VideoUploadSize.setText(formatUploadedVideoSizeText + "/" + formatTotalVideoSizeText + "MB");
+                    holder.mTv_VideoUploadSize.setText(formatUploadedVideoSizeText + "/" + formatTotalVideoSizeText + "MB");
                 } else if (key.equals("video_second_diff_compress_state")) {
-                    realHolder.mIv_NotPassNotice.setVisibility(View.GONE);
-                    realHolder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
-                    realHolder.mProgressBarVideoCompress.setVisibility(View.VISIBLE);
-                    realHolder.mProgressBarVideoUpload.setVisibility(View.GONE);
-                    realHolder.mTv_VideoUploadSize.setVisibility(View.GONE);
-                    realHolder.mTv_VideoState.setVisibility(View.VISIBLE);
+                    holder.mIv_NotPassNotice.setVisibility(View.GONE);
+                    holder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
+                    holder.mProgressBarVideoCompress.setVisibility(View.VISIBLE);
+                    holder.mProgressBarVideoUpload.setVisibility(View.GONE);
+                    holder.mTv_VideoUploadSize.setVisibility(View.GONE);
+                    holder.mTv_VideoState.setVisibility(View.VISIBLE);
                     RentHouse rentHouse = rentHouses.get(position);
                     int uploadVideoCompressPercent = rentHouse.getUploadVideoCompressPercent();
                     // The %1$d is the compress percent and %% is a literal percent sign, e.g. 45
                     // gives "...45 %".
-                    realHolder.mTv_VideoState.setText(String.format("视频转码中，请稍后...%1$d %%", uploadVideoCompressPercent));
+                    holder.mTv_VideoState.setText(String.format("视频转码中，请稍后...%1$d %%", uploadVideoCompressPercent));
                 } else if (key.equals("video_second_diff_upload_cancel")) {
-                    realHolder.mLL_VideoUploadState.setVisibility(View.GONE);
-                    realHolder.mIv_NotPassNotice.setVisibility(View.GONE);
+                    holder.mLL_VideoUploadState.setVisibility(View.GONE);
+                    holder.mIv_NotPassNotice.setVisibility(View.GONE);
                 } else if (key.equals("video_second_diff_upload_failed")) {
-                    showUploadFailed(realHolder);
+                    showUploadFailed(holder);
                 } else {
                     // Any other key hides the status area and clears both flags, so a later tap on
                     // the area does nothing.
-                    realHolder.mLL_VideoUploadState.setVisibility(View.GONE);
-                    realHolder.mLL_VideoUploadState.setTag(null);
+                    holder.mLL_VideoUploadState.setVisibility(View.GONE);
+                    holder.mLL_VideoUploadState.setTag(null);
                     uploadFailed = false;
                     uploading = false;
                 }
@@ -304,8 +303,6 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
     @Override
     public void onBindViewHolder(@NonNull RentHouseViewHolder holder, final int position) {
         RentHouse rentHouse = rentHouses.get(position);
-        // A final copy, so the listeners below keep the house this row was bound to.
-        final RentHouse house = rentHouse;
         // 真房源隐藏
         holder.txtReal.setVisibility(View.GONE);
         holder.txtTitle.setText(rentHouse.getFloor() + "-[" + rentHouse.getAreaName() + "]");
@@ -411,8 +408,8 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
         holder.cbHouse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                house.setChecked(isChecked);
-                String leaseId = String.valueOf(house.getLeaseId());
+                rentHouse.setChecked(isChecked);
+                String leaseId = String.valueOf(rentHouse.getLeaseId());
                 if (isChecked) {
                     // The contains check keeps each id in the list at most once, which
                     // getSelectState's counting relies on.
@@ -434,20 +431,20 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                if (house.getHouseSort() == 1) {//住宅跳转界面\编辑or查看
+                if (rentHouse.getHouseSort() == 1) {//住宅跳转界面\编辑or查看
                     intent.setClass(context, RentHouseUpdateActivity.class);
                     // Residential lease ids travel as a String, while the other kinds use an int.
                     // Each target activity must read the extra with the matching type.
-                    bundle.putString("leaseId", house.getLeaseId() + "");
-                } else if (house.getHouseSort() == 2) {//商铺跳转界面\编辑or查看
+                    bundle.putString("leaseId", rentHouse.getLeaseId() + "");
+                } else if (rentHouse.getHouseSort() == 2) {//商铺跳转界面\编辑or查看
                     intent.setClass(context, RentShopPublishActivity.class);
-                    bundle.putInt("leaseId", house.getLeaseId());
-                } else if (house.getHouseSort() == 3) {//写字楼跳转界面\编辑or查看
+                    bundle.putInt("leaseId", rentHouse.getLeaseId());
+                } else if (rentHouse.getHouseSort() == 3) {//写字楼跳转界面\编辑or查看
                     intent.setClass(context, RentOfficePublishActivity.class);
-                    bundle.putInt("leaseId", house.getLeaseId());
+                    bundle.putInt("leaseId", rentHouse.getLeaseId());
                 } else {//其他跳转界面\编辑or查看
                     intent.setClass(context, RentOtherPublishActivity.class);
-                    bundle.putInt("leaseId", house.getLeaseId());
+                    bundle.putInt("leaseId", rentHouse.getLeaseId());
                 }
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -482,7 +479,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                 Object rowState = holder.mLL_VideoUploadState.getTag();
                 if (Boolean.TRUE.equals(rowState)) {
                     // 取消上传
-                    UploadQueue.getInstance().removeTask(house.getLeaseId());
+                    UploadQueue.getInstance().removeTask(rentHouse.getLeaseId());
                 } else if (Boolean.FALSE.equals(rowState)) {
                     // 隐藏上传状态UI
                     holder.mLL_VideoUploadState.setVisibility(View.GONE);
@@ -494,7 +491,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                             context)
                             .getVideoUploadInfoDao();
                     List<VideoUploadInfo> uploadInfos = uploadInfoDao.queryBuilder()
-                            .where(VideoUploadInfoDao.Properties.HouseId.eq(house.getLeaseId()))
+                            .where(VideoUploadInfoDao.Properties.HouseId.eq(rentHouse.getLeaseId()))
                             .list();
                     if (uploadInfos != null && uploadInfos.size() > 0) {
                         // 存在视频，重新加入上传队列
@@ -502,10 +499,10 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                             VideoUploadInfo uploadInfo = uploadInfos.get(index);
                             // Only the first record whose house id equals this lease id is
                             // handled; the break skips any further matches.
-                            if (uploadInfo.getHouseId() == house.getLeaseId()) {
+                            if (uploadInfo.getHouseId() == rentHouse.getLeaseId()) {
                                 // Any queued task for this lease id is removed before a new one is
                                 // added, so the id is not queued twice.
-                                UploadQueue.getInstance().removeTask(house.getLeaseId());
+                                UploadQueue.getInstance().removeTask(rentHouse.getLeaseId());
                                 // The record is reset to a fresh, unfinished, unfailed state
                                 // before it is handed to the new task.
                                 uploadInfo.setNeedCheckUploadAccess(true);
@@ -520,7 +517,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                                     if (video.exists()) {
                                         VideoUploadTask videoUploadTask = new VideoUploadTask(
                                                 context, uploadInfo);
-                                        UploadQueue.getInstance().addTask(house.getLeaseId(), videoUploadTask);
+                                        UploadQueue.getInstance().addTask(rentHouse.getLeaseId(), videoUploadTask);
                                     } else {
                                         uploadInfoDao.delete(uploadInfo);
                                         com.blankj.utilcode.util.ToastUtils.showShort("视频文件不存在");
@@ -531,7 +528,7 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                         }
                     } else {
                         // 直接开始上传
-                        UploadQueue.getInstance().runTask(house.getLeaseId());
+                        UploadQueue.getInstance().runTask(rentHouse.getLeaseId());
                     }
                 }
             }

@@ -67,12 +67,11 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
         // Only called for positions below getItemCount, so houses is not null here.
         HouseSpreadData houseData = houses.get(position);
 
-        final SecondSpreadViewHolder viewHolder = holder;
         //设置图片
         if (houseData.getPicList() != null && houseData.getPicList().size() > 0) {
-            Glide.with(this.context).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default).into(viewHolder.mIvImg);
+            Glide.with(this.context).load(houseData.getPicList().get(0)).placeholder(R.drawable.bg_gallery_default).into(holder.mIvImg);
         } else {
-            Glide.with(this.context).load(R.drawable.bg_gallery_default).into(viewHolder.mIvImg);
+            Glide.with(this.context).load(R.drawable.bg_gallery_default).into(holder.mIvImg);
         }
         //标题
         String title = houseData.getFloor();
@@ -94,28 +93,28 @@ public class RentSpreadAdapter extends RecyclerView.Adapter<RentSpreadAdapter.Se
         holder.mBtnSpread.setOnClickListener(v -> notifySpreadClicked(position, houseData, v));
         //设置推广状态的显示
         if (houseData.getPopularize() == 1) { //已推广 状态
-            viewHolder.mTvStatus.setVisibility(View.VISIBLE);
+            holder.mTvStatus.setVisibility(View.VISIBLE);
 
             // Posted so it runs after layout, when both widths are measured; during bind they can
             // still be 0. Example: a 200 px button and a 120 px label give a right margin of 40
             // px. The cast needs the label's parent to be a RelativeLayout.
-            viewHolder.mBtnSpread.post(new Runnable() {
+            holder.mBtnSpread.post(new Runnable() {
                 @Override
                 public void run() {
-                    int width = (viewHolder.mBtnSpread.getWidth() - viewHolder.mTvStatus.getWidth()) / 2;
-                    ViewGroup.LayoutParams layoutParams = viewHolder.mTvStatus.getLayoutParams();
+                    int width = (holder.mBtnSpread.getWidth() - holder.mTvStatus.getWidth()) / 2;
+                    ViewGroup.LayoutParams layoutParams = holder.mTvStatus.getLayoutParams();
                     ((RelativeLayout.LayoutParams) layoutParams).rightMargin = width;
-                    viewHolder.mTvStatus.setLayoutParams(layoutParams);
+                    holder.mTvStatus.setLayoutParams(layoutParams);
                 }
             });
         } else { //未推广 状态
             // Must be set on every bind, because a recycled holder may still show the label from a
             // spread item.
-            viewHolder.mTvStatus.setVisibility(View.GONE);
+            holder.mTvStatus.setVisibility(View.GONE);
         }
 
         //item 点击事件
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {

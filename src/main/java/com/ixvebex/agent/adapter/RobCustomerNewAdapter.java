@@ -97,8 +97,7 @@ public class RobCustomerNewAdapter extends RecyclerView.Adapter<RobCustomerNewAd
     }
 
     @Override
-    public void onBindViewHolder(RobCustomerViewHolder baseHolder, final int position) {
-        RobCustomerViewHolder holder = baseHolder;
+    public void onBindViewHolder(RobCustomerViewHolder holder, final int position) {
         final RobCustomerBean.RobCustomerListBean robCustomer = mRobCustomers.get(position);
         String name = robCustomer.getName();
         if (TextUtils.isEmpty(name)) {

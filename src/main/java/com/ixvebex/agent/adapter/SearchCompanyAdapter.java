@@ -57,8 +57,7 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter<SearchCompanyAdap
     }
 
     @Override
-    public void onBindViewHolder(SearchCompanyViewHolder baseHolder, final int position) {
-        final SearchCompanyViewHolder holder = baseHolder;
+    public void onBindViewHolder(SearchCompanyViewHolder holder, final int position) {
         final CompanyData companyData = mCompanies.get(position);
         holder.mTvName.setText(companyData.getCompany());
 

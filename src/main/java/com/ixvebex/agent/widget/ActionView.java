@@ -565,16 +565,14 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
     }
 
     private void showConfirmDialog(String url, String action) {
-        final String dialogUrl = url;
-        final String dialogAction = action;
-        String message = String.format("", dialogAction);
+        String message = String.format("", action);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.tip)
                 .setMessage(message)
                 .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sendAction(dialogUrl, dialogAction);
+                        sendAction(url, action);
                     }
                 })
                 .setNegativeButton("", new DialogInterface.OnClickListener() {

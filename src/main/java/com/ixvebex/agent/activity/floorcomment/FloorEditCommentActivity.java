@@ -212,8 +212,7 @@ public class FloorEditCommentActivity extends FCBBaseActivity {
                     referId = modelId;
                 }
 
-                String thumb = picJson;
-                BackupServiceFactory.createService(AgentApi.class).saveComment(UserSession.getInstance().getCompanyId(), content, referId, floorId, commentType, 3, thumb, UserSession.getInstance().getPhone(), UserSession.getInstance().getCityId()
+                BackupServiceFactory.createService(AgentApi.class).saveComment(UserSession.getInstance().getCompanyId(), content, referId, floorId, commentType, 3, picJson, UserSession.getInstance().getPhone(), UserSession.getInstance().getCityId()
                 ).subscribeOn(Schedulers.io()
                 ).observeOn(AndroidSchedulers.mainThread()
                 ).subscribe(new ApiObserver<BaseResp<Object>>() {

@@ -332,9 +332,8 @@ public class IMSearchChatHistoryFragment extends BaseFragment {
                             handleMessages((List<Message>) o);
                         }
 
-                        public void handleMessages(List<Message> messages) {
+                        public void handleMessages(List<Message> messageList) {
                             ChatRecordListData item = null;
-                            List<Message> messageList = messages;
                             for (int i = 0; i < chatRecords.size(); i++) {
                                 item = chatRecords.get(i);
                                 boolean exist = false;
