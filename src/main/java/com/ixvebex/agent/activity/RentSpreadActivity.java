@@ -78,10 +78,9 @@ public class RentSpreadActivity extends FCBBaseActivity {
      */
     private boolean isRefreshing;
     /**
-     * Index into houseList, and the item, at the moment a share action was picked. onActivityResult
-     * looks the item up again in houseList as it is then.
+     * The item at the moment a share action was picked. onActivityResult looks it up again in
+     * houseList as it is then.
      */
-    private int clickedPosition;
     private HouseSpreadData clickedHouse;
 
     @Override
@@ -209,7 +208,6 @@ public class RentSpreadActivity extends FCBBaseActivity {
                     public void shareToMoment() {
                         // Remembered so a successful poster share can mark this item when it
                         // returns.
-                        clickedPosition = position;
                         clickedHouse = houseList.get(position);
                         Intent intent = new Intent(RentSpreadActivity.this, ShareMomentPosterActivity.class);
                         intent.putExtra("extra_house_type", 2);
@@ -220,7 +218,6 @@ public class RentSpreadActivity extends FCBBaseActivity {
 
                     @Override
                     public void shareToWechat() {
-                        clickedPosition = position;
                         Intent intent = new Intent(RentSpreadActivity.this, ShareWeChatFriendActivity.class);
 
                         HouseSpreadData data = houseList.get(position);
@@ -241,7 +238,6 @@ public class RentSpreadActivity extends FCBBaseActivity {
 
                     @Override
                     public void copyLink() {
-                        clickedPosition = position;
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
                         ClipData clipData = ClipData.newPlainText("M版链接", houseList.get(position).getmUrl());

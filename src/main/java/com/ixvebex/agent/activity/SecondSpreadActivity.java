@@ -73,7 +73,6 @@ public class SecondSpreadActivity extends FCBBaseActivity {
     private SecondSpreadAdapter adapter;
     private List<HouseSpreadData> houseList;
 
-    private int clickedPosition;
     private HouseSpreadData clickedHouse;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +217,6 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                     @Override public void shareToMoment() {
                         // clickedHouse is recorded only when a share action is chosen.
                         // onActivityResult later looks it up in houseList as it is at that time.
-                        clickedPosition = position;
                         clickedHouse = houseList.get(position);
                         Intent mIntent = new Intent(SecondSpreadActivity.this, ShareMomentPosterActivity.class);
                         mIntent.putExtra("extra_house_type", 1);
@@ -228,7 +226,6 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                     }
 
                     @Override public void shareToWechat() {
-                        clickedPosition = position;
                         Intent mIntent = new Intent(SecondSpreadActivity.this, ShareWeChatFriendActivity.class);
                         HouseSpreadData mData = houseList.get(position);
                         mIntent.putExtra("extra_floor_id", mData.getSaleId());
@@ -246,7 +243,6 @@ public class SecondSpreadActivity extends FCBBaseActivity {
                     }
 
                     @Override public void copyLink() {
-                        clickedPosition = position;
                         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("M版链接",houseList.get(position).getmUrl());
                         clipboardManager.setPrimaryClip(clipData);

@@ -57,13 +57,6 @@ import java.util.List;
 public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapter.RentHouseViewHolder> {
     private Context context;
     private static List<RentHouse> rentHouses;
-    /**
-     * These two flags belong to the adapter, not to an item: whichever row was bound or updated
-     * last sets them. Each row's upload-state click handler reads that row's own state from the
-     * tag on its status area.
-     */
-    private boolean uploading = false;
-    private boolean uploadFailed = false;
     private boolean showHits = false;    // 显示点击数
     private String commendName;     // 推荐源名称
     private static List<String> selectedLeaseIds;
@@ -227,8 +220,6 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                 String key = iterator.next();
                 if (key.equals("video_second_diff_upload_size")) {
                     // 上传中
-                    uploading = true;
-                    uploadFailed = false;
                     holder.mLL_VideoUploadState.setTag(Boolean.TRUE);
                     holder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
                     holder.mProgressBarVideoCompress.setVisibility(View.GONE);
@@ -279,12 +270,10 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
                 } else if (key.equals("video_second_diff_upload_failed")) {
                     showUploadFailed(holder);
                 } else {
-                    // Any other key hides the status area and clears both flags, so a later tap on
+                    // Any other key hides the status area and clears its state, so a later tap on
                     // the area does nothing.
                     holder.mLL_VideoUploadState.setVisibility(View.GONE);
                     holder.mLL_VideoUploadState.setTag(null);
-                    uploadFailed = false;
-                    uploading = false;
                 }
             }
         }
@@ -537,8 +526,6 @@ public class RentHouseNewAdapter extends RecyclerView.Adapter<RentHouseNewAdapte
 
     private void showUploadFailed(RentHouseViewHolder realHolder) {
         // Marking this row as failed makes the next tap on its status area retry instead of cancel.
-        uploading = false;
-        uploadFailed = true;
         realHolder.mLL_VideoUploadState.setTag(Boolean.FALSE);
         realHolder.mLL_VideoUploadState.setVisibility(View.VISIBLE);
         realHolder.mTv_VideoState.setVisibility(View.VISIBLE);
