@@ -26,7 +26,6 @@ import com.ixvebex.agent.net.BackupServiceFactory;
 import com.ixvebex.agent.util.ImageHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,16 +45,6 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
     private ImageView qrCodeView;
 
     private FCBSaveQrCodeTask saveTask;
-
-    private Disposable mDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +107,7 @@ public class BindWeChatOfficeAccountActivity extends FCBBaseActivity {
         BackupServiceFactory.createService(AgentApi.class).getMpQrCode(UserSession.getInstance().getCityId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> mDisposable = disposable)
+                .doOnSubscribe(this::disposeOnDestroy)
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
                     public void onStart() {

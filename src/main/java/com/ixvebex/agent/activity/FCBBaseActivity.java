@@ -58,6 +58,9 @@ import com.ixvebex.agent.util.ImageHelper;
 import com.ixvebex.agent.view.VideoStatusBarView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -99,6 +102,8 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
 
   private boolean started;
   private Handler handler = new Handler();
+  // Requests handed to disposeOnDestroy: a reply that comes after the screen is gone is dropped.
+  private final CompositeDisposable requests = new CompositeDisposable();
   private long lastBackPressTime = 0;
 
   private LoadingDialogFragment loadingDialog;
@@ -206,8 +211,13 @@ public class FCBBaseActivity extends BaseActivity implements FinishListener {
 
   @Override
   protected void onDestroy() {
+    requests.dispose();
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+  }
+
+  protected void disposeOnDestroy(Disposable request) {
+    requests.add(request);
   }
 
   private void logPageAnalytics() {

@@ -21,8 +21,6 @@ import com.ixvebex.agent.net.BackupServiceFactory;
 import com.ixvebex.agent.util.StringFormatUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * <p>
@@ -48,16 +46,6 @@ public class FloorModelDetailActivity extends FCBBaseActivity {
     private int modelId;
     private int floorId;
 
-    private Disposable mDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
-        super.onDestroy();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,12 +62,7 @@ public class FloorModelDetailActivity extends FCBBaseActivity {
                 .getFloorModel(UserSession.getInstance().getCompanyId(), modelId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        mDisposable = disposable;
-                    }
-                })
+                .doOnSubscribe(this::disposeOnDestroy)
                 .subscribe(new ApiObserver<Model>() {
                     @Override
                     public void onSuccess(Model model) {

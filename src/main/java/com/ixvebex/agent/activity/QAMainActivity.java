@@ -22,7 +22,6 @@ import com.ixvebex.agent.net.ServiceFactory;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +36,6 @@ public class QAMainActivity extends FCBBaseActivity {
     private int initialTab;
 
     private boolean hasQuestions = true;
-
-    private Disposable mDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +53,7 @@ public class QAMainActivity extends FCBBaseActivity {
                 .getAskIndexList(JsonUtils.beanToMap(req), UserSession.getInstance().getCityId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> mDisposable = disposable)
+                .doOnSubscribe(this::disposeOnDestroy)
                 .subscribe(new ApiObserver<BaseListResp<QAAskData>>() {
                     @Override
                     public void onSuccess(BaseListResp<QAAskData> listResp) {

@@ -27,7 +27,6 @@ import com.ixvebex.agent.net.BackupServiceFactory;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,16 +58,6 @@ public class FloorInfoActivity extends FCBBaseActivity {
 
     private FragmentTabAdapter pagerAdapter;
 
-    private Disposable mDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
-        super.onDestroy();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,7 +80,7 @@ public class FloorInfoActivity extends FCBBaseActivity {
                 .getFloorDetail(UserSession.getInstance().getCompanyId(), floorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> mDisposable = disposable)
+                .doOnSubscribe(this::disposeOnDestroy)
                 .subscribe(new ApiObserver<FloorDetail>() {
                     @Override
                     public void onStart() {
