@@ -247,15 +247,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 // Example: price 200 at ratio 0.7 gives a loan of 140.
                 double loan = price * percentValue;
 
-                // Fund-only puts the loan in the fund field. Business and combined both start with
-                // everything in business.
-                if (loanStyle == 1) {
-                    fundLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                    busiLoanEdit.setText(String.valueOf(0));
-                } else {
-                    busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                    fundLoanEdit.setText(String.valueOf(0));
-                }
+                fillLoan(loan);
 
             }
         });
@@ -510,15 +502,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         double price = NumberUtils.parseDouble(housePriceEdit.getText().toString());
                         double loan = price * percentValue;
 
-                        // A new ratio moves the whole loan into the field for the chosen type and
-                        // sets the other to 0, as the house price watcher does.
-                        if (loanStyle == 1) {
-                            fundLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                            busiLoanEdit.setText(String.valueOf(0));
-                        } else {
-                            busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                            fundLoanEdit.setText(String.valueOf(0));
-                        }
+                        fillLoan(loan);
 
                     }
                 });
@@ -804,6 +788,20 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
             }
         });
 
+    }
+
+    /**
+     * Fund-only puts the loan in the fund field. Business and combined both start with everything
+     * in business; the other field is set to 0.
+     */
+    private void fillLoan(double loan) {
+        if (loanStyle == 1) {
+            fundLoanEdit.setText(StringFormatUtils.formatDouble(loan));
+            busiLoanEdit.setText(String.valueOf(0));
+        } else {
+            busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
+            fundLoanEdit.setText(String.valueOf(0));
+        }
     }
 
     private void calculate() {
