@@ -52,17 +52,8 @@ public class ListingsGalleryTest extends AppTestSupport.AgentTest {
 
     @Test
     public void previewDeletesTheShownPicture() throws Exception {
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add("/sdcard/a.jpg");
-        pics.add("/sdcard/b.jpg");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
-                .putExtra("extra_image_list", pics).putExtra("extra_position", 1).putExtra("EXTRA_SHOW_DEL_BTN", true);
-        ImagePreviewActivity a = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
-        a.findViewById(R.id.image_preview_del_iv).performClick();
-        ListingsTestSupport.settle();
-        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ListingsTestSupport.settle();
+        ImagePreviewActivity a = previewOfTwoAtTheSecond();
+        confirmDelete(a);
         a.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         @SuppressWarnings("unchecked")
@@ -73,18 +64,9 @@ public class ListingsGalleryTest extends AppTestSupport.AgentTest {
 
     @Test
     public void previewDeletesEveryPicture() throws Exception {
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add("/sdcard/a.jpg");
-        pics.add("/sdcard/b.jpg");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
-                .putExtra("extra_image_list", pics).putExtra("extra_position", 1).putExtra("EXTRA_SHOW_DEL_BTN", true);
-        ImagePreviewActivity a = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        ImagePreviewActivity a = previewOfTwoAtTheSecond();
         for (int i = 0; i < 3; i++) {
-            a.findViewById(R.id.image_preview_del_iv).performClick();
-            ListingsTestSupport.settle();
-            androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            ListingsTestSupport.settle();
+            confirmDelete(a);
         }
         a.finish();
         @SuppressWarnings("unchecked")
@@ -92,5 +74,22 @@ public class ListingsGalleryTest extends AppTestSupport.AgentTest {
         assertEquals(2, deleted.size());
         assertEquals("/sdcard/b.jpg", deleted.get(0));
         assertEquals("/sdcard/a.jpg", deleted.get(1));
+    }
+
+    private static ImagePreviewActivity previewOfTwoAtTheSecond() {
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add("/sdcard/a.jpg");
+        pics.add("/sdcard/b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
+                .putExtra("extra_image_list", pics).putExtra("extra_position", 1).putExtra("EXTRA_SHOW_DEL_BTN", true);
+        return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+    }
+
+    private static void confirmDelete(ImagePreviewActivity a) throws Exception {
+        a.findViewById(R.id.image_preview_del_iv).performClick();
+        ListingsTestSupport.settle();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ListingsTestSupport.settle();
     }
 }
