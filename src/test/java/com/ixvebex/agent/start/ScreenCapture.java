@@ -35,14 +35,15 @@ import stubs.server.StubServer;
 /**
  * Draws an activity's window to a PNG, with the stand-in server running on this machine.
  * Not named *Test: `mvn test` leaves it out. Run it with Screens.main.
- * System properties: screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v; i:k, l:k, b:k for
+ * System properties: screen.taps (id names tapped by touch in turn, in the top window), screen.dump (true: print
+ * each view's place and size); the faults LayoutCheck finds are printed. screen.activity (class name), screen.out (PNG path), screen.extras (k=v;k=v; i:k, l:k, b:k for
  * int, long and boolean extras),
  * screen.login (account:password): from WelcomeActivity, follow the screens that it opens, logging in on the
  * login screen, and draw the last one (the tabs after login); another activity opens after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ScreenCapture {
 
     @Test
@@ -91,24 +92,64 @@ public class ScreenCapture {
             activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
             if (loginFirst) break;
         }
-        for (int i = 0; i < 30; i++) { // 3 s for the screen's requests to be answered and shown
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        wait(30); // 3 s for the screen's requests to be answered and shown
+
+        for (String tap : System.getProperty("screen.taps", "").split(",")) { // by touch, in the top window
+            if (tap.isEmpty()) continue;
+            int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+            View target = topWindow().findViewById(id);
+            if (target == null) target = activity.findViewById(id);
+            System.out.println("tap " + tap + (target == null ? ": no such view" : ": reached " + LayoutCheck.touch(target, true)));
+            wait(30);
+            Intent next = nextStarted(activity);
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+                wait(30);
+            }
         }
 
         View root = activity.getWindow().getDecorView();
+        View top = topWindow();
+        for (View window : top == root ? new View[] {root} : new View[] {root, top}) {
+            if ("true".equals(System.getProperty("screen.dump"))) System.out.print(LayoutCheck.dump(window));
+            for (String fault : LayoutCheck.faults(window)) System.out.println("fault: " + fault);
+        }
+        draw(root, out);
+        if (top != root) draw(top, out.replace(".png", "-top.png"));
+        server.stop();
+    }
+
+    private static void wait(int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The window opened last (a dialog or pop-up over the screen, else the screen). */
+    private static View topWindow() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<View> roots = (java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && roots.get(i).getWidth() > 0) return roots.get(i);
+        }
+        return null;
+    }
+
+    private static void draw(View root, String out) throws Exception {
         int w = root.getWidth(), h = root.getHeight();
-        assertTrue("decor view has no size: " + w + "x" + h, w > 0 && h > 0);
+        assertTrue("window has no size: " + w + "x" + h, w > 0 && h > 0);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-
         File file = new File(out);
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(file)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
         System.out.println("screenshot " + w + "x" + h + " -> " + file.getAbsolutePath());
-        server.stop();
     }
 
     /** Waits up to 10 s for the screen to start another one, past AndPermission's bridge. */
