@@ -79,6 +79,31 @@ public final class LayoutCheck {
         return faults;
     }
 
+    /**
+     * The shown, enabled controls with an id that a user can't use: 0 px, cut off or off the screen, or, brought onto
+     * the screen as its scrolling parent would, not reached by a touch on its centre.
+     */
+    public static List<String> controlFaults(View root) {
+        List<View> drawn = new ArrayList<>();
+        collect(root, drawn);
+        List<String> faults = new ArrayList<>();
+        for (View v : drawn) {
+            if (v.getId() == View.NO_ID || !control(v) || !v.isShown()) {
+                continue;
+            }
+            String fault = v.getWidth() == 0 || v.getHeight() == 0 ? "0 px" : cut(v);
+            if (fault == null) {
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+                fault = touch(v, false) ? null : "not reached by a touch";
+            }
+            if (fault != null) {
+                faults.add(name(v) + " " + onScreen(v).toShortString() + ": " + fault);
+            }
+        }
+        return faults;
+    }
+
     private static String fault(View v, List<View> drawn, int index) {
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             return "0 px (" + v.getWidth() + "x" + v.getHeight() + ")";
