@@ -58,7 +58,7 @@ public class StartWalkTest extends AppTestSupport.AgentTest {
                 R.id.main_bottom_nav_rent_layout, R.id.main_bottom_nav_discover_layout, R.id.main_bottom_nav_my_layout};
         for (int i = 0; i < tabs.length; i++) {
             assertTrue(tabs[i] + " tab not reached by a touch", LayoutCheck.touch(nav.findViewById(tabIds[i]), true));
-            waitFor(() -> true, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             check(tabs[i], nav, faults);
         }
         assertEquals(String.join("\n", faults), 0, faults.size());

@@ -268,7 +268,7 @@ public final class LayoutCheck {
     private static int backColour(View v) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             Drawable d = ((View) p).getBackground();
-            if (d == null || !painted(d)) {
+            if (!painted(d)) {
                 continue;
             }
             d = d.getCurrent();

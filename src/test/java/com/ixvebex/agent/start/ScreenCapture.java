@@ -87,9 +87,7 @@ public class ScreenCapture {
             }
             Intent next = nextStarted(activity);
             if (next == null) break;
-            if (loginFirst) next = intent;
-            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+            activity = show(loginFirst ? intent : next);
             if (loginFirst) break;
         }
         wait(30); // 3 s for the screen's requests to be answered and shown
@@ -102,9 +100,8 @@ public class ScreenCapture {
             System.out.println("tap " + tap + (target == null ? ": no such view" : ": reached " + LayoutCheck.touch(target, true)));
             wait(30);
             Intent next = nextStarted(activity);
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+            if (next != null) {
+                activity = show(next);
                 wait(30);
             }
         }
@@ -118,6 +115,12 @@ public class ScreenCapture {
         draw(root, out);
         if (top != root) draw(top, out.replace(".png", "-top.png"));
         server.stop();
+    }
+
+    /** Opens the screen the intent names, shown in its window. */
+    private static Activity show(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
     private static void wait(int turns) throws InterruptedException {
