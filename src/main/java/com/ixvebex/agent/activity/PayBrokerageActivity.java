@@ -29,6 +29,8 @@ import com.ixvebex.agent.bean.checktruehousing.TakeLookInfo;
 import com.ixvebex.agent.net.ApiRequests;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -178,7 +180,7 @@ public class PayBrokerageActivity extends FCBBaseActivity {
             amount = "" + amount;
         }
         if (amount.contains(".")) {
-            amount = Math.floor(Double.parseDouble(amount) * 100.00) / 100.00 + "";
+            amount = new BigDecimal(amount).setScale(2, RoundingMode.DOWN).doubleValue() + "";
         }
         if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
             ToastUtils.showShort("支付金额为空！");
@@ -204,7 +206,7 @@ public class PayBrokerageActivity extends FCBBaseActivity {
                     BCPay.PayParams payParam = new BCPay.PayParams();
                     payParam.channelType = channelType;
                     payParam.billTitle = "" + amount + "";
-                    payParam.billTotalFee = (int) (Double.parseDouble(amount) * 100);
+                    payParam.billTotalFee = (int) Math.round(Double.parseDouble(amount) * 100);
                     payParam.billNum = JsonUtils.getString(baseParser.getData(), "orderId");
                     // 2. 构造可选的optional键值对
                     Map<String, String> optional = new Hashtable<>();

@@ -171,6 +171,16 @@ public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void brokerageWithCentsIsBilledInFull() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("Brokerage", "0.29元");
+        final PayBrokerageActivity pb = open(PayBrokerageActivity.class, b);
+        pb.findViewById(R.id.btn_pay).performClick();
+        CheckTrueTestSupport.waitFor(server, () -> "您已取消支付！".equals(AppTestSupport.toast()));
+        assertEquals(Integer.valueOf(29), BCPay.billTotalFee(server.store().find("orders", "paid", false).get("orderId").getAsString()));
+    }
+
+    @Test
     public void searchByAreaListsTheLargerHouses() throws Exception {
         final SearchActivity s = open(SearchActivity.class, null);
         CheckTrueTestSupport.waitFor(server, () -> ((TextView) s.findViewById(R.id.btn_area)).getText().toString().equals("不限"));
