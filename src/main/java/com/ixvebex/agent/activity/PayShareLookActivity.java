@@ -29,6 +29,8 @@ import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -164,7 +166,7 @@ public class PayShareLookActivity extends FCBBaseActivity {
         }
 
         if (amount.contains(".")) {
-            amount = "" + Math.floor(Double.parseDouble(amount) * 100) / 100;
+            amount = "" + new BigDecimal(amount).setScale(2, RoundingMode.DOWN).doubleValue();
         }
 
         if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0.00) {
@@ -190,7 +192,7 @@ public class PayShareLookActivity extends FCBBaseActivity {
                             BCPay.PayParams payParams = new BCPay.PayParams();
                             payParams.channelType = channelType;
                             payParams.billTitle = "" + amount + "";
-                            payParams.billTotalFee = (int) (Double.parseDouble(amount) * 100);
+                            payParams.billTotalFee = (int) Math.round(Double.parseDouble(amount) * 100);
                             payParams.billNum = JsonUtils.getString(baseParser.getData(), "orderId");
                             //设置optional参数
                             Map<String, String> optional = new Hashtable<String, String>();

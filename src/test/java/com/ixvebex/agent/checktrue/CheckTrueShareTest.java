@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.beecloud.BCPay;
+
 /** The shared listings: list, detail, search, the perch fee and the look fee, paid from coins. */
 public class CheckTrueShareTest extends AppTestSupport.AgentTest {
 
@@ -133,5 +135,14 @@ public class CheckTrueShareTest extends AppTestSupport.AgentTest {
         a.findViewById(R.id.btn_pay).performClick();
         CheckTrueTestSupport.waitFor(server, a::isFinishing);
         assertEquals(0, CheckTrueTestSupport.coins(server, me));
+    }
+
+    @Test
+    public void lookFeeWithCentsIsBilledInFullByWeChat() throws Exception {
+        final PayShareLookActivity a = open(PayShareLookActivity.class, new Intent().putExtra("seeMobile", "0.29"));
+        a.findViewById(R.id.rlay_wx).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        CheckTrueTestSupport.waitFor(server, () -> "您已取消支付！".equals(AppTestSupport.toast()));
+        assertEquals(Integer.valueOf(29), BCPay.billTotalFee(server.store().find("orders", "paid", false).get("orderId").getAsString()));
     }
 }
