@@ -36,6 +36,8 @@ import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.util.StringFormatUtils;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Hashtable;
 import java.util.List;
@@ -252,7 +254,7 @@ public class CounselorActivity extends FCBBaseActivity {
             payMoney = "" + payMoney;
         }
         if (payMoney.contains(".")) {
-            payMoney = "" + Math.floor(Double.parseDouble(payMoney) * 100) / 100.0;
+            payMoney = "" + new BigDecimal(payMoney).setScale(2, RoundingMode.DOWN).doubleValue();
         }
         if (TextUtils.isEmpty(payMoney) || Double.parseDouble(payMoney) == 0) {
             ToastUtils.showShort("");
@@ -279,7 +281,7 @@ public class CounselorActivity extends FCBBaseActivity {
                     BCPay.PayParams params = new BCPay.PayParams();
                     params.channelType = payChannel;
                     params.billTitle = "" + payMoney + "";
-                    params.billTotalFee = (int) (Double.parseDouble(payMoney) * 100);
+                    params.billTotalFee = (int) Math.round(Double.parseDouble(payMoney) * 100);
                     params.billNum = JsonUtils.getString(baseParser.getData(), "orderId");
 
                     Map<String, String> map = new Hashtable<>();

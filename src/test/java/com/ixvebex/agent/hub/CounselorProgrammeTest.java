@@ -8,18 +8,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.CommunityCounselorActivity;
 import com.ixvebex.agent.activity.CounselorActionActivity;
+import com.ixvebex.agent.activity.CounselorActivity;
+import com.ixvebex.agent.bean.CounselorInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cn.beecloud.BCPay;
 
 /** The counsellor programme: apply for an estate, pay its days from the balance, and see it under my applications. */
 public class CounselorProgrammeTest extends AppTestSupport.AgentTest {
@@ -93,5 +102,17 @@ public class CounselorProgrammeTest extends AppTestSupport.AgentTest {
         waitFor(() -> "房币余额不足，请先充值".equals(AppTestSupport.toast()));
         assertFalse(action.isFinishing());
         assertEquals(0, server.store().where("adviserApplies", "userId", 1001).size());
+    }
+
+    @Test
+    public void theOlderBuyScreenBillsAPriceWithCentsInFull() throws Exception {
+        Bundle b = new Bundle();
+        b.putSerializable("priceInfo", new ArrayList<>(Collections.singletonList(new Gson().fromJson(
+                "{\"days\":1,\"discount\":1,\"price\":\"0.29\"}", CounselorInfo.PriceListBean.class))));
+        CounselorActivity a = open(CounselorActivity.class, b);
+        click(a.findViewById(R.id.rlay_wx));
+        click(a.findViewById(R.id.btn_pay));
+        waitFor(() -> "您已取消支付！".equals(AppTestSupport.toast()));
+        assertEquals(Integer.valueOf(29), BCPay.billTotalFee(server.store().find("orders", "paid", false).get("orderId").getAsString()));
     }
 }
