@@ -34,6 +34,8 @@ import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -144,7 +146,7 @@ public class MyFbActivity extends FCBBaseActivity {
                     amount = "" + amount;
                 }
                 if (amount.contains(".")) {
-                    amount = "" + Math.floor(Double.parseDouble(amount) * 100) / 100;
+                    amount = "" + new BigDecimal(amount).setScale(2, RoundingMode.DOWN).doubleValue();
                 }
 
                 edt_num.setText(amount);
@@ -181,7 +183,7 @@ public class MyFbActivity extends FCBBaseActivity {
                                     //设置支付请求标题
                                     payParams.billTitle = "" + amount + "";
                                     //设置订单总金额(由于参数需要的是分为单位，因此x100,并强制转化为整型)
-                                    payParams.billTotalFee = (int) (Double.parseDouble(amount) * 100);
+                                    payParams.billTotalFee = (int) Math.round(Double.parseDouble(amount) * 100);
                                     //订单号
                                     payParams.billNum = JsonUtils.getString(parser.getData(), "orderId");
 

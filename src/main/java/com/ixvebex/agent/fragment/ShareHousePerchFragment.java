@@ -38,6 +38,8 @@ import com.ixvebex.agent.constant.BroadcastHelper;
 import com.ixvebex.agent.net.ApiRequests;
 import com.ixvebex.agent.upload.MainExecutor;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -317,7 +319,7 @@ public class ShareHousePerchFragment extends BaseFragment {
             payMoney = "" + payMoney;
         }
         if (payMoney.contains(".")) {
-            payMoney = "" + Math.floor((Double.parseDouble(payMoney) * 100)) / 100;
+            payMoney = "" + new BigDecimal(payMoney).setScale(2, RoundingMode.DOWN).doubleValue();
         }
         if (TextUtils.isEmpty(payMoney) || Double.parseDouble(payMoney) == 0) {
             ToastUtils.showShort("");
@@ -344,7 +346,7 @@ public class ShareHousePerchFragment extends BaseFragment {
                     payParams.channelType = channelType;
                     payParams.billTitle = "" + payMoney + "";
                     //金额单位为分
-                    payParams.billTotalFee = (int) (Double.parseDouble(payMoney) * 100);
+                    payParams.billTotalFee = (int) Math.round(Double.parseDouble(payMoney) * 100);
                     payParams.billNum = JsonUtils.getString(baseParser.getData(), "orderId");
                     Map<String, String> map = new Hashtable<String, String>();
                     map.put("use", "APP_PAY");

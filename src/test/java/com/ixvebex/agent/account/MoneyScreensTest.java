@@ -135,6 +135,16 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aTopUpWithCentsIsBilledInFull() throws Exception {
+        MyFbActivity fb = open(MyFbActivity.class, new Intent().putExtra("myFb", "0"));
+        ((EditText) fb.findViewById(R.id.edt_num)).setText("0.29");
+        fb.findViewById(R.id.btn_pay).performClick();
+        String orderId = awaitRows("orders").get(0).get("orderId").getAsString();
+        waitFor(() -> BCPay.billTotalFee(orderId) != null);
+        assertEquals(Integer.valueOf(29), BCPay.billTotalFee(orderId));
+    }
+
+    @Test
     public void theRechargeRecordShowsAndAnInvoiceIsAskedForIt() throws Exception {
         topUpPaid("FB-T1", 80.0);
 
