@@ -306,8 +306,12 @@ public class DealActivity extends FCBBaseActivity implements View.OnClickListene
      */
     private void fillDealDetail() {
         if (dealDetail != null) {
-            dealMoneyEdit.setText(dealDetail.getData().getBuyPrice().substring(0, dealDetail.getData().getBuyPrice().length() - 1));
-            brokerageEdit.setText(Double.parseDouble(dealDetail.getData().getBrokerageSum().substring(0, dealDetail.getData().getBrokerageSum().length() - 1)) + "");
+            if (!TextUtils.isEmpty(dealDetail.getData().getBuyPrice())) {
+                dealMoneyEdit.setText(dealDetail.getData().getBuyPrice().substring(0, dealDetail.getData().getBuyPrice().length() - 1));
+            }
+            if (!TextUtils.isEmpty(dealDetail.getData().getBrokerageSum())) {
+                brokerageEdit.setText(Double.parseDouble(dealDetail.getData().getBrokerageSum().substring(0, dealDetail.getData().getBrokerageSum().length() - 1)) + "");
+            }
             DecimalFormat df = new DecimalFormat("#.00");//格式化小数
             String result = TextUtils.isEmpty(dealDetail.getData().getBuyPrice()) ? "0.00" : DecimalUtils.multiplyStrings(DecimalUtils.multiplyStrings(localDataUtils.getString(DealActivity.this, "saleBuyRatio"),
                     dealDetail.getData().getBuyPrice().substring(0, dealDetail.getData().getBuyPrice().length() - 1)), "10000");

@@ -181,6 +181,22 @@ public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void dealToConfirmWithoutPriceShowsItsBrokerage() throws Exception {
+        post("fcb/seller/sale/sellerSaleCloseSave.do",
+                "{\"saleId\":\"1\",\"pactDate\":\"2026-12-01\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\",\"price\":\"100\",\"brokerageSum\":\"20000\"}");
+        JsonObject deal = server.store().where("sellerCloses", "saleId", 1).get(0);
+        deal.addProperty("buyPrice", "");
+        Bundle b = CheckTrueTestSupport.houseExtras(server, me, 1);
+        b.putInt("type", 1);
+        b.putInt("SaleCloseId", deal.get("saleCloseId").getAsInt());
+        final DealActivity a = open(DealActivity.class, b);
+        final EditText brokerage = a.findViewById(R.id.edt_sjyj);
+        CheckTrueTestSupport.waitFor(server, () -> brokerage.getText().length() > 0);
+        assertEquals("20000.0", brokerage.getText().toString());
+        assertEquals("", ((EditText) a.findViewById(R.id.edt_deal_money)).getText().toString());
+    }
+
+    @Test
     public void searchByAreaListsTheLargerHouses() throws Exception {
         final SearchActivity s = open(SearchActivity.class, null);
         CheckTrueTestSupport.waitFor(server, () -> ((TextView) s.findViewById(R.id.btn_area)).getText().toString().equals("不限"));
