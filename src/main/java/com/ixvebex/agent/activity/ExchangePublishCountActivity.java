@@ -180,6 +180,9 @@ public class ExchangePublishCountActivity extends FCBBaseActivity {
                 finish();
                 break;
             case R.id.exchange_publish_count_exchange_action_btn:
+                if (material == null) {
+                    break;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setTitle(R.string.tip)

@@ -24,12 +24,15 @@ import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.ExchangeMaterialInfoActivity;
 import com.ixvebex.agent.activity.ExchangePowerScoreActivity;
+import com.ixvebex.agent.activity.ExchangePublishCountActivity;
 import com.ixvebex.agent.activity.PayDepositActionActivity;
 import com.ixvebex.agent.activity.RobTicketActionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Spending energy: rob coupons through the coupon screen, and the daily task's gate on an expired package. */
 public class ExchangeTest extends AppTestSupport.AgentTest {
@@ -77,6 +80,20 @@ public class ExchangeTest extends AppTestSupport.AgentTest {
         assertEquals("2", count.getText().toString());
         click(a.findViewById(R.id.exchange_material_info_remove_num_iv));
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void aPublishCountTapBeforeTheMaterialArrivesDoesNothing() throws Exception {
+        agent.addProperty("energyScore", 120);
+        // Created only: the main looper has not turned, so the material info reply is not handled yet.
+        ExchangePublishCountActivity a = Robolectric.buildActivity(ExchangePublishCountActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ExchangePublishCountActivity.class).putExtra("extra_material_id", 2)).create().get();
+        Button exchange = a.findViewById(R.id.exchange_publish_count_exchange_action_btn);
+        exchange.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> "20".equals(exchange.getText().toString()));
+        click(exchange);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
