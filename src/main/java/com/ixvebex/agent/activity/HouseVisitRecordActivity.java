@@ -51,6 +51,7 @@ public class HouseVisitRecordActivity extends FCBBaseActivity {
     protected void onResume() {
         super.onResume();
         pageIndex = 1;
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         if (!EmptyUtils.isEmpty(visitRecords)) {
             visitRecords.clear();
         }

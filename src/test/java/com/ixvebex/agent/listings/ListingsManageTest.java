@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.AddVisitRecordActivity;
@@ -25,6 +26,9 @@ import com.ixvebex.agent.activity.SecondDetailActivity;
 import com.ixvebex.agent.activity.ShareWeChatFriendActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -70,6 +74,27 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         HouseVisitRecordActivity list = AppTestSupport.open(HouseVisitRecordActivity.class, l);
         final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_record)).getRefreshableView();
         AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+    }
+
+    @Test
+    public void viewingsAddedAfterTheLastPageCanBePagedOnReturn() throws Exception {
+        int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
+        String visit = "{\"type\":1,\"houseId\":" + saleId + ",\"name\":\"赵先生\",\"mobile\":\"13912345678\"}";
+        AppTestSupport.post(server, me, "fcb/public/saveSeeHouse.do", visit);
+        ActivityController<HouseVisitRecordActivity> c = Robolectric.buildActivity(HouseVisitRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseVisitRecordActivity.class).putExtra("type", 1).putExtra("houseId", saleId)).setup();
+        final PullToRefreshListView records = c.get().findViewById(R.id.lv_record);
+        final ListView lv = records.getRefreshableView();
+        AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        assertEquals(PullToRefreshBase.Mode.DISABLED, records.getMode());
+        // Ten more are added (as from the add screen), so the list now has a second page when the screen comes back.
+        for (int i = 0; i < 10; i++) {
+            AppTestSupport.post(server, me, "fcb/public/saveSeeHouse.do", visit);
+        }
+        c.pause().resume();
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, records.getMode());
+        c.pause().stop().destroy();
     }
 
     @Test
