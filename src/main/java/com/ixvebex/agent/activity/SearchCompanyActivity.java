@@ -65,6 +65,7 @@ public class SearchCompanyActivity extends FCBBaseActivity {
         keyword = intent.getStringExtra("keyword");
         if (!TextUtils.isEmpty(keyword)) {
             agencyId = intent.getIntExtra("agency_id", 0);
+            lastKeyword = keyword;
             mEtCompany.setText(keyword);
             mEtCompany.setSelection(keyword.length());
             searchCompany();

@@ -123,6 +123,14 @@ public class AccountScreensTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aPickedCompanyReopenedAndConfirmedKeepsItsId() throws Exception {
+        SearchCompanyActivity a = open(SearchCompanyActivity.class,
+                new Intent().putExtra("city", 1).putExtra("keyword", "同城地产").putExtra("agency_id", 2));
+        a.findViewById(R.id.search_company_confirm_tv).performClick();
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("agency_id", 0));
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         ForgotPwdActivity a = open(ForgotPwdActivity.class, new Intent());
         type(a, R.id.edt_phone, "13800000002");
