@@ -1702,7 +1702,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
                 setParam("checkCode", checkCode).// 核验码
                 setParam("checkQRCode", checkQrCode).// 核验二维码url
                 setParam("entrustCode", entrustCode).//委托编号
-                setParam("validateState", secondSale.getValidateState()).
+                setParam("validateState", secondSale == null ? 0 : secondSale.getValidateState()).
                 setParam("realShotVerifyState", realShotVerifyState);
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         params.setParam("brokerAppId", androidId);

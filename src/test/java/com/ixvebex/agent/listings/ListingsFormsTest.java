@@ -71,6 +71,23 @@ public class ListingsFormsTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void newHomeForSalePublishedFromTheForm() throws Exception {
+        final SecondHouseUpdateActivity a = AppTestSupport.open(SecondHouseUpdateActivity.class, (android.os.Bundle) null);
+        ListingsTestSupport.settle();
+        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 南北通透三房");
+        ((EditText) a.findViewById(R.id.edt_total_price)).setText("120");
+        ((EditText) a.findViewById(R.id.edt_area)).setText("100");
+        ((EditText) a.findViewById(R.id.edt_floor)).setText("3");
+        ((EditText) a.findViewById(R.id.edt_to_floor)).setText("3");
+        ((EditText) a.findViewById(R.id.edt_total_floor)).setText("6");
+        a.findViewById(R.id.btn_publish).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
+        assertEquals(1, mine.size());
+        assertEquals("120", mine.get(0).get("housePrice").getAsString());
+    }
+
+    @Test
     public void homeForSaleEditedFromTheForm() throws Exception {
         JsonObject r = AppTestSupport.post(server, me, "fcb/second/saveSecondV2.do", "{\"houseSort\":1,\"floorId\":1,"
                 + "\"floor\":\"碧水花园\",\"areaId\":\"101\",\"buildArea\":\"100\",\"housePrice\":\"120\",\"layerLow\":3,"
