@@ -6,9 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.lib.base.BaseParser;
 import com.base.lib.callback.ResponseCallback;
@@ -81,6 +85,13 @@ public class TradeActivity extends FCBBaseActivity implements PullToRefreshBase.
         // to tradeList.
         tradeList = new ArrayList<>();
         tradeAdapter = new TradeAdapter(TradeActivity.this);
+        tradeAdapter.setItems(tradeList);
+        // The records show in a RecyclerView laid in as the list's header; the list's own adapter stays empty.
+        RecyclerView recordsView = new RecyclerView(this);
+        recordsView.setLayoutManager(new LinearLayoutManager(this));
+        recordsView.setAdapter(tradeAdapter);
+        listView.addHeaderView(recordsView);
+        listView.setAdapter(new ArrayAdapter<TradeInfo>(this, 0));
         loadData();
     }
 

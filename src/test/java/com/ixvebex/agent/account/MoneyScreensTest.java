@@ -29,7 +29,10 @@ import com.ixvebex.agent.activity.ApplyInvoiceActivity;
 import com.ixvebex.agent.activity.MyCommissionActivity;
 import com.ixvebex.agent.activity.MyFbActivity;
 import com.ixvebex.agent.activity.MyServiceActivity;
+import com.ixvebex.agent.activity.TradeActivity;
 import com.ixvebex.agent.activity.TradeInfoActivity;
+import com.ixvebex.agent.adapter.MsgAdapter;
+import com.ixvebex.agent.bean.PushMsg;
 import com.ixvebex.agent.fragment.PackageDueDialogFragment;
 
 import org.junit.Test;
@@ -117,6 +120,20 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
         other.measure(0, 0);
         other.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) other.getChildAt(0).findViewById(R.id.txt_1)).getText().toString().contains(name));
+    }
+
+    @Test
+    public void theRecordsMessageOpensTheTopUpRecords() throws Exception {
+        topUpPaid("FB-T3", 50.0);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PushMsg msg = new com.google.gson.Gson().fromJson("{\"forward\":8,\"isRead\":1}", PushMsg.class);
+        new MsgAdapter(host, java.util.Collections.singletonList(msg)).getView(0, null, null).performClick();
+        TradeActivity records = open(TradeActivity.class, shadowOf(host).getNextStartedActivity());
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        waitFor(() -> {
+            records.getWindow().getDecorView().findViewsWithText(rows, "FB-T3", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
     }
 
     @Test
