@@ -221,6 +221,23 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        // Player lifecycle is forwarded so playback pauses and resumes with the screen.
+        if (mPlayerView != null) {
+            mPlayerView.onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mPlayerView != null) {
+            mPlayerView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         if (mPlayerView != null) {
             mPlayerView.onDestroy();
