@@ -209,6 +209,9 @@ public class MyFragment extends BaseFragment {
             ApiRequests.postParam(mContext, param, new ResponseCallback() {
                 @Override
                 public void onSuccess(Context context, String resultJson) {
+                    if (mSwipeRefresh == null) {    // the reply came after onDestroyView unbound the views
+                        return;
+                    }
                     mSwipeRefresh.setRefreshing(false);
                     BaseParser parser = JsonUtils.getBaseParser(resultJson);
                     if (parser.getRet() == 1) {
@@ -227,6 +230,9 @@ public class MyFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Context context, Throwable ex) {
+                    if (mSwipeRefresh == null) {
+                        return;
+                    }
                     mSwipeRefresh.setRefreshing(false);
                     ToastUtils.showShort("");
                 }

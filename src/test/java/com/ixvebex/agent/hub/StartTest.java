@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.base.lib.helper.net.HttpClientManager;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.LoginActivity;
@@ -28,7 +29,9 @@ import com.ixvebex.agent.fragment.IndexFragment;
 import com.ixvebex.agent.fragment.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -89,6 +92,20 @@ public class StartTest extends AppTestSupport.AgentTest {
         assertTrue(visible(nav) instanceof IndexFragment);
         assertEquals(5, nav.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.rlay_container).count());
+    }
+
+    @Test
+    public void aUserInfoReplyThatArrivesAfterTheMyTabsViewsAreGoneIsDropped() throws Exception {
+        AppTestSupport.login(server, 1001);
+        ActivityController<NavigateActivity> c = Robolectric.buildActivity(NavigateActivity.class).setup();
+        click(c.get().findViewById(R.id.main_bottom_nav_my_layout));
+        waitFor(() -> c.get().findViewById(R.id.my_sv).isShown());
+        click(c.get().findViewById(R.id.my_rzxx_ll));
+        shadowOf(c.get()).receiveResult(nextStarted(c.get()), android.app.Activity.RESULT_OK, new Intent()); // reloads the user info
+        okhttp3.Dispatcher calls = HttpClientManager.getInstance().getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { }); // the reply is posted, not yet run
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
