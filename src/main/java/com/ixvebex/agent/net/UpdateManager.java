@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public class UpdateManager {
         String fileName = tempPath[tempPath.length - 1];
         if (fileName.contains(".apk?"))
             fileName = fileName.replace(".apk?", "_") + ".apk";
-        String localPath = Environment.getExternalStorageDirectory() + "/" + DensityUtils.getAppName(context) + "/" + fileName;
+        String localPath = context.getFilesDir() + "/" + DensityUtils.getAppName(context) + "/" + fileName;
         File file = new File(localPath);
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
