@@ -21,14 +21,7 @@ public class ListingsFormsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void officeLetFromTheForm() throws Exception {
-        final RentOfficePublishActivity a = AppTestSupport.open(RentOfficePublishActivity.class, (android.os.Bundle) null);
-        ListingsTestSupport.settle();
-        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 精装写字楼");
-        ((EditText) a.findViewById(R.id.edt_total_price)).setText("6000");
-        ((EditText) a.findViewById(R.id.edt_area)).setText("120");
-        ((EditText) a.findViewById(R.id.edt_floor)).setText("8");
-        ((EditText) a.findViewById(R.id.edt_to_floor)).setText("8");
-        ((EditText) a.findViewById(R.id.edt_total_floor)).setText("22");
+        final RentOfficePublishActivity a = ListingsTestSupport.openFilledForm(RentOfficePublishActivity.class, "碧水花园 精装写字楼", "6000", "120", "8", "22");
         a.findViewById(R.id.rlay_pay_type).performClick();
         String pay = ListingsTestSupport.pickItem(1);
         assertEquals(pay, ((TextView) a.findViewById(R.id.txt_pay_type)).getText().toString());
@@ -72,14 +65,7 @@ public class ListingsFormsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void newHomeForSalePublishedFromTheForm() throws Exception {
-        final SecondHouseUpdateActivity a = AppTestSupport.open(SecondHouseUpdateActivity.class, (android.os.Bundle) null);
-        ListingsTestSupport.settle();
-        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 南北通透三房");
-        ((EditText) a.findViewById(R.id.edt_total_price)).setText("120");
-        ((EditText) a.findViewById(R.id.edt_area)).setText("100");
-        ((EditText) a.findViewById(R.id.edt_floor)).setText("3");
-        ((EditText) a.findViewById(R.id.edt_to_floor)).setText("3");
-        ((EditText) a.findViewById(R.id.edt_total_floor)).setText("6");
+        final SecondHouseUpdateActivity a = ListingsTestSupport.openFilledForm(SecondHouseUpdateActivity.class, "碧水花园 南北通透三房", "120", "100", "3", "6");
         a.findViewById(R.id.btn_publish).performClick();
         AppTestSupport.waitFor(a::isFinishing);
         List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);

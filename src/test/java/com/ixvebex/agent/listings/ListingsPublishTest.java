@@ -20,15 +20,7 @@ import java.util.List;
 public class ListingsPublishTest extends AppTestSupport.AgentTest {
 
     private SecondOfficePublishActivity fillForm() throws Exception {
-        SecondOfficePublishActivity a = AppTestSupport.open(SecondOfficePublishActivity.class, (android.os.Bundle) null);
-        ListingsTestSupport.settle();
-        ListingsTestSupport.chooseCommunityAndTitle(a, "碧水花园 临街写字楼");
-        ((EditText) a.findViewById(R.id.edt_total_price)).setText("300");
-        ((EditText) a.findViewById(R.id.edt_area)).setText("150");
-        ((EditText) a.findViewById(R.id.edt_floor)).setText("5");
-        ((EditText) a.findViewById(R.id.edt_to_floor)).setText("5");
-        ((EditText) a.findViewById(R.id.edt_total_floor)).setText("20");
-        return a;
+        return ListingsTestSupport.openFilledForm(SecondOfficePublishActivity.class, "碧水花园 临街写字楼", "300", "150", "5", "20");
     }
 
     @Test

@@ -88,6 +88,19 @@ final class ListingsTestSupport {
         shadowOf(a).receiveResult(t, Activity.RESULT_OK, new Intent().putExtra("TITLE", title));
     }
 
+    /** Opens a publish form and fills it as the user would: community, title, price, area and a one-floor span of the building. */
+    static <A extends Activity> A openFilledForm(Class<A> form, String title, String price, String area, String floor, String totalFloor) throws Exception {
+        A a = AppTestSupport.open(form, (android.os.Bundle) null);
+        settle();
+        chooseCommunityAndTitle(a, title);
+        ((android.widget.EditText) a.findViewById(R.id.edt_total_price)).setText(price);
+        ((android.widget.EditText) a.findViewById(R.id.edt_area)).setText(area);
+        ((android.widget.EditText) a.findViewById(R.id.edt_floor)).setText(floor);
+        ((android.widget.EditText) a.findViewById(R.id.edt_to_floor)).setText(floor);
+        ((android.widget.EditText) a.findViewById(R.id.edt_total_floor)).setText(totalFloor);
+        return a;
+    }
+
     /** Picks the item at the position in the list dialog on top, as the user taps it; returns its text. */
     static String pickItem(int position) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
