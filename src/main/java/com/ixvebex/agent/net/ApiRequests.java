@@ -451,8 +451,8 @@ public class ApiRequests {
                 }
             }).launch();
         } else {
-            LoadingDialogHelper.getInstance();
-            LoadingDialogHelper.show(context , "");
+            LoadingDialogHelper.getInstance().dismiss();
+            callback.onError(context , new Throwable(""));
         }
     }
 
@@ -549,8 +549,8 @@ public class ApiRequests {
             });
 
         } else {
-            LoadingDialogHelper.getInstance();
-            LoadingDialogHelper.show(context , "");
+            LoadingDialogHelper.getInstance().dismiss();
+            callback.onError(context , new Throwable(""));
         }
     }
 

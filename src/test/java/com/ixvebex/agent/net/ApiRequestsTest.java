@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.base.lib.callback.ResponseCallback;
 import com.base.lib.helper.data.LocalDataUtils;
@@ -21,7 +23,10 @@ import com.ixvebex.agent.AppTestSupport;
 
 import org.junit.Test;
 
-/** ParamUtils requests through ApiRequests against the stand-in server: the session's errno 2 and errno 1. */
+/**
+ * ParamUtils requests through ApiRequests against the stand-in server: the session's errno 2 and errno 1;
+ * an upload without a file path.
+ */
 public class ApiRequestsTest extends AppTestSupport.AgentTest {
 
     private String userInfo(Context context) throws InterruptedException {
@@ -62,5 +67,21 @@ public class ApiRequestsTest extends AppTestSupport.AgentTest {
         assertEquals("com.ixvebex.login", next.getAction());
         assertEquals(0, LocalDataUtils.getInstance(UserInfo.class).getInt(app, "userId"));
         assertFalse(called[0]);
+    }
+
+    @Test
+    public void anUploadWithoutAFilePathIsAnErrorAndLeavesNoLoadingDialog() {
+        Activity screen = launch(Activity.class, new Intent());
+        final int[] errors = new int[1];
+        ResponseCallback callback = new ResponseCallback() {
+            @Override
+            public void onFailure(Context c, Throwable t) {
+                errors[0]++;
+            }
+        };
+        ApiRequests.uploadFile(screen, ParamUtils.getInstance().setURL("fcb/public/uploadPhoto.do"), "", callback);
+        ApiRequests.uploadCompressedImage(screen, ParamUtils.getInstance().setURL("fcb/public/uploadPhoto.do"), "", callback);
+        assertEquals(2, errors[0]);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
