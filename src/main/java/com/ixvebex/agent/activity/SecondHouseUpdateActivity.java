@@ -1418,7 +1418,7 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
         args.putInt("type", 1);
         args.putString("videoKeyId", videoKeyId);
         args.putString("videoPath", videoPath);
-        args.putInt("videoId", secondSale.getVideoId());
+        args.putInt("videoId", secondSale == null ? 0 : secondSale.getVideoId());
         args.putInt("houseId", saleId);
         takeVideoEditDialogFragment.setArguments(args);
         takeVideoEditDialogFragment.show(getSupportFragmentManager(), "takeVideoEditDialogFragment");

@@ -3,6 +3,7 @@ package com.ixvebex.agent.listings;
 import static org.junit.Assert.assertEquals;
 import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.base.lib.helper.data.UserInfo;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentHouseUpdateActivity;
+import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save. */
+/**
+ * A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save; the video
+ * dialog on a new home for sale.
+ */
 public class ListingsVideoTest extends AppTestSupport.AgentTest {
 
     @Before
@@ -114,6 +119,17 @@ public class ListingsVideoTest extends AppTestSupport.AgentTest {
         JsonObject house = server.store().find("rentHouses", "leaseId", leaseId);
         assertEquals(video.get("videoKeyId").getAsString(), house.get("videoKeyId").getAsString());
         assertEquals(1, LocalDataUtils.getInstance(UserInfo.class).getInt(a, "up_video_count_today"));
+    }
+
+    @Test
+    public void addVideoOnANewHomeForSaleOpensTheVideoDialog() throws Exception {
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        keepVideoRights();
+        SecondHouseUpdateActivity a = AppTestSupport.open(SecondHouseUpdateActivity.class, (Bundle) null);
+        ListingsTestSupport.settle();
+        a.findViewById(R.id.view_take_add_video_rl).performClick();
+        ListingsTestSupport.settle();
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("takeVideoEditDialogFragment"));
     }
 
     @Test
