@@ -180,6 +180,9 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.exchange_material_info_exchange_btn:
+                if (material == null) {
+                    break;
+                }
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.tip)
                         .setMessage("" +
@@ -196,6 +199,9 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
                 break;
 
             case R.id.exchange_material_info_plus_num_iv:
+                if (material == null) {
+                    break;
+                }
                 exchangeCount = Integer.parseInt(mTvExchangeCount.getText().toString().trim());
                 //判断数量是否足够
                 if ((exchangeCount + 1) * material.getExchangeScore() <= materialInfo.getEnergyScore() //能量分可以支撑所兑换的数量

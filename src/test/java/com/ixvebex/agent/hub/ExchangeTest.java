@@ -83,6 +83,22 @@ public class ExchangeTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aMaterialTapBeforeTheMaterialArrivesDoesNothing() throws Exception {
+        agent.addProperty("energyScore", 120);
+        // Created only: the main looper has not turned, so the material info reply is not handled yet.
+        ExchangeMaterialInfoActivity a = Robolectric.buildActivity(ExchangeMaterialInfoActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ExchangeMaterialInfoActivity.class).putExtra("extra_material_id", 1)).create().get();
+        TextView count = a.findViewById(R.id.exchange_material_info_exchange_count_tv);
+        a.findViewById(R.id.exchange_material_info_plus_num_iv).performClick();
+        a.findViewById(R.id.exchange_material_info_exchange_btn).performClick();
+        assertEquals("1", count.getText().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> ((TextView) a.findViewById(R.id.exchange_material_info_name_tv)).getText().toString().equals("刷新次数"));
+        click(a.findViewById(R.id.exchange_material_info_plus_num_iv));
+        assertEquals("2", count.getText().toString());
+    }
+
+    @Test
     public void aPublishCountTapBeforeTheMaterialArrivesDoesNothing() throws Exception {
         agent.addProperty("energyScore", 120);
         // Created only: the main looper has not turned, so the material info reply is not handled yet.
