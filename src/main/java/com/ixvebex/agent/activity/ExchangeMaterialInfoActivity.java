@@ -112,6 +112,9 @@ public class ExchangeMaterialInfoActivity extends FCBBaseActivity {
                 , new ResponseCallback() {
                     @Override
                     public void onSuccess(Context context, String result) {
+                        if (isDestroyed()) {    // the reply passed ApiRequests' check before the screen was destroyed
+                            return;
+                        }
                         BaseParser parser = JsonUtils.getBaseParser(result);
                         if (parser.getRet() == 1) {
                             materialInfo = JsonUtils.getBean(parser.getData(), MaterialInfoData.class);

@@ -140,6 +140,9 @@ public class ExchangeCounselorFragment extends BaseFragment {
         ApiRequests.postParam(getActivity(), paramUtils, new ResponseCallback() {
             @Override
             public void onSuccess(Context context, String json) {
+                if (!isAdded()) {    // the reply came after the screen was left
+                    return;
+                }
                 BaseParser baseParser = JsonUtils.getBaseParser(json);
                 if (baseParser.getRet() == 1) {
                     materialInfo = JsonUtils.getBean(baseParser.getData(), MaterialInfoData.class);
@@ -242,7 +245,9 @@ public class ExchangeCounselorFragment extends BaseFragment {
                         BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_APPLY_LIST_REFRESH);
                         BroadcastHelper.sendBroadcast(context, BroadcastHelper.ACTION_MYAPPLY_LIST_REFRESH);
                         ToastUtils.showShort(exchangeReqData.getMsg());
-                        getActivity().finish();
+                        if (isAdded()) {    // else the screen was already left
+                            getActivity().finish();
+                        }
                     }
                 } else {
                     ToastUtils.showShort(baseParser.getMsg());

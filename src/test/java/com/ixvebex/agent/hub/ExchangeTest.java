@@ -8,8 +8,10 @@ import static com.ixvebex.agent.hub.HubTestSupport.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,10 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.base.lib.helper.net.HttpClientManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.CounselorActionActivity;
 import com.ixvebex.agent.activity.DailyTaskActivity;
 import com.ixvebex.agent.activity.ExchangeMaterialInfoActivity;
 import com.ixvebex.agent.activity.ExchangePowerScoreActivity;
@@ -32,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Spending energy: rob coupons through the coupon screen, and the daily task's gate on an expired package. */
@@ -110,6 +115,42 @@ public class ExchangeTest extends AppTestSupport.AgentTest {
         waitFor(() -> "20".equals(exchange.getText().toString()));
         click(exchange);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        agent.addProperty("energyScore", 120);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CounselorActionActivity.class).putExtra("extra_material_id", 11)
+                .putExtra("floorId", 1).putExtra("floor", "碧水花园").putExtra("extra_current_tab", 1);
+        okhttp3.Dispatcher calls = HttpClientManager.getInstance().getClient().dispatcher();
+        ActivityController<CounselorActionActivity> c;
+        synchronized (server.store()) { // a slow server: the material info is answered after the screen is up
+            c = Robolectric.buildActivity(CounselorActionActivity.class, intent).setup();
+        }
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { }); // the reply is posted, not yet run
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityController<CounselorActionActivity> again = Robolectric.buildActivity(CounselorActionActivity.class, intent).setup();
+        Button exchange = again.get().findViewById(R.id.fragment_exchange_counselor_exchange_btn);
+        waitFor(() -> "100".equals(exchange.getText().toString()));
+        synchronized (server.store()) { // the exchange is answered after the screen is left
+            click(exchange);
+            confirm();
+        }
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { });
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.store().where("adviserApplies", "userId", 1001).size());
+
+        ActivityController<ExchangeMaterialInfoActivity> material;
+        synchronized (server.store()) { // the material screen's info likewise, after the screen is left
+            material = Robolectric.buildActivity(ExchangeMaterialInfoActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), ExchangeMaterialInfoActivity.class).putExtra("extra_material_id", 1)).setup();
+        }
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { });
+        material.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
