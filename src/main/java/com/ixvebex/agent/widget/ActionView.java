@@ -470,7 +470,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                 case R.id.btn_hurry:
                     if (houseType == HouseType.SECOND) {
                         url = "fcb/second/secondBatchTerm.do";
-                        if (hurryState == -1) {
+                        if (hurryState == -1 || pageType == PageType.LIST) {
                             int state = SecondHouseNewAdapter.getSelectedHurryState();
                             if (state == 0) {   // 未急售
                                 hurryState = 0;
@@ -490,7 +490,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                         }
                     } else {
                         url = "fcb/rent/rentBatchTerm.do";
-                        if (hurryState == -1) {
+                        if (hurryState == -1 || pageType == PageType.LIST) {
                             int state = RentHouseNewAdapter.getSelectState();
                             if (state == 0) {   // 未急租
                                 hurryState = 0;

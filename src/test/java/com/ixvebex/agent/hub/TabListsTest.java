@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.NavigateActivity;
@@ -43,6 +44,11 @@ public class TabListsTest extends AppTestSupport.AgentTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The agent's stored sale listing on that estate. */
+    private JsonObject listing(String floor) {
+        return server.store().where("secondHouses", h -> h.get("userId").getAsInt() == 1001 && floor.equals(h.get("floor").getAsString())).get(0);
     }
 
     private static int rows(View tab) {
@@ -72,6 +78,33 @@ public class TabListsTest extends AppTestSupport.AgentTest {
         ListView bands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_condition);
         bands.performItemClick(bands.getAdapter().getView(3, null, bands), 3, 3); // 120-200万
         waitFor(() -> rows(sale) == 1);
+    }
+
+    @Test
+    public void aHurryTapTakesTheUrgentStateOfTheListingsThenSelected() throws Exception {
+        publish("fcb/second/saveSecondV2.do", "碧水花园", "housePrice", "120");
+        publish("fcb/second/saveSecondV2.do", "翠苑小区", "housePrice", "98");
+        NavigateActivity nav = launch(NavigateActivity.class, new Intent());
+        click(nav.findViewById(R.id.main_bottom_nav_second_layout));
+        View sale = tab(nav, SecondFragment.class);
+        waitFor(() -> rows(sale) == 2);
+        RecyclerView list = sale.findViewById(R.id.fragment_second_rent_recycler_view_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getChildAt(0).findViewById(R.id.cb_house);
+        View second = list.getChildAt(1).findViewById(R.id.cb_house);
+        String goneFloor = ((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString().split("-")[0];
+        String keptFloor = ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString().split("-")[0];
+        // The first listing is removed on the server meanwhile, so the tap on it fails.
+        server.store().remove("secondHouses", listing(goneFloor));
+        click(first);
+        click(sale.findViewById(R.id.btn_hurry));
+        waitFor(() -> "请选择房源".equals(AppTestSupport.toast()));
+        click(first);
+        click(second);
+        click(sale.findViewById(R.id.btn_hurry));
+        JsonObject kept = listing(keptFloor);
+        waitFor(() -> kept.has("term") && kept.get("term").getAsInt() == 1);
     }
 
     @Test
