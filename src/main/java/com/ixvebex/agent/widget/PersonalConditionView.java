@@ -311,23 +311,23 @@ public class PersonalConditionView extends LinearLayout implements View.OnClickL
                 selectedTab = position;
                 nameAdapter.setSelectedPosition(selectedTab);
                 if(position == 0) {
+                    conditionListView.setAdapter(houseAreaAdapter);
                     if (houseAreaAdapter != null) {
-                        conditionListView.setAdapter(houseAreaAdapter);
                         houseAreaAdapter.setItemChoiced(selectedHouseArea);
                     }
                 } else if(position == 1) {
+                    conditionListView.setAdapter(houseUseAdapter);
                     if (houseUseAdapter != null) {
-                        conditionListView.setAdapter(houseUseAdapter);
                         houseUseAdapter.setSelectedPosition(selectedHouseUse);
                     }
                 } else if(position == 2) {
+                    conditionListView.setAdapter(roomAdapter);
                     if (roomAdapter != null) {
-                        conditionListView.setAdapter(roomAdapter);
                         roomAdapter.setSelectedPosition(selectedRoom);
                     }
                 } else {
+                    conditionListView.setAdapter(moreAdapter);
                     if (moreAdapter != null) {
-                        conditionListView.setAdapter(moreAdapter);
                         moreAdapter.setSelectedPosition(selectedMore);
                     }
                 }

@@ -2,6 +2,7 @@ package com.ixvebex.agent.listings;
 
 import static org.junit.Assert.assertEquals;
 import com.ixvebex.agent.AppTestSupport;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.lib.helper.data.LocalDataUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvebex.agent.R;
+import com.ixvebex.agent.api.AgentMarkerThree;
 import com.ixvebex.agent.activity.AddVisitRecordActivity;
 import com.ixvebex.agent.activity.HouseVisitRecordActivity;
 import com.ixvebex.agent.activity.PersonalDetailActivity;
@@ -117,5 +120,22 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         final RecyclerView rv = a.findViewById(R.id.activity_personal_recycler_view);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
         assertTrue(server.store().where("personalHouses", "sourceType", 1).size() >= 2);
+    }
+
+    @Test
+    public void anEmptyAreaTabOfTheMoreMenuShowsNoOtherTabsList() throws Exception {
+        java.lang.reflect.Field root = server.store().getClass().getDeclaredField("root");
+        root.setAccessible(true);
+        ((JsonObject) root.get(server.store())).getAsJsonObject("houseFilter").add("secondHouseAreaList", new com.google.gson.JsonArray());
+        PersonalHouseActivity a = AppTestSupport.open(PersonalHouseActivity.class, (Bundle) null);
+        AppTestSupport.waitFor(() -> !LocalDataUtils.getInstance(AgentMarkerThree.class).getString(a, "condition").isEmpty());
+        AppTestSupport.click(a.findViewById(R.id.txt_cond_more));
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView tabs = popup.findViewById(R.id.lv_name);
+        ListView items = popup.findViewById(R.id.lv_condition);
+        tabs.performItemClick(null, 1, 1);
+        assertTrue(items.getAdapter().getCount() > 0);
+        tabs.performItemClick(null, 0, 0);
+        assertNull(items.getAdapter());
     }
 }
