@@ -96,6 +96,7 @@ public class EntrustActivity extends FCBBaseActivity {
                                 listView.setEmptyView(emptyView);
                                 listView.setAdapter(adapter);
                             } else {
+                                listView.setAdapter(null);
                                 ToastUtils.showShort("暂无委托房源");
                             }
                         } else {

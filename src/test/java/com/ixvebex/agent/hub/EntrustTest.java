@@ -5,9 +5,12 @@ import static com.ixvebex.agent.AppTestSupport.open;
 import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static com.ixvebex.agent.AppTestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.ixvebex.agent.bean.rent.RentLease;
 import com.ixvebex.agent.bean.second.SecondSale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Owners' entrusted listings: listed, refused, or taken into the sale or rent publish form. */
 public class EntrustTest extends AppTestSupport.AgentTest {
@@ -64,6 +68,19 @@ public class EntrustTest extends AppTestSupport.AgentTest {
         RentLease form = (RentLease) next.getSerializableExtra("lease");
         assertEquals("2200", form.getPrice());
         assertEquals(2, form.getEntrustId());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingEmptiesTheList() throws Exception {
+        EntrustActivity a = open(EntrustActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.lv_entrust);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        click(a.findViewById(R.id.txt_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.cedt_search)).setText("无此小区");
+        click(search.findViewById(R.id.txt_search));
+        waitFor(() -> "暂无委托房源".equals(AppTestSupport.toast()));
+        assertNull(list.getAdapter());
     }
 
     @Test
