@@ -150,6 +150,9 @@ public class SearchActivity extends FCBBaseActivity {
         super.onViewClick(v);
         switch (v.getId()) {
             case R.id.btn_area:
+                if (searchInfo == null || searchInfo.getRet() != 1) {
+                    break;
+                }
                 LoadingDialogHelper.getInstance().showList(this, buildOptions(searchInfo, 0), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -160,6 +163,9 @@ public class SearchActivity extends FCBBaseActivity {
                 });
                 break;
             case R.id.btn_decorate:
+                if (searchInfo == null || searchInfo.getRet() != 1) {
+                    break;
+                }
                 LoadingDialogHelper.getInstance().showList(this, buildOptions(searchInfo, 1), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -180,6 +186,9 @@ public class SearchActivity extends FCBBaseActivity {
                 });
                 break;
             case R.id.btn_perch:
+                if (searchInfo == null || searchInfo.getRet() != 1) {
+                    break;
+                }
                 LoadingDialogHelper.getInstance().showList(this, buildOptions(searchInfo, 2), new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

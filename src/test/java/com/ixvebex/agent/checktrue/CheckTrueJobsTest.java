@@ -1,6 +1,7 @@
 package com.ixvebex.agent.checktrue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,18 @@ public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
         CheckTrueTestSupport.waitFor(server, () -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
         assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void aFilterTapBeforeTheFiltersArriveDoesNothing() throws Exception {
+        // Created only: the main looper has not turned, so the filter reply is not handled yet.
+        final SearchActivity s = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).create().get();
+        s.findViewById(R.id.btn_area).performClick();
+        CheckTrueTestSupport.waitFor(server, () -> ((TextView) s.findViewById(R.id.btn_area)).getText().toString().equals("不限"));
+        s.findViewById(R.id.btn_area).performClick();
+        CheckTrueTestSupport.pickListItem(1);
+        assertNotEquals("不限", ((TextView) s.findViewById(R.id.btn_area)).getText().toString());
     }
 
     @Test
