@@ -1,6 +1,7 @@
 package com.ixvebex.agent.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -93,6 +94,10 @@ public class ChatSettingsTest extends AppTestSupport.AgentTest {
                 throw new AssertionError(e);
             }
         });
+        final IMAgentSettingActivity again = open(IMAgentSettingActivity.class, "1002", "同事");
+        final TextView againMobile = again.findViewById(R.id.im_agent_setting_mobile_tv);
+        AppTestSupport.waitFor(() -> colleague.get("mobile").getAsString().equals(againMobile.getText().toString()));
+        assertTrue(((SwitchCompat) again.findViewById(R.id.im_agent_setting_block_switch)).isChecked());
 
         a.findViewById(R.id.im_agent_setting_send_message_ll).performClick();
         Intent chat = shadowOf(a).getNextStartedActivity();

@@ -111,6 +111,7 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
         } else {
             mTv_Name.setText(user.getMemoName());
         }
+        mSwitch_Block.setChecked(user.getIsBlack() == 1);
         mSwitch_Block.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
