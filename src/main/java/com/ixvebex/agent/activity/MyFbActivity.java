@@ -242,6 +242,9 @@ public class MyFbActivity extends FCBBaseActivity {
             final MyFbActivity activity = activityRef.get();
             switch (msg.what) {
                 case 0://支付成功的处理
+                    if (activity == null) {
+                        break;
+                    }
                     LocalDataUtils localDataUtils = LocalDataUtils.getInstance(UserInfo.class);
                     if (flag == 1) {
                         BroadcastHelper.sendBroadcast(activity, BroadcastHelper.ACTION_TC_REFRESH);

@@ -5,12 +5,14 @@ import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,7 +39,12 @@ import com.ixvebex.agent.fragment.PackageDueDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /** Money jobs: buying a package with coins, topping coins up, records, invoices, commission, due reminder. */
@@ -159,6 +166,31 @@ public class MoneyScreensTest extends AppTestSupport.AgentTest {
         String orderId = awaitRows("orders").get(0).get("orderId").getAsString();
         waitFor(() -> BCPay.billTotalFee(orderId) != null);
         assertEquals(Integer.valueOf(29), BCPay.billTotalFee(orderId));
+    }
+
+    @Test
+    public void aPaymentAnsweredAfterTheTopUpScreenWasDestroyedAndCollectedDoesNotCrash() throws Exception {
+        ActivityController<MyFbActivity> c = Robolectric.buildActivity(MyFbActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFbActivity.class).putExtra("myFb", "0")).setup();
+        WeakReference<MyFbActivity> screen = new WeakReference<>(c.get());
+        ((EditText) c.get().findViewById(R.id.edt_num)).setText("50");
+        BCPay.setTestResult(BCPayResult.RESULT_SUCCESS);
+        c.get().findViewById(R.id.btn_pay).performClick();
+        String orderId = awaitRows("orders").get(0).get("orderId").getAsString();
+        waitFor(() -> BCPay.billTotalFee(orderId) != null, () -> shadowOf(Looper.getMainLooper()).runOneTask());
+        c.pause().stop().destroy();
+        c = null;
+        // queued behind the payment's answer and before the message that answer sends the screen's handler
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ShadowDialog.reset(); // Robolectric keeps the last dialog (the loading one, on the screen); a device does not
+            ShadowAlertDialog.reset();
+            for (int i = 0; i < 50 && screen.get() != null; i++) {
+                System.gc();
+            }
+            assertNull(screen.get());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BCPay.paidBills().contains(orderId));
     }
 
     @Test
