@@ -55,7 +55,9 @@ public class PayDesportActivity extends FCBBaseActivity {
             switch (msg.what) {
 
                 case 0:// 支付成功
-                    activity.saveAgencyBond();
+                    if (activity != null) {
+                        activity.saveAgencyBond();
+                    }
                     break;
                 case 1:// 支付取消
                     ToastUtils.showShort("您已取消支付！");

@@ -64,7 +64,9 @@ public class PayShareBondActivity extends FCBBaseActivity {
             PayShareBondActivity activity = activityRef.get();
             switch (msg.what) {
                 case 0:
-                    activity.saveAgencyBond();//交保证金
+                    if (activity != null) {
+                        activity.saveAgencyBond();//交保证金
+                    }
                     break;
                 case 1:
                     ToastUtils.showShort("您已取消支付！");

@@ -61,7 +61,9 @@ public class PayShareLookActivity extends FCBBaseActivity {
             PayShareLookActivity activity = activityRef.get();
             switch (msg.what) {
                 case 0:
-                    activity.addSaleAgencyLook();   //交易房源
+                    if (activity != null) {
+                        activity.addSaleAgencyLook();   //交易房源
+                    }
                     break;
                 case 1:
                     ToastUtils.showShort("您已取消支付！");
