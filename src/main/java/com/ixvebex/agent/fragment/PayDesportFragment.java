@@ -247,7 +247,9 @@ public class PayDesportFragment extends BaseFragment {
                                                             new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    requestBondSave();
+                                                                    if (getActivity() != null) {
+                                                                        requestBondSave();
+                                                                    }
                                                                 }
                                                             });
                                                     break;

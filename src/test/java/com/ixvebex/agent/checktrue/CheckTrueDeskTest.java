@@ -26,6 +26,7 @@ import com.ixvebex.agent.activity.PerchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.beecloud.BCPay;
 import cn.beecloud.entity.BCPayResult;
@@ -76,6 +77,22 @@ public class CheckTrueDeskTest extends AppTestSupport.AgentTest {
         CheckTrueTestSupport.waitFor(server, () -> next(a) != null);
         assertEquals(CheckTrueActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(1, bond().get("agencyBond").getAsInt());
+    }
+
+    @Test
+    public void bondPaidAfterTheDepositTabsClosedKeepsTheCoinsWithoutCrashing() throws Exception {
+        BCPay.setTestResult(BCPayResult.RESULT_SUCCESS);
+        ActivityController<PayDepositActionActivity> c = Robolectric.buildActivity(PayDepositActionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayDepositActionActivity.class)).setup();
+        CheckTrueTestSupport.waitFor(server, () -> c.get().findViewById(R.id.txt_my_fb) != null
+                && ((TextView) c.get().findViewById(R.id.txt_my_fb)).getText().toString().contains("500"));
+        ((CheckBox) c.get().findViewById(R.id.cb_rule)).setChecked(true);
+        c.get().findViewById(R.id.btn_pay).performClick();
+        CheckTrueTestSupport.waitFor(server, () -> !server.store().rows("orders").isEmpty() && BCPay.billTotalFee(
+                server.store().rows("orders").get(0).get("orderId").getAsString()) != null); // its answer is queued
+        c.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(500, CheckTrueTestSupport.coins(server, me));
     }
 
     @Test
