@@ -144,10 +144,10 @@ public class NewHouseFragment extends BaseFragment implements PullToRefreshBase.
 
                     @Override
                     public void onFailure(Context context, Throwable t) {
-                        //显示提示，清空列表
+                        //显示提示，保留已加载的列表，退回页码以便重新加载该页
                         NoticeHelper.showToast(context, "");
                         ptrNewhouse.onRefreshComplete();
-                        newHouseList.clear();
+                        currentPage--;
                         adapter.notifyDataSetChanged();
                     }
                 });
