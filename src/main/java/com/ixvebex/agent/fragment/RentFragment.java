@@ -271,10 +271,10 @@ public class RentFragment extends BaseFragment implements ConditionView.Conditio
             @Override
             public void onSuccess(Context context, String result) {
                 BaseParser parser = JsonUtils.getBaseParser(result);
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 if (parser != null) {
                     if (parser.getRet() == 1) {
-                        mSmartRefreshLayout.finishLoadMore();
-                        mSmartRefreshLayout.finishRefresh();
                         if(RentFragment.this.refreshing){
                             houseList.clear();
                         }
