@@ -136,7 +136,7 @@ public class SeekBuyFragment extends Fragment {
                 mSRL_Refresh.setEnableLoadMore(true);
                 seekBuyList.clear();
                 loadData();
-                mSRL_Refresh.finishLoadMore();
+                mSRL_Refresh.finishRefresh();
             }
         });
 
@@ -146,7 +146,7 @@ public class SeekBuyFragment extends Fragment {
                 // The next page is requested only when k() returns true.
                 if (mSRL_Refresh.isEnableLoadMore()) {
                     loadData();
-                    mSRL_Refresh.finishRefresh();
+                    mSRL_Refresh.finishLoadMore();
                 }
             }
         });

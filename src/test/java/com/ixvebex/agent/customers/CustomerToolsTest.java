@@ -92,6 +92,39 @@ public class CustomerToolsTest extends AppTestSupport.AgentTest {
         assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.item_seek_buy_rent_read_state_tv).getVisibility());
     }
 
+    /** A finger drawn from fromY to toY over the refresh layout (down: refresh; up: the next page). */
+    private static void pull(android.view.View layout, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        layout.onTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void wantedAdsPageUpAndRefreshDownOneAfterTheOther() throws Exception {
+        for (String[] table : new String[][]{{"seekBuys", "buyId"}, {"seekRents", "seekId"}}) {
+            JsonObject ad = server.store().where(table[0], "city", 1).get(0);
+            for (int i = 0; i < 10; i++) { // 12 ads of the city: a second page of 2
+                JsonObject copy = ad.deepCopy();
+                copy.remove(table[1]);
+                server.store().insert(table[0], table[1], copy);
+            }
+        }
+        SeekBuyRentActivity seek = open(SeekBuyRentActivity.class, new Intent());
+        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) seek.findViewById(R.id.seek_buy_rent_viewpager)).getAdapter();
+        for (int i = 0; i < 2; i++) { // the buy tab, then the rent tab
+            android.view.View layout = tabs.getItem(i).getView().findViewById(R.id.seek_buy_rent_smart_refresh_ll);
+            RecyclerView list = tabs.getItem(i).getView().findViewById(R.id.seek_buy_rent_list_rv);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            pull(layout, 400, 10);
+            waitFor(() -> list.getAdapter().getItemCount() == 12);
+            pull(layout, 10, 400);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            pull(layout, 400, 10);
+            waitFor(() -> list.getAdapter().getItemCount() == 12);
+        }
+    }
+
     @Test
     public void grabbingNeedsACouponAndTheGrabbedCustomerIsListed() throws Exception {
         JsonObject refused = call("fcb/rob/robCustomer.do", param("city", 1, "userId", 1001, "sourceTypeId", 1, "buyId", 1));
