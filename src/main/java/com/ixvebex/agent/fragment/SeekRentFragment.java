@@ -140,7 +140,7 @@ public class SeekRentFragment extends Fragment {
                 seekRentList.clear();
                 mSRL_Refresh.setEnableLoadMore(true);
                 loadData();
-                mSRL_Refresh.finishLoadMore();
+                mSRL_Refresh.finishRefresh();
             }
         });
 
@@ -150,7 +150,7 @@ public class SeekRentFragment extends Fragment {
                 // The next page is requested only when k() returns true.
                 if (mSRL_Refresh.isEnableLoadMore()) {
                     loadData();
-                    mSRL_Refresh.finishRefresh();
+                    mSRL_Refresh.finishLoadMore();
                 }
             }
         });
