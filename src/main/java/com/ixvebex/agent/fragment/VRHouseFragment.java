@@ -149,7 +149,7 @@ public class VRHouseFragment extends BaseFragment {
             @Override
             public void onSuccess(Context context, String response) {
                 mProgressbar.setVisibility(View.GONE);
-                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
 
                 BaseParser baseParser = JsonUtils.getBaseParser(response);
                 if (baseParser.getRet() == 1) {
@@ -205,7 +205,7 @@ public class VRHouseFragment extends BaseFragment {
 
             @Override
             public void onFailure(Context context, Throwable error) {
-                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
             }
         });
     }

@@ -145,6 +145,18 @@ public class VrListTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aPullDownListsANewVrAndEndsItsSpinner() throws Exception {
+        VRHouseListPagerActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
+        savedVrWithOneRoom();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = list.findViewById(R.id.fragment_vr_house_smart_refresh_layout);
+        pull.autoRefresh();
+        View spinner = pull.getChildAt(0);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 1 && spinner.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aVrOpensItsPanoramaPageToShare() throws Exception {
         int vrId = savedVrWithOneRoom();
         VRHouseListPagerActivity list = openList();
