@@ -105,6 +105,7 @@ public class HouseVisitRecordActivity extends FCBBaseActivity {
 
                     @Override
                     public void onSuccess(final Context mContext, String result) {
+                        refreshListView.onRefreshComplete();
                         final BaseParser parser = JsonUtils.getBaseParser(result);
                         if (null != parser) {
                             if (parser.getRet() == 1) {
@@ -134,6 +135,7 @@ public class HouseVisitRecordActivity extends FCBBaseActivity {
 
                     @Override
                     public void onFailure(Context mContext, Throwable e) {
+                        refreshListView.onRefreshComplete();
                         ToastUtils.showShort("获取看房记录失败");
 
                     }

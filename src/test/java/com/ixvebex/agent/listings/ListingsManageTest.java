@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,6 +101,39 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         AppTestSupport.waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, records.getMode());
         c.pause().stop().destroy();
+    }
+
+    /** A finger drawn up from the end of the list, once its last row is shown. */
+    private static void pullUp(PullToRefreshListView records) {
+        ListView lv = records.getRefreshableView();
+        lv.setSelection(lv.getCount() - 1 - lv.getFooterViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {400, 380, 370, 300, 200, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            records.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void viewingsPageOnAtEachPullUp() throws Exception {
+        int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
+        String visit = "{\"type\":1,\"houseId\":" + saleId + ",\"name\":\"赵先生\",\"mobile\":\"13912345678\"}";
+        for (int i = 0; i < 21; i++) { // three pages
+            AppTestSupport.post(server, me, "fcb/public/saveSeeHouse.do", visit);
+        }
+        Bundle l = new Bundle();
+        l.putInt("type", 1);
+        l.putInt("houseId", saleId);
+        PullToRefreshListView records = AppTestSupport.open(HouseVisitRecordActivity.class, l).findViewById(R.id.lv_record);
+        final ListView lv = records.getRefreshableView();
+        for (int shown : new int[]{10, 20, 21}) {
+            if (shown > 10) {
+                pullUp(records);
+            }
+            AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == shown);
+        }
     }
 
     @Test
