@@ -56,14 +56,20 @@ public class TabListsTest extends AppTestSupport.AgentTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void theSaleTabListsMyListingsWithTheirCounterAndSearches() throws Exception {
+    /** Two of my listings published, and the sale tab opened on them. */
+    private View saleTabWithTwoListings() throws Exception {
         publish("fcb/second/saveSecondV2.do", "碧水花园", "housePrice", "120");
         publish("fcb/second/saveSecondV2.do", "翠苑小区", "housePrice", "98");
-        NavigateActivity nav = open(NavigateActivity.class, new Intent());
+        NavigateActivity nav = launch(NavigateActivity.class, new Intent());
         click(nav.findViewById(R.id.main_bottom_nav_second_layout));
         View sale = tab(nav, SecondFragment.class);
         waitFor(() -> rows(sale) == 2);
+        return sale;
+    }
+
+    @Test
+    public void theSaleTabListsMyListingsWithTheirCounterAndSearches() throws Exception {
+        View sale = saleTabWithTwoListings();
         int limit = server.store().object("freeQuota").get("houseLimit").getAsInt();
         assertEquals("2/" + limit, ((TextView) sale.findViewById(R.id.txt_state_count)).getText().toString());
 
@@ -82,12 +88,7 @@ public class TabListsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void aHurryTapTakesTheUrgentStateOfTheListingsThenSelected() throws Exception {
-        publish("fcb/second/saveSecondV2.do", "碧水花园", "housePrice", "120");
-        publish("fcb/second/saveSecondV2.do", "翠苑小区", "housePrice", "98");
-        NavigateActivity nav = launch(NavigateActivity.class, new Intent());
-        click(nav.findViewById(R.id.main_bottom_nav_second_layout));
-        View sale = tab(nav, SecondFragment.class);
-        waitFor(() -> rows(sale) == 2);
+        View sale = saleTabWithTwoListings();
         RecyclerView list = sale.findViewById(R.id.fragment_second_rent_recycler_view_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
