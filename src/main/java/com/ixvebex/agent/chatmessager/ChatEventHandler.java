@@ -116,7 +116,7 @@ public class ChatEventHandler implements RongIM.ConversationClickListener,
                             // empty, and the myFace portrait. The user type is stored in
                             // "rongCloudCache" with the bare user id as the key.
                             RongIM.getInstance().refreshUserInfoCache(
-                                    new UserInfo(userId, nickName, Uri.parse(data.getMyFace())));
+                                    new UserInfo(userId, nickName, data.getMyFace() == null ? null : Uri.parse(data.getMyFace())));
                             // 用户类型
                             ChatEventHandler.this.context.getSharedPreferences("rongCloudCache",
                                     Context.MODE_PRIVATE).edit().putInt(userId, data.getUserType()).apply();
@@ -146,7 +146,7 @@ public class ChatEventHandler implements RongIM.ConversationClickListener,
                             String nickName = TextUtils.isEmpty(data.getMemoName())
                                     ? data.getName() : data.getMemoName();
                             RongIM.getInstance().refreshUserInfoCache(
-                                    new UserInfo(userId, nickName, Uri.parse(data.getMyFace())));
+                                    new UserInfo(userId, nickName, data.getMyFace() == null ? null : Uri.parse(data.getMyFace())));
                             // Each user gets two entries: the type under the bare id, and the type
                             // description under the id plus "sp_user_type_str", e.g.
                             // "1024sp_user_type_str".

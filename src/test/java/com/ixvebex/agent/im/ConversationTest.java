@@ -143,6 +143,16 @@ public class ConversationTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aContactWithoutAnAvatarIsTitledFromTheServer() throws Exception {
+        server.store().find("chatUsers", "userId", 5001).remove("myFace");
+        Intent routed = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.ixvebex.agent/conversation/private?targetId=5001&title=x"));
+        IMConversationActivity a = launch(IMConversationActivity.class, routed.setClass(RuntimeEnvironment.getApplication(), IMConversationActivity.class));
+        final TextView title = a.findViewById(R.id.txt_title);
+        AppTestSupport.waitFor(() -> "张先生".equals(title.getText().toString()));
+    }
+
+    @Test
     public void beingKickedOfflineLogsTheAgentOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RongIMClient.connect(me.get("userId").getAsString(), null);

@@ -171,7 +171,7 @@ public class IMAgentSettingActivity extends FCBBaseActivity {
                     } else {
                         userName = userLink.getMemoName();
                     }
-                    intent.putExtra("im_user_info_item", new io.rong.imlib.model.UserInfo(String.valueOf(userLink.getUserId()), userName, Uri.parse(userLink.getMyFace())));
+                    intent.putExtra("im_user_info_item", new io.rong.imlib.model.UserInfo(String.valueOf(userLink.getUserId()), userName, userLink.getMyFace() == null ? null : Uri.parse(userLink.getMyFace())));
                     intent.putExtra("im_search_mode", "im_search_mode_only_history");
                     startActivity(intent);
                 }

@@ -133,7 +133,7 @@ public class IMConversationActivity extends FCBBaseActivity {
                         title = TextUtils.isEmpty(userLink.getMemoName()) ? userLink.getName() : userLink.getMemoName();
                         conversationType = userLink.getUserType();
                         setTitleText(title);
-                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(targetId, title, Uri.parse(userLink.getMyFace())));
+                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(targetId, title, userLink.getMyFace() == null ? null : Uri.parse(userLink.getMyFace())));
                         SharedPreferences sp = getSharedPreferences("rongCloudCache", Context.MODE_PRIVATE);
                         sp.edit().putInt(targetId, userLink.getUserType()).apply();
                     }

@@ -131,7 +131,7 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                         String portrait = chatUserLink.getMyFace();
                         // Refreshes the IM library's cached name and portrait for this contact.
                         RongIM.getInstance().refreshUserInfoCache(
-                                new io.rong.imlib.model.UserInfo(targetId, name, Uri.parse(portrait)));
+                                new io.rong.imlib.model.UserInfo(targetId, name, portrait == null ? null : Uri.parse(portrait)));
 
                         // 缓存该用户的用户类型
                         SharedPreferences sp = getSharedPreferences("rongCloudCache", Context.MODE_PRIVATE);
@@ -317,7 +317,7 @@ public class IMCustomerSettingActivity extends FCBBaseActivity {
                 // The user id passed to the search screen is the profile's userId, not targetId.
                 // The mode extra asks for history only.
                 intent1.putExtra("im_user_info_item", new io.rong.imlib.model.UserInfo(String.valueOf(chatUserLink
-                        .getUserId()), name1, Uri.parse(chatUserLink.getMyFace())));
+                        .getUserId()), name1, chatUserLink.getMyFace() == null ? null : Uri.parse(chatUserLink.getMyFace())));
                 intent1.putExtra("im_search_mode", "im_search_mode_only_history");
                 startActivity(intent1);
                 break;

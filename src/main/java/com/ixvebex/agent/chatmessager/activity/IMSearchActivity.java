@@ -99,7 +99,7 @@ public class IMSearchActivity extends FCBBaseActivity {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       ChatHistoryCountData data = new ChatHistoryCountData();
       data.setToUserId(Integer.valueOf(model.getUserId()));
-      data.setMyFace(model.getPortraitUri().toString());
+      data.setMyFace(model.getPortraitUri() == null ? null : model.getPortraitUri().toString());
       data.setName(model.getName());
       IMSearchChatHistoryFragment fragment = IMSearchChatHistoryFragment.newInstance(data, keyword);
       transaction.add(R.id.im_search_container, fragment);
