@@ -189,7 +189,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
             }
 
             if (houseType == HouseType.SECOND && subType == 1) {
-                btnCheckTrue.setVisibility(View.GONE);
+                btnCheckTrue.setVisibility(View.VISIBLE);
             }
 
             btnDelete.setText("");

@@ -7,6 +7,7 @@ import static com.ixvebex.agent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
 import com.ixvebex.agent.R;
+import com.ixvebex.agent.activity.ApplyTrueActivity;
 import com.ixvebex.agent.activity.NavigateActivity;
 import com.ixvebex.agent.fragment.RentFragment;
 import com.ixvebex.agent.fragment.SecondFragment;
@@ -106,6 +108,20 @@ public class TabListsTest extends AppTestSupport.AgentTest {
         click(sale.findViewById(R.id.btn_hurry));
         JsonObject kept = listing(keptFloor);
         waitFor(() -> kept.has("term") && kept.get("term").getAsInt() == 1);
+    }
+
+    @Test
+    public void aListedHomeCanBeSentForVerification() throws Exception {
+        server.store().find("agents", "userId", 1001).addProperty("sellerValidate", 1);
+        View sale = saleTabWithTwoListings();
+        View verify = sale.findViewById(R.id.btn_check_true);
+        assertEquals(View.VISIBLE, verify.getVisibility());
+        RecyclerView list = sale.findViewById(R.id.fragment_second_rent_recycler_view_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.getChildAt(0).findViewById(R.id.cb_house));
+        click(verify);
+        assertEquals(ApplyTrueActivity.class.getName(), AppTestSupport.nextStarted((Activity) sale.getContext()).getComponent().getClassName());
     }
 
     @Test
