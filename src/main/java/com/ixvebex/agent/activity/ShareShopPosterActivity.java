@@ -282,6 +282,9 @@ public class ShareShopPosterActivity extends FCBBaseActivity {
     }
 
     private void uploadShare() {
+        if (userInfo == null) {
+            return;
+        }
         ApiRequests.postParam(this,
                 ParamUtils.getInstance()
                         .setURL("fcb/discover/shareUp.do")
