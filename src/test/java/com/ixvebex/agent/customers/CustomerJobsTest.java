@@ -29,6 +29,7 @@ import com.ixvebex.agent.activity.CustomerManageActivity;
 import com.ixvebex.agent.activity.FundLoanQuotaActivity;
 import com.ixvebex.agent.activity.SeekBuyRentDetailActivity;
 import com.ixvebex.agent.activity.SubmitCustomerActivity;
+import com.ixvebex.agent.fragment.calculator.LoanFragment;
 import com.ixvebex.agent.fragment.loan.TaxCalculatorFragment;
 
 import org.junit.Test;
@@ -168,6 +169,76 @@ public class CustomerJobsTest extends AppTestSupport.AgentTest {
         findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 4, 4); // 50%
         assertEquals("50", text(calc, R.id.edt_loan_total_fund));
         assertEquals("0", text(calc, R.id.edt_loan_total_busi));
+    }
+
+    /**
+     * The loan forms on the calculator screen, with the older one (LoanFragment, which no screen
+     * hosts) put there; with waitForRates, once their rates have come.
+     */
+    private static android.view.View[] loanForms(CaculateActivity calc, boolean waitForRates) throws Exception {
+        LoanFragment old = new LoanFragment();
+        calc.getSupportFragmentManager().beginTransaction().add(R.id.llay_fragments, old).commitNow();
+        android.view.View[] forms = {old.getView()};
+        for (android.view.View form : forms) {
+            waitFor(() -> !waitForRates || text(form, R.id.txt_loan_rate_busi).length() > 0);
+        }
+        return forms;
+    }
+
+    private static void pick(android.view.View form, int row, int position) {
+        form.findViewById(row).performClick();
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, position, position);
+    }
+
+    private static String text(android.view.View form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loanFormsKeepEachTermsRates() throws Exception {
+        for (android.view.View form : loanForms(open(CaculateActivity.class, new Intent()), true)) {
+            pick(form, R.id.txt_loan_year_fund, 2); // 4 years
+            assertEquals("2.75%", text(form, R.id.txt_loan_rate_fund));
+            pick(form, R.id.txt_loan_rate_busi, 0);
+            assertEquals("4.9%", text(form, R.id.txt_loan_rate_busi)); // business is still 20 years
+        }
+    }
+
+    @Test
+    public void loanFormsTakeTermsWithoutRates() throws Exception {
+        server.stop(); // the rates cannot be fetched
+        for (android.view.View form : loanForms(open(CaculateActivity.class, new Intent()), false)) {
+            pick(form, R.id.txt_loan_year_fund, 2);
+            form.findViewById(R.id.txt_loan_rate_busi).performClick();
+            assertEquals("4 years", text(form, R.id.txt_loan_year_fund));
+        }
+    }
+
+    @Test
+    public void loanFormsKeepTheLoanType() throws Exception {
+        for (android.view.View form : loanForms(open(CaculateActivity.class, new Intent()), true)) {
+            ((EditText) form.findViewById(R.id.edt_house_price)).setText("100");
+            pick(form, R.id.txt_loan_type, 0); // 公积金贷款
+            pick(form, R.id.txt_loan_pecent, 4); // 50%
+            assertEquals("50", text(form, R.id.edt_loan_total_fund));
+            pick(form, R.id.txt_cal_type, 1);
+            pick(form, R.id.txt_cal_type, 0); // back to the house price
+            assertEquals("50", text(form, R.id.edt_loan_total_fund));
+            assertEquals("0", text(form, R.id.edt_loan_total_busi));
+        }
+    }
+
+    @Test
+    public void loanFormsTrimAPastedLoanToTheTotal() throws Exception {
+        for (android.view.View form : loanForms(open(CaculateActivity.class, new Intent()), true)) {
+            ((EditText) form.findViewById(R.id.edt_house_price)).setText("100");
+            pick(form, R.id.txt_loan_type, 2); // 组合贷款
+            EditText busi = form.findViewById(R.id.edt_loan_total_busi);
+            busi.requestFocus();
+            busi.setText("999");
+            assertEquals("9", busi.getText().toString());
+            assertEquals("61", text(form, R.id.edt_loan_total_fund));
+        }
     }
 
     @Test

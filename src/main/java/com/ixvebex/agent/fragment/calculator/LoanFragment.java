@@ -272,7 +272,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                     0,
                                     s.toString().length() - 1));
                     edtLoanTotalBusi
-                            .setSelection(s.toString().length() - 1);
+                            .setSelection(edtLoanTotalBusi.getText().length());
                 }
             }
         }
@@ -309,8 +309,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                     edtLoanTotalFund.setText(s
                             .toString().substring(0,
                                     s.toString().length() - 1));
-                    edtLoanTotalFund.setSelection(s.toString()
-                            .length() - 1);
+                    edtLoanTotalFund.setSelection(edtLoanTotalFund.getText().length());
                 }
             }
         }
@@ -453,8 +452,13 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                     .removeTextChangedListener(textWatcherFund);
                             edtLoanTotalBusi
                                     .removeTextChangedListener(textWatcherBusi);
-                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
-                            edtLoanTotalFund.setText(String.valueOf(0));
+                            if (loanStyle == 1) {
+                                edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
+                                edtLoanTotalBusi.setText(String.valueOf(0));
+                            } else {
+                                edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
+                                edtLoanTotalFund.setText(String.valueOf(0));
+                            }
                         }
                     }
                 });
@@ -474,8 +478,13 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                 .getText().toString())
                                 * calculatorStyleData;
 
-                        edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(percentTotal));
-                        edtLoanTotalFund.setText(String.valueOf(0));
+                        if (loanStyle == 1) {
+                            edtLoanTotalFund.setText(StringFormatUtils.formatDouble(percentTotal));
+                            edtLoanTotalBusi.setText(String.valueOf(0));
+                        } else {
+                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(percentTotal));
+                            edtLoanTotalFund.setText(String.valueOf(0));
+                        }
 
                     }
                 });
@@ -491,7 +500,9 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                         loanYearBusiItemChecked = position;
                         txtLoanYearBusi.setText(loanYears[loanYearBusiItemChecked]);
 
-                        setupLoanRates(loanRates, timeStyleSY);
+                        if (loanRates == null)
+                            return;
+                        setupLoanRates(loanRates, timeStyleSY, timeStyleGJJ);
 
                         String rate = loanRatesBusi[loanRatesBusiItemChecked];
                         txtLoanRateBusi.setText(rate);
@@ -500,6 +511,8 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.txt_loan_rate_busi:
+                if (loanRates == null)
+                    break;
                 NoticeHelper.getInstance().showListDialog(context, loanRatesBusiText, new ListItemCallback() {
                     @Override
                     public void onItemClick(View parent, int position) {
@@ -524,7 +537,9 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                         loanYearFundItemChecked = position;
                         txtLoanYearFund.setText(loanYears[loanYearFundItemChecked]);
 
-                        setupLoanRates(loanRates, timeStyleGJJ);
+                        if (loanRates == null)
+                            return;
+                        setupLoanRates(loanRates, timeStyleSY, timeStyleGJJ);
                         String rate = loanRatesFund[loanRatesFundItemChecked];
                         txtLoanRateFund.setText(rate);
                     }
@@ -532,6 +547,8 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.txt_loan_rate_fund:
+                if (loanRates == null)
+                    break;
                 NoticeHelper.getInstance().showListDialog(context, loanRatesFundText, new ListItemCallback() {
                     @Override
                     public void onItemClick(View parent, int position) {
@@ -606,7 +623,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(loanRateJson)) {
             loanRates = JsonParser.parse(loanRateJson, LoanRates.class);
 
-            setupLoanRates(loanRates, loanYearBusiItemChecked);
+            setupLoanRates(loanRates, loanYearBusiItemChecked, loanYearFundItemChecked);
             initData();
             onSyncLoanRate(false);
         } else {
@@ -614,7 +631,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void setupLoanRates(final LoanRates loanRates, int timeStyle) {
+    private void setupLoanRates(final LoanRates loanRates, int timeStyle, int fundTimeStyle) {
         loanRatesBusiText = new String[loanRates.getBusi().size()];
         loanRatesBusi = new String[loanRates.getBusi().size()];
         loanRatesFundText = new String[loanRates.getFund().size()];
@@ -631,7 +648,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
 
         for (int i = 0; i < loanRates.getFund().size(); i++) {
             loanRatesFundText[i] = loanRates.getFund().get(i).getText();
-            if (timeStyle >= 6) {
+            if (fundTimeStyle >= 6) {
                 loanRatesFund[i] = getTurnedRate(loanRates.getFund().get(i).getSix());
             } else {
                 loanRatesFund[i] = getTurnedRate(loanRates.getFund().get(i).getOne());
@@ -660,7 +677,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 LoanRates loanRate = JsonParser.parse(parser.getData(), LoanRates.class);
 
                 loanRates = loanRate;
-                setupLoanRates(loanRates, loanYearBusiItemChecked);
+                setupLoanRates(loanRates, loanYearBusiItemChecked, loanYearFundItemChecked);
 
                 if (showLoading)
                     initData();
