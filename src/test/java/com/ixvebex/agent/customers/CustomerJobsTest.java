@@ -178,7 +178,7 @@ public class CustomerJobsTest extends AppTestSupport.AgentTest {
     private static android.view.View[] loanForms(CaculateActivity calc, boolean waitForRates) throws Exception {
         LoanFragment old = new LoanFragment();
         calc.getSupportFragmentManager().beginTransaction().add(R.id.llay_fragments, old).commitNow();
-        android.view.View[] forms = {old.getView()};
+        android.view.View[] forms = {calc.getSupportFragmentManager().findFragmentByTag("loan").getView(), old.getView()};
         for (android.view.View form : forms) {
             waitFor(() -> !waitForRates || text(form, R.id.txt_loan_rate_busi).length() > 0);
         }

@@ -313,7 +313,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 // watcher again with the shorter text, and the cursor is moved to its end.
                 if (busiLoan > loan) {
                     busiLoanEdit.setText(arg0.toString().substring(0, arg0.toString().length() - 1));
-                    busiLoanEdit.setSelection(arg0.toString().length() - 1);
+                    busiLoanEdit.setSelection(busiLoanEdit.getText().length());
                 } else {
                     // Example: a total of 70 with business 30 sets fund to 40.
                     double fundLoanTotal = loan - busiLoan;
@@ -354,7 +354,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 // character.
                 if (fundLoan > loan) {
                     fundLoanEdit.setText(arg0.toString().substring(0, arg0.toString().length() - 1));
-                    fundLoanEdit.setSelection(arg0.toString().length() - 1);
+                    fundLoanEdit.setSelection(fundLoanEdit.getText().length());
                 } else {
                     double busiLoanTotal = loan - fundLoan;
                     busiLoanEdit.setText(StringFormatUtils.formatDouble(busiLoanTotal));
@@ -434,13 +434,12 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         double price = NumberUtils.parseDouble(housePriceEdit.getText().toString());
                         double loan = price * percentValue;
                         // Back to house-price mode: the watchers are detached, then the whole loan
-                        // is placed in business, as when the price is first entered.
+                        // is placed by the loan type, as when the price is first entered.
                         if (calculatorStyle == 1) {
                             fundLoanEdit.removeTextChangedListener(fundLoanWatcher);
                             busiLoanEdit.removeTextChangedListener(busiLoanWatcher);
 
-                            busiLoanEdit.setText(StringFormatUtils.formatDouble(loan));
-                            fundLoanEdit.setText(String.valueOf(0));
+                            fillLoan(loan);
                         }
                     }
                 });
@@ -518,11 +517,11 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         busiYears = position + 2;
                         busiPeriodIndex = position;
                         busiYearText.setText(periodOptions[busiPeriodIndex]);
-                        // Rebuilds both the business and fund rate lists from this one term, then
-                        // shows the business rate at the current index.
+                        // Rebuilds both rate lists, each from its own term, then shows the business
+                        // rate at the current index.
                         if (loanRates == null)
                             return;
-                        updateRateOptions(loanRates, busiYears);
+                        updateRateOptions(loanRates, busiYears, fundYears);
 
                         String year = busiRateOptions[busiRateIndex];
                         busiRateText.setText(year);
@@ -543,7 +542,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                         // fund rate at the current index.
                         if (loanRates == null)
                             return;
-                        updateRateOptions(loanRates, fundYears);
+                        updateRateOptions(loanRates, busiYears, fundYears);
 
                         String year = fundRateOptions[fundRateIndex];
                         fundRateText.setText(year);
@@ -552,6 +551,8 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.txt_loan_rate_busi:
 
+                if (loanRates == null)
+                    break;
                 LoadingDialogHelper.getInstance().showListDialog(context, busiRateNames, new OnItemClickListener() {
 
                     @Override
@@ -569,6 +570,8 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.txt_loan_rate_fund:
 
+                if (loanRates == null)
+                    break;
                 LoadingDialogHelper.getInstance().showListDialog(context, fundRateNames, new OnItemClickListener() {
 
                     @Override
@@ -702,9 +705,9 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
             loanRates = JsonUtils.getBean(loanRate, LoanRates.class);
 
-            // busiPeriodIndex here is the initial 18. That is at least 6, so the six-year rate
-            // column is listed.
-            updateRateOptions(loanRates, busiPeriodIndex);
+            // busiPeriodIndex and fundPeriodIndex here are the initial 18. That is at least 6, so
+            // the six-year rate column is listed.
+            updateRateOptions(loanRates, busiPeriodIndex, fundPeriodIndex);
 
             // Must follow updateRateOptions, which builds the arrays this reads.
             resetToDefaults();
@@ -720,10 +723,10 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
     /**
      * Builds parallel display arrays for both rate lists: names for the pick dialogs and percent
-     * strings for the labels. A term of 6 or more uses the six-year rate, anything shorter the
-     * one-year rate.
+     * strings for the labels, business from periods and fund from fundPeriods. A term of 6 or more
+     * uses the six-year rate, anything shorter the one-year rate.
      */
-    private void updateRateOptions(LoanRates loanRates, int periods) {
+    private void updateRateOptions(LoanRates loanRates, int periods, int fundPeriods) {
         busiRateNames = new String[loanRates.getBusi().size()];
         busiRateOptions = new String[loanRates.getBusi().size()];
         fundRateNames = new String[loanRates.getFund().size()];
@@ -740,7 +743,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
         for (int i = 0; i < loanRates.getFund().size(); i++) {
             fundRateNames[i] = loanRates.getFund().get(i).getText();
-            if (periods >= 6) {
+            if (fundPeriods >= 6) {
                 fundRateOptions[i] = formatRatePercent(loanRates.getFund().get(i).getSix());
             } else {
                 fundRateOptions[i] = formatRatePercent(loanRates.getFund().get(i).getOne());
@@ -772,7 +775,7 @@ public class LoanCalculatorFragment extends BaseFragment implements View.OnClick
 
                 LoanCalculatorFragment.this.loanRates = loanRates;
 
-                updateRateOptions(loanRates, busiPeriodIndex);
+                updateRateOptions(loanRates, busiPeriodIndex, fundPeriodIndex);
 
                 if (first)
                     resetToDefaults();
