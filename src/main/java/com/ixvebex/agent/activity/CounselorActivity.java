@@ -39,8 +39,10 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CounselorActivity extends FCBBaseActivity {
@@ -141,7 +143,7 @@ public class CounselorActivity extends FCBBaseActivity {
         unitPrice = Double.parseDouble(priceBean.getPrice());
         buyDays = priceBean.getDays();
         totalPrice = unitPrice * buyDays * priceBean.getDiscount();
-        totalPrice = Double.parseDouble(new DecimalFormat("#.##").format(totalPrice));
+        totalPrice = Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(totalPrice));
 
         payMoney = String.valueOf(totalPrice);
         btnPay.setText("" + StringFormatUtils.formatDouble(totalPrice) + "");

@@ -39,8 +39,10 @@ import com.ixvebex.agent.upload.MainExecutor;
 import com.ixvebex.agent.util.StringFormatUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -117,7 +119,7 @@ public class CounselorBuyFragment extends BaseFragment {
         price = Double.parseDouble(bean.getPrice());
         days = bean.getDays();
         totalPrice = price * days * bean.getDiscount();
-        totalPrice = Double.parseDouble(new DecimalFormat("#.##").format(totalPrice));
+        totalPrice = Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(totalPrice));
         payAmountText = String.valueOf(totalPrice);
         btnPay.setText(StringFormatUtils.formatDouble(totalPrice) + "");
     }

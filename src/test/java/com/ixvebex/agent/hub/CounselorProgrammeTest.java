@@ -27,6 +27,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import cn.beecloud.BCPay;
 
@@ -104,15 +105,33 @@ public class CounselorProgrammeTest extends AppTestSupport.AgentTest {
         assertEquals(0, server.store().where("adviserApplies", "userId", 1001).size());
     }
 
-    @Test
-    public void theOlderBuyScreenBillsAPriceWithCentsInFull() throws Exception {
+    /** The buy screens' extras for one day at 0.29 coins. */
+    private static Bundle oneDayAt029() {
         Bundle b = new Bundle();
         b.putSerializable("priceInfo", new ArrayList<>(Collections.singletonList(new Gson().fromJson(
                 "{\"days\":1,\"discount\":1,\"price\":\"0.29\"}", CounselorInfo.PriceListBean.class))));
-        CounselorActivity a = open(CounselorActivity.class, b);
+        return b;
+    }
+
+    @Test
+    public void theOlderBuyScreenBillsAPriceWithCentsInFull() throws Exception {
+        CounselorActivity a = open(CounselorActivity.class, oneDayAt029());
         click(a.findViewById(R.id.rlay_wx));
         click(a.findViewById(R.id.btn_pay));
         waitFor(() -> "您已取消支付！".equals(AppTestSupport.toast()));
         assertEquals(Integer.valueOf(29), BCPay.billTotalFee(server.store().find("orders", "paid", false).get("orderId").getAsString()));
+    }
+
+    @Test
+    public void bothBuyScreensShowAPriceWithCentsUnderACommaLocale() throws Exception {
+        Bundle b = oneDayAt029();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose decimal separator is a comma
+        try {
+            assertEquals("0.29", ((TextView) open(CounselorActivity.class, b).findViewById(R.id.btn_pay)).getText().toString());
+            assertEquals("0.29", ((TextView) open(CounselorActionActivity.class, b).findViewById(R.id.btn_pay)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
