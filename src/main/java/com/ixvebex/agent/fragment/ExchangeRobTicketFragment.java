@@ -123,6 +123,9 @@ public class ExchangeRobTicketFragment extends BaseFragment {
         ApiRequests.postParam(this.getActivity(), params, new ResponseCallback() {
             @Override
             public void onResponse(Context mContext, String result) {
+                if (!isAdded()) {    // the reply came after the screen was left
+                    return;
+                }
                 BaseParser parser = JsonUtils.getBaseParser(result);
                 if (parser.getRet() == 1) {
                     materialInfo = JsonUtils.getBean(parser.getData(), MaterialInfoData.class);
@@ -158,6 +161,9 @@ public class ExchangeRobTicketFragment extends BaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.exchange_rob_ticket_exchange_action_btn:
+                if (material == null) {
+                    break;
+                }
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.tip)
                         .setMessage("" + exchangeCount + "")
@@ -176,6 +182,9 @@ public class ExchangeRobTicketFragment extends BaseFragment {
 
                 break;
             case R.id.rob_house_ticket_plus_num_iv:
+                if (material == null) {
+                    break;
+                }
                 exchangeCount = Integer.parseInt(mTvExchangeCount.getText().toString().trim());
                 if ((exchangeCount + 1) * material.getExchangeScore() > materialInfo.getEnergyScore()) {
                     return;
@@ -220,7 +229,7 @@ public class ExchangeRobTicketFragment extends BaseFragment {
                 BaseParser parser = JsonUtils.getBaseParser(result);
                 if (parser.getRet() == 1) {
                     ExchangeReqData bean = JsonUtils.getBean(parser.getData(), ExchangeReqData.class);
-                    if (bean.getFlag() == 1) {
+                    if (bean.getFlag() == 1 && isAdded()) {    // else the screen was already left
                         loadMaterialInfo();
                         ExchangeTipsDialogFrag frag = new ExchangeTipsDialogFrag();
                         Bundle bundle = new Bundle();

@@ -118,6 +118,25 @@ public class ExchangeTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aRobCouponTapBeforeTheMaterialArrivesDoesNothing() throws Exception {
+        agent.addProperty("energyScore", 120);
+        LocalDataUtils.getInstance(UserInfo.class).putInt(RuntimeEnvironment.getApplication(), "rob_coupon_energy", 50);
+        RobTicketActionActivity a;
+        synchronized (server.store()) { // a slow server: the material info is not answered yet
+            a = open(RobTicketActionActivity.class, new Intent().putExtra("extra_material_id", 3));
+            click(a.findViewById(R.id.rob_house_ticket_plus_num_iv));
+            click(a.findViewById(R.id.exchange_rob_ticket_exchange_action_btn));
+        }
+        TextView count = a.findViewById(R.id.rob_house_ticket_num_tv);
+        assertEquals("1", count.getText().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Button exchange = a.findViewById(R.id.exchange_rob_ticket_exchange_action_btn);
+        waitFor(() -> "50".equals(exchange.getText().toString()));
+        click(a.findViewById(R.id.rob_house_ticket_plus_num_iv));
+        assertEquals("2", count.getText().toString());
+    }
+
+    @Test
     public void repliesThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
         agent.addProperty("energyScore", 120);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CounselorActionActivity.class).putExtra("extra_material_id", 11)
@@ -151,6 +170,29 @@ public class ExchangeTest extends AppTestSupport.AgentTest {
         waitFor(() -> calls.runningCallsCount() == 0, () -> { });
         material.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+
+        agent.addProperty("energyScore", 120);
+        LocalDataUtils.getInstance(UserInfo.class).putInt(RuntimeEnvironment.getApplication(), "rob_coupon_energy", 50);
+        Intent rob = new Intent(RuntimeEnvironment.getApplication(), RobTicketActionActivity.class).putExtra("extra_material_id", 3);
+        ActivityController<RobTicketActionActivity> coupons;
+        synchronized (server.store()) { // the rob coupon tab's material info likewise
+            coupons = Robolectric.buildActivity(RobTicketActionActivity.class, rob).setup();
+        }
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { });
+        coupons.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        coupons = Robolectric.buildActivity(RobTicketActionActivity.class, rob).setup();
+        Button robExchange = coupons.get().findViewById(R.id.exchange_rob_ticket_exchange_action_btn);
+        waitFor(() -> "50".equals(robExchange.getText().toString()));
+        synchronized (server.store()) { // and its exchange reply
+            click(robExchange);
+            confirm();
+        }
+        waitFor(() -> calls.runningCallsCount() == 0, () -> { });
+        coupons.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, agent.get("robCoupons").getAsInt());
     }
 
     @Test
