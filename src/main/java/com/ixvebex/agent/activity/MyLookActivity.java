@@ -123,7 +123,7 @@ public class MyLookActivity extends FCBBaseActivity {
                     public void onFailure(Context context, Throwable throwable) {
                         ToastUtils.showShort("");
                         listView.onRefreshComplete();
-                        lookList.clear();
+                        currentPage--;
                         adapter.notifyDataSetChanged();
                     }
                 }

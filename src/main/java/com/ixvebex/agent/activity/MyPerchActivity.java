@@ -150,7 +150,7 @@ public class MyPerchActivity extends FCBBaseActivity implements View.OnClickList
                     public void onFailure(Context context, Throwable throwable) {
                         ToastUtils.showShort("" + throwable.toString());
                         pullList.onRefreshComplete();
-                        perchList.clear();
+                        currentPage--;
                         adapter.notifyDataSetChanged();
                     }
                 }

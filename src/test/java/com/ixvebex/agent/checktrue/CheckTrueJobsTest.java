@@ -257,6 +257,36 @@ public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
     }
 
     @Test
+    public void aLaterPageOfMyPerchesOrViewingsThatFailsOnTheNetworkKeepsTheRowsAndIsAskedAgain() throws Exception {
+        for (int i = 0; i < 11; i++) { // two pages of each
+            post("fcb/seller/sale/sellerSaleLookSave.do",
+                    "{\"saleId\":\"2\",\"lookDate\":\"2026-12-20\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\"}");
+            JsonObject seat = new JsonObject();
+            seat.addProperty("saleId", 1);
+            seat.addProperty("userId", 1001);
+            seat.addProperty("deadline", "2099-12-31");
+            server.store().insert("sellerSeizes", "seizeId", seat);
+        }
+        Bundle search = new Bundle();
+        search.putString("keyword", "");
+        pageAfterAFailure(open(MyPerchActivity.class, search).findViewById(R.id.lv_all_house));
+        pageAfterAFailure(open(MyLookActivity.class, search).findViewById(R.id.lv_take_look));
+    }
+
+    private void pageAfterAFailure(PullToRefreshListView pull) throws Exception {
+        ListView list = pull.getRefreshableView();
+        CheckTrueTestSupport.waitFor(server, () -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10);
+        com.ixvebex.agent.api.AppConfig.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the network is gone
+        CheckTrueTestSupport.pullUp(pull);
+        CheckTrueTestSupport.waitFor(server, () -> !pull.isRefreshing());
+        assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        com.ixvebex.agent.api.AppConfig.getInstance().setBaseUrl(server.baseUrl());
+        CheckTrueTestSupport.pullUp(pull);
+        CheckTrueTestSupport.waitFor(server, () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 11);
+    }
+
+    @Test
     public void agentRatesTheOwnerAfterAViewing() throws Exception {
         post("fcb/seller/sale/sellerSaleLookSave.do",
                 "{\"saleId\":\"1\",\"lookDate\":\"2026-12-20\",\"buyName\":\"刘先生\",\"buyMobile\":\"13700000009\"}");
