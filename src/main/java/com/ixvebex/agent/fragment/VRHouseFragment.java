@@ -272,6 +272,10 @@ public class VRHouseFragment extends BaseFragment {
                                     // Counting uses the vrId returned by the server, not the one
                                     // captured for this call.
                                     int vrId = vrFileuploadRes.getVrId();
+                                    // A VR that already failed on another photo is no longer counted.
+                                    if (!uploadedCounts.containsKey(vrId)) {
+                                        return;
+                                    }
                                     int uploadedCount = uploadedCounts.get(vrId);
                                     uploadedCount += 1;
                                     uploadedCounts.put(vrId, uploadedCount);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.lib.helper.data.ParamUtils;
+import com.base.lib.helper.net.HttpClientManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.ixvebex.agent.AppTestSupport;
@@ -31,6 +32,8 @@ import com.ixvebex.agent.activity.VRHouseBindActivity;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
 import com.ixvebex.agent.activity.VRHouseStartActivity;
 import com.ixvebex.agent.bean.VRHouseLocalInfoData;
+import com.ixvebex.agent.bean.VRHouseLocalSubData;
+import com.ixvebex.agent.bean.VRPicSortData;
 import com.ixvebex.agent.util.VRHouseLocalStore;
 
 import org.junit.Test;
@@ -154,6 +157,54 @@ public class VrListTest extends AppTestSupport.AgentTest {
         View spinner = pull.getChildAt(0);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         AppTestSupport.waitFor(() -> rows.getChildCount() == 1 && spinner.getVisibility() == View.GONE);
+    }
+
+    /** The list, with a saved VR whose photos wait for an upload that failed: its row offers to upload them again. */
+    private VRHouseListPagerActivity listWithAFailedUpload(File... files) throws Exception {
+        JsonObject saved = VrTestSupport.post(ParamUtils.getInstance().setURL("fcb/vr/saveVr.do").setParam("userId", 1001)
+                .setParam("title", "湖畔花园三室").setParam("vrPicSource", 1).setParam("agencyId", 1).setParam("city", 1));
+        VRHouseLocalInfoData source = new VRHouseLocalInfoData();
+        source.setVrId(saved.getAsJsonObject("data").get("vrId").getAsInt());
+        source.setNeedUpload(true);
+        List<VRHouseLocalSubData> photos = new java.util.ArrayList<>();
+        for (File file : files) {
+            VRHouseLocalSubData photo = new VRHouseLocalSubData();
+            photo.setPhotoPath(file.getPath());
+            photo.setPicSort(new VRPicSortData());
+            photos.add(photo);
+        }
+        source.setSubDataList(photos);
+        VRHouseLocalStore.addUploadSource(source);
+        VRHouseListPagerActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.fragment_vr_house_recycler_view);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.item_vr_house_re_upload_ll).isShown());
+        return list;
+    }
+
+    /** Taps the row's upload again (over mobile data, when asked). */
+    private static void reUpload(RecyclerView rows) throws InterruptedException {
+        rows.getChildAt(0).findViewById(R.id.item_vr_house_re_upload_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            VrTestSupport.press(DialogInterface.BUTTON_NEGATIVE); // 用4G合成: the test's network is mobile data
+        }
+    }
+
+    @Test
+    public void aPhotoAcceptedAfterAnotherPhotoOfTheVrWasRefusedLeavesTheRowFailed() throws Exception {
+        RecyclerView rows = listWithAFailedUpload(File.createTempFile("empty", ".png"), VrTestSupport.panorama("room")) // the empty one is refused
+                .findViewById(R.id.fragment_vr_house_recycler_view);
+        okhttp3.Dispatcher calls = HttpClientManager.getInstance().getClient().dispatcher();
+        int most = calls.getMaxRequests();
+        calls.setMaxRequests(1); // the photos answer in turn: the refused one first
+        try {
+            reUpload(rows);
+            AppTestSupport.waitFor(() -> server.store().where("vrs", "userId", 1001).get(0).getAsJsonArray("photos").size() == 1
+                    && calls.runningCallsCount() == 0);
+        } finally {
+            calls.setMaxRequests(most);
+        }
+        AppTestSupport.waitFor(() -> rows.getChildAt(0).findViewById(R.id.item_vr_house_re_upload_ll).isShown());
     }
 
     @Test
