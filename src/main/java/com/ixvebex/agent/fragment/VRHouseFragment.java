@@ -347,6 +347,8 @@ public class VRHouseFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
 
                             // 上传失败后清除无用数据
+                            uploadTotalCounts.remove(vrId);
+                            uploadedCounts.remove(vrId);
                             removeLocalInfo(vrId);
                             VRHouseLocalStore.markUploadFailed(vrData.getVrId());
                         }
@@ -586,8 +588,7 @@ public class VRHouseFragment extends BaseFragment {
     }
 
     /**
-     * Counts VRs whose upload is still tracked. A VR leaves the count when it completes or fails
-     * on a non-positive status code.
+     * Counts VRs whose upload is still tracked. A VR leaves the count when it completes or fails.
      */
     public int getPendingUploadCount() {
         return uploadTotalCounts.size();

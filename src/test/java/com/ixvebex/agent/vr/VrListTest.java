@@ -31,6 +31,7 @@ import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
 import com.ixvebex.agent.activity.VRHouseBindActivity;
 import com.ixvebex.agent.activity.VRHouseListPagerActivity;
 import com.ixvebex.agent.activity.VRHouseStartActivity;
+import com.ixvebex.agent.api.AppConfig;
 import com.ixvebex.agent.bean.VRHouseLocalInfoData;
 import com.ixvebex.agent.bean.VRHouseLocalSubData;
 import com.ixvebex.agent.bean.VRPicSortData;
@@ -205,6 +206,17 @@ public class VrListTest extends AppTestSupport.AgentTest {
             calls.setMaxRequests(most);
         }
         AppTestSupport.waitFor(() -> rows.getChildAt(0).findViewById(R.id.item_vr_house_re_upload_ll).isShown());
+    }
+
+    @Test
+    public void aVrWhoseUploadFailedOnTheNetworkLetsTheListBeLeft() throws Exception {
+        VRHouseListPagerActivity list = listWithAFailedUpload(VrTestSupport.panorama("room"));
+        AppConfig.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the network is gone
+        reUpload(list.findViewById(R.id.fragment_vr_house_recycler_view));
+        AppTestSupport.waitFor(() -> VRHouseLocalStore.getUploadSources().get(0).isUpdateFailed());
+        AppConfig.getInstance().setBaseUrl(server.baseUrl());
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 
     @Test
