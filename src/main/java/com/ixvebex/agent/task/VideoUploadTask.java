@@ -200,14 +200,17 @@ public class VideoUploadTask implements Runnable {
                 String vB = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                 int vHeight = Integer.parseInt(vH);
                 int vWidth = Integer.parseInt(vW);
-                int vBitrate = Integer.parseInt(vB);
+                int vBitrate = TextUtils.isEmpty(vB) ? 0 : Integer.parseInt(vB);
                 int resolution = Math.min(vHeight, vWidth);
                 String scale = resolution < 720 ? "" : (vWidth > vHeight ? "-vf scale=-2:720" : "-vf scale=720:-2");
                 String bitrate = vBitrate < 1500000 ? "" : "";
-                String commands = String.format("ffmpeg -y -i %1$s -c:v libx264 -c:a copy %2$s %3$s -preset superfast %4$s", videoFilePath, scale, bitrate, videoCompressPath);
+                // 输入、输出路径各作为一个参数，不随空格拆分
+                String commands = String.format("ffmpeg -y -i %1$s -c:v libx264 -c:a copy %2$s %3$s -preset superfast %4$s", "input", scale, bitrate, "output");
                 commands = commands.replace("   ", " ");
                 commands = commands.replace("  ", " ");
                 String[] array = commands.split(" ");
+                array[3] = videoFilePath;
+                array[array.length - 1] = videoCompressPath;
                 videoInfo.setFinishCompress(false);
                 videoInfo.setFailed(false);
                 videoInfo.setNoUploadAccess(false);
@@ -334,7 +337,7 @@ public class VideoUploadTask implements Runnable {
                     EventBus.getDefault().post(BroadcastHelper.ACTION_REFRESH_VIDEO_UPLOAD_STATUS_VIEW);
                     EventBus.getDefault().post(BroadcastHelper.ACTION_VIDEO_UPLOAD_SUCCESS);
                     // 通知服务器
-                    String videoSize = String.format("%f", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
+                    String videoSize = String.format(Locale.US, "%f", (float) new File(uploadVideoFilePath).length() / (1024 * 1024));
                     double sizeDouble = Double.valueOf(videoSize);
                     LocalDataUtils ldu = LocalDataUtils.getInstance(UserInfo.class);
                     ParamUtils param = ParamUtils.getInstance().setURL("video/saveVideo.do")

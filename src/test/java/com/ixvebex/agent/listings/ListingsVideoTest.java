@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,9 @@ import com.google.gson.JsonObject;
 import com.ixvebex.agent.R;
 import com.ixvebex.agent.activity.RentHouseUpdateActivity;
 import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
+import com.ixvebex.agent.bean.VideoUploadInfo;
+import com.ixvebex.agent.task.VideoUploadTask;
+import com.ixvebex.agent.upload.UploadQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +39,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save; the video
@@ -85,6 +91,17 @@ public class ListingsVideoTest extends AppTestSupport.AgentTest {
                 + "\"houseUseId\":1,\"houseUse\":\"普通住宅\",\"buildingTypeId\":1,\"decorationDegreeId\":1,"
                 + "\"directionId\":1,\"title\":\"碧水花园 精装两房\"}");
         return r.getAsJsonObject("data").get("leaseId").getAsInt();
+    }
+
+    /** Queues the clip for the lease as the rent form does after its save. */
+    private static void queueUpload(int leaseId, File mp4) {
+        VideoUploadInfo info = new VideoUploadInfo();
+        info.setHouseId(leaseId);
+        info.setVideoFilePath(mp4.getAbsolutePath());
+        info.setUserId(1001);
+        info.setType(2);
+        info.setNeedCheckUploadAccess(true);
+        UploadQueue.getInstance().addTask(leaseId, new VideoUploadTask(RuntimeEnvironment.getApplication(), info));
     }
 
     private RentHouseUpdateActivity openForm(int leaseId) throws Exception {
@@ -145,5 +162,39 @@ public class ListingsVideoTest extends AppTestSupport.AgentTest {
         assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("takeVideoEditDialogFragment"));
         List<JsonObject> videos = server.store().where("videos", "houseId", leaseId);
         assertFalse(videos.size() > 0);
+    }
+
+    /** A clip over the size limit, with a space in its name and no bitrate entry, is compressed and then saved. */
+    @Test
+    public void largeClipIsCompressedThenSaved() throws Exception {
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        final int leaseId = lease();
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open house.mp4");
+        try (RandomAccessFile f = new RandomAccessFile(mp4, "rw")) {
+            f.setLength(27L * 1024 * 1024);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(mp4.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(mp4.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        // the path the task compresses the clip to
+        String compressed = Environment.getExternalStorageDirectory().getAbsolutePath() + "/fccsUploadVideo/";
+        ShadowMediaMetadataRetriever.addFrame(compressed, 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        queueUpload(leaseId, mp4);
+        AppTestSupport.waitFor(() -> server.store().where("videos", "houseId", leaseId).size() == 1);
+    }
+
+    /** Under a locale that writes decimals with a comma the uploaded clip is still saved, with its size. */
+    @Test
+    public void clipIsSavedUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+            final int leaseId = lease();
+            queueUpload(leaseId, clip());
+            AppTestSupport.waitFor(() -> server.store().where("videos", "houseId", leaseId).size() == 1);
+            assertEquals(0.0625, server.store().where("videos", "houseId", leaseId).get(0).get("videoSize").getAsDouble(), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
