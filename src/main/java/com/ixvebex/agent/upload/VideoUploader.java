@@ -7,7 +7,12 @@ import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClient;
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
 import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
+import com.base.lib.base.BaseParser;
+import com.base.lib.helper.data.JsonUtils;
+import com.base.lib.helper.data.ParamUtils;
+import com.ixvebex.agent.bean.VideoAccessData;
 import com.ixvebex.agent.listener.ProgressListener;
+import com.ixvebex.agent.net.ApiRequests;
 
 import java.io.File;
 import java.util.Map;
@@ -20,7 +25,7 @@ public class VideoUploader {
      * securityToken and expiration. Parts are 512 * 1000 = 512,000 bytes, so a 5,120,000-byte
      * video goes up in 10 parts.
      */
-    public static void uploadVideo(Context mContext, final VODSVideoUploadClient vodUploadClient, String imgPath, String videoPath, Map<String, String> authValue, final ProgressListener listener) {
+    public static void uploadVideo(final Context mContext, final VODSVideoUploadClient vodUploadClient, String imgPath, String videoPath, Map<String, String> authValue, final ProgressListener listener) {
         final String accessKeyId = authValue.get("accessKeyId");
         final String accessKeySecret = authValue.get("accessKeySecret");
         final String securityToken = authValue.get("securityToken");
@@ -45,9 +50,15 @@ public class VideoUploader {
 
             @Override
             public void onSTSTokenExpried() {
-                // Passes back the same four values read from authValue when the upload began;
-                // nothing is fetched again here.
-                vodUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                // Fetches fresh credentials from the server, as the upload task did when the upload
+                // began; without them it passes back the four values read from authValue.
+                BaseParser result = JsonUtils.getBaseParser(ApiRequests.postParamSync(mContext, ParamUtils.getInstance().setURL("video/getVideoToken.do")));
+                VideoAccessData access = result != null && result.getRet() == 1 ? JsonUtils.getBean(result.getData(), VideoAccessData.class) : null;
+                if (access != null) {
+                    vodUploadClient.refreshSTSToken(access.getAccessKeyId(), access.getAccessKeySecret(), access.getSecurityToken(), access.getExpiration());
+                } else {
+                    vodUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                }
             }
 
             // Retry notices are ignored; the SDK itself retries up to the configured count.

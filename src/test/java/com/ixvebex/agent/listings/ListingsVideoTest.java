@@ -3,6 +3,7 @@ package com.ixvebex.agent.listings;
 import static org.junit.Assert.assertEquals;
 import com.ixvebex.agent.AppTestSupport;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.sdk.android.vod.upload.VODSVideoUploadCallback;
+import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl;
+import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.UserInfo;
 import com.google.gson.JsonObject;
@@ -29,6 +33,7 @@ import com.ixvebex.agent.activity.SecondHouseUpdateActivity;
 import com.ixvebex.agent.bean.VideoUploadInfo;
 import com.ixvebex.agent.task.VideoUploadTask;
 import com.ixvebex.agent.upload.UploadQueue;
+import com.ixvebex.agent.upload.VideoUploader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +45,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save; the video
@@ -196,5 +203,28 @@ public class ListingsVideoTest extends AppTestSupport.AgentTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** When the upload's credentials expire, the upload goes on with fresh ones from the server. */
+    @Test
+    public void expiredCredentialsAreRenewedFromTheServer() throws Exception {
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        final String[] renewed = new String[1];
+        VODSVideoUploadClientImpl client = new VODSVideoUploadClientImpl(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void uploadWithVideoAndImg(VodSessionCreateInfo info, VODSVideoUploadCallback callback) {
+                callback.onSTSTokenExpried();
+            }
+
+            @Override
+            public void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expriedTime) {
+                renewed[0] = accessKeyId;
+            }
+        };
+        Map<String, String> auth = new HashMap<>();
+        auth.put("accessKeyId", "STS.expired");
+        VideoUploader.uploadVideo(RuntimeEnvironment.getApplication(), client, "", "", auth, null);
+        assertNotNull(renewed[0]);
+        assertNotEquals("STS.expired", renewed[0]);
     }
 }
