@@ -84,6 +84,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -1610,13 +1611,13 @@ public class SecondHouseActivity extends FCBBaseActivity implements BDLocationLi
             if (latitude == 0.0D) {
                 realShotLatitude = -999;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLatitude())));
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format(Locale.US, "%f", location.getLatitude())));
             }
 
             if (longitude == 0.0D) {
                 realShotLongitude = -999;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLongitude())));
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format(Locale.US, "%f", location.getLongitude())));
             }
         }
     }

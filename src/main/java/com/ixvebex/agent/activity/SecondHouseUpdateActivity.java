@@ -87,6 +87,7 @@ import com.yanzhenjie.permission.Permission;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1957,12 +1958,12 @@ public class SecondHouseUpdateActivity extends FCBBaseActivity implements BDLoca
             if (latitude == 0d) {
                 realShotLatitude = -999.0;
             } else {
-                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLatitude())));//纬度
+                realShotLatitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format(Locale.US, "%f", location.getLatitude())));//纬度
             }
             if (longitude == 0d) {
                 realShotLongitude = -999.0;
             } else {
-                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format("%f", location.getLongitude())));//经度
+                realShotLongitude = Double.parseDouble(StringFormatUtils.trimTrailingZeros(String.format(Locale.US, "%f", location.getLongitude())));//经度
             }
 
         }

@@ -65,12 +65,20 @@ public class ListingsFormsTest extends AppTestSupport.AgentTest {
 
     @Test
     public void newHomeForSalePublishedFromTheForm() throws Exception {
-        final SecondHouseUpdateActivity a = ListingsTestSupport.openFilledForm(SecondHouseUpdateActivity.class, "碧水花园 南北通透三房", "120", "100", "3", "6");
-        a.findViewById(R.id.btn_publish).performClick();
-        AppTestSupport.waitFor(a::isFinishing);
-        List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
-        assertEquals(1, mine.size());
-        assertEquals("120", mine.get(0).get("housePrice").getAsString());
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a device whose decimal separator is a comma, with a GPS fix
+        try {
+            ListingsTestSupport.placeDevice();
+            final SecondHouseUpdateActivity a = ListingsTestSupport.openFilledForm(SecondHouseUpdateActivity.class, "碧水花园 南北通透三房", "120", "100", "3", "6");
+            a.findViewById(R.id.btn_publish).performClick();
+            AppTestSupport.waitFor(a::isFinishing);
+            List<JsonObject> mine = server.store().where("secondHouses", "userId", 1001);
+            assertEquals(1, mine.size());
+            assertEquals("120", mine.get(0).get("housePrice").getAsString());
+            assertEquals(30.8735, mine.get(0).get("realShotLatitude").getAsDouble(), 1e-6);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 
     @Test
