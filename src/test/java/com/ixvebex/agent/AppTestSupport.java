@@ -251,4 +251,19 @@ public final class AppTestSupport {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A finger drawn 300 px up from the foot of the list, once its last row is shown. */
+    public static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView pull) {
+        android.widget.ListView lv = pull.getRefreshableView();
+        lv.setSelection(lv.getCount() - 1 - lv.getFooterViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        int foot = pull.getHeight() - 10;
+        int[] ys = {foot, foot - 20, foot - 30, foot - 100, foot - 200, foot - 300, foot - 300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
+        }
+    }
 }

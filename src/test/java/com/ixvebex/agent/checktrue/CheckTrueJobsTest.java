@@ -278,11 +278,11 @@ public class CheckTrueJobsTest extends AppTestSupport.AgentTest {
         CheckTrueTestSupport.waitFor(server, () -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10);
         com.ixvebex.agent.api.AppConfig.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the network is gone
-        CheckTrueTestSupport.pullUp(pull);
+        AppTestSupport.pullUp(pull);
         CheckTrueTestSupport.waitFor(server, () -> !pull.isRefreshing());
         assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         com.ixvebex.agent.api.AppConfig.getInstance().setBaseUrl(server.baseUrl());
-        CheckTrueTestSupport.pullUp(pull);
+        AppTestSupport.pullUp(pull);
         CheckTrueTestSupport.waitFor(server, () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 11);
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,19 +101,6 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         c.pause().stop().destroy();
     }
 
-    /** A finger drawn up from the end of the list, once its last row is shown. */
-    private static void pullUp(PullToRefreshListView records) {
-        ListView lv = records.getRefreshableView();
-        lv.setSelection(lv.getCount() - 1 - lv.getFooterViewsCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {400, 380, 370, 300, 200, 100, 100};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            records.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
-        }
-    }
-
     @Test
     public void viewingsPageOnAtEachPullUp() throws Exception {
         int saleId = ListingsTestSupport.publishSale(server, me, "碧水花园", "120");
@@ -130,7 +115,7 @@ public class ListingsManageTest extends AppTestSupport.AgentTest {
         final ListView lv = records.getRefreshableView();
         for (int shown : new int[]{10, 20, 21}) {
             if (shown > 10) {
-                pullUp(records);
+                AppTestSupport.pullUp(records);
             }
             AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == shown);
         }
