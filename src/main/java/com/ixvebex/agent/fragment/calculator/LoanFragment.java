@@ -195,13 +195,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 double total = NumberParser.parseDouble(s.toString())
                         * calculatorStyleData;
-                if (loanStyle == 1) {
-                    edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
-                    edtLoanTotalBusi.setText(String.valueOf(0));
-                } else {
-                    edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
-                    edtLoanTotalFund.setText(String.valueOf(0));
-                }
+                fillLoan(total);
 
 
             }
@@ -357,13 +351,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                         double total = NumberParser.parseDouble(edtHousePrice
                                 .getText().toString())
                                 * calculatorStyleData;
-                        if (loanStyle == 1) {
-                            edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
-                            edtLoanTotalBusi.setText(String.valueOf(0));
-                        } else {
-                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
-                            edtLoanTotalFund.setText(String.valueOf(0));
-                        }
+                        fillLoan(total);
                     }
                 });
                 break;
@@ -452,13 +440,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                     .removeTextChangedListener(textWatcherFund);
                             edtLoanTotalBusi
                                     .removeTextChangedListener(textWatcherBusi);
-                            if (loanStyle == 1) {
-                                edtLoanTotalFund.setText(StringFormatUtils.formatDouble(total));
-                                edtLoanTotalBusi.setText(String.valueOf(0));
-                            } else {
-                                edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(total));
-                                edtLoanTotalFund.setText(String.valueOf(0));
-                            }
+                            fillLoan(total);
                         }
                     }
                 });
@@ -478,13 +460,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                                 .getText().toString())
                                 * calculatorStyleData;
 
-                        if (loanStyle == 1) {
-                            edtLoanTotalFund.setText(StringFormatUtils.formatDouble(percentTotal));
-                            edtLoanTotalBusi.setText(String.valueOf(0));
-                        } else {
-                            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(percentTotal));
-                            edtLoanTotalFund.setText(String.valueOf(0));
-                        }
+                        fillLoan(percentTotal);
 
                     }
                 });
@@ -779,4 +755,14 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         pcLoan.animateY(1000, Easing.EasingOption.EaseInOutQuad);
     }
 
+    // The loan goes into the field of the chosen loan type; the other field is zeroed.
+    private void fillLoan(double loan) {
+        if (loanStyle == 1) {
+            edtLoanTotalFund.setText(StringFormatUtils.formatDouble(loan));
+            edtLoanTotalBusi.setText(String.valueOf(0));
+        } else {
+            edtLoanTotalBusi.setText(StringFormatUtils.formatDouble(loan));
+            edtLoanTotalFund.setText(String.valueOf(0));
+        }
+    }
 }
