@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl;
@@ -14,6 +13,7 @@ import com.base.lib.helper.data.JsonUtils;
 import com.base.lib.helper.data.LocalDataUtils;
 import com.base.lib.helper.data.ParamUtils;
 import com.base.lib.helper.data.UserInfo;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixvebex.agent.bean.FlagData;
 import com.ixvebex.agent.bean.UserComboInfo;
 import com.ixvebex.agent.bean.VideoAccessData;
@@ -369,12 +369,12 @@ public class VideoUploadTask implements Runnable {
                                 }
                             } else {
                                 String msg = model.getMsg();
-                                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                ToastUtils.showShort(msg);
                             }
                         }
-                        UploadQueue.getInstance().removeTask(videoInfo.getHouseId());
-                        UploadQueue.getInstance().startNext();
                     }
+                    UploadQueue.getInstance().removeTask(videoInfo.getHouseId());
+                    UploadQueue.getInstance().startNext();
                 }
 
                 @Override

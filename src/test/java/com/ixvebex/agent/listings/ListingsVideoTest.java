@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import stubs.server.Reply;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
@@ -49,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A listing's video: picked in the video dialog of the edit form, queued and uploaded after the save; the video
@@ -203,6 +206,30 @@ public class ListingsVideoTest extends AppTestSupport.AgentTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** A clip whose save the server refuses, or answers with a message, still lets the next queued clip upload. */
+    @Test
+    public void aClipWhoseSaveIsRefusedLetsTheNextQueuedClipUpload() throws Exception {
+        ListingsTestSupport.givePackage(server, 1001, "基础套餐");
+        final int first = lease();
+        final int second = lease();
+        final AtomicInteger saves = new AtomicInteger();
+        server.on("video/saveVideo.do", r -> {
+            saves.incrementAndGet();
+            if (r.integer("houseId") == first) {
+                return Reply.fail("视频保存失败");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("flag", 0);
+            d.addProperty("msg", "今日上传次数已用完");
+            return Reply.ok(d);
+        });
+        queueUpload(first, clip());
+        queueUpload(second, clip());
+        AppTestSupport.waitFor(() -> UploadQueue.getInstance().getTasks().isEmpty());
+        assertEquals(2, saves.get());
+        assertEquals("今日上传次数已用完", AppTestSupport.toast());
     }
 
     /** When the upload's credentials expire, the upload goes on with fresh ones from the server. */
